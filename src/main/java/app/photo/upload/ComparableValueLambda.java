@@ -1,0 +1,62 @@
+package app.photo.upload;
+
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.RecomposeScopeImplKt;
+
+import functions.ComponentFactory;
+import functions.SuspendAction;
+import functions.ZeroArgFunction;
+
+import kotlin.Unit;
+
+/**
+ * Restart lambda that calls DoublePhotoUploadDialog again with the captured arguments, so Compose
+ * can recompose that call on its own.
+ */
+public final class ComparableValueLambda implements SuspendAction {
+    public final Comparable end;
+    public final int flags;
+    public final Comparable start;
+    public final String label;
+    public final boolean enabled;
+    public final ZeroArgFunction onClick;
+    public final ComponentFactory onChange;
+    public final ComponentFactory onValueChange;
+    public final ZeroArgFunction onReset;
+    public final int count;
+
+    public ComparableValueLambda(Comparable start, Comparable end, boolean enabled, String label, int count, ZeroArgFunction onClick, ComponentFactory onChange, ComponentFactory onValueChange, ZeroArgFunction onReset, int flags) {
+        this.start = start;
+        this.end = end;
+        this.enabled = enabled;
+        this.label = label;
+        this.count = count;
+        this.onClick = onClick;
+        this.onChange = onChange;
+        this.onValueChange = onValueChange;
+        this.onReset = onReset;
+        this.flags = flags;
+    }
+
+    @Override
+    public final Object invoke(Object composerArg, Object changedArg) {
+        // The second argument must be an Integer, or the cast throws; its value is otherwise
+        // ignored.
+        Composer composer = (Composer) composerArg;
+        ((Integer) changedArg).getClass();
+        // Setting the lowest bit marks a forced recomposition. The other captured values are
+        // passed through exactly as they were first given.
+        int updatedFlags = RecomposeScopeImplKt.updateChangedFlags(this.flags | 1);
+        Comparable start = this.start;
+        Comparable end = this.end;
+        boolean enabled = this.enabled;
+        String label = this.label;
+        int count = this.count;
+        ZeroArgFunction onClick = this.onClick;
+        ComponentFactory onChange = this.onChange;
+        ComponentFactory onValueChange = this.onValueChange;
+        ZeroArgFunction onReset = this.onReset;
+        DoublePhotoUploadDialogKt.DoublePhotoUploadDialog(start, end, enabled, label, count, onClick, onChange, onValueChange, onReset, composer, updatedFlags);
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,61 @@
+package app.photo.upload;
+
+import android.content.Context;
+import android.net.Uri;
+
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.RecomposeScopeImplKt;
+
+import functions.SuspendAction;
+import functions.ZeroArgFunction;
+
+import kotlin.Unit;
+
+/**
+ * Restart lambda for SinglePhotoUploadContent. It matches UriComposeLambda except that it also
+ * carries the Context, which is passed first.
+ */
+public final class ContextUriComposeLambda implements SuspendAction {
+    public final Context context;
+    public final int flags;
+    public final int flags1;
+    public final ZeroArgFunction onCancel;
+    public final ZeroArgFunction onConfirm;
+    public final ZeroArgFunction onDismiss;
+    public final ZeroArgFunction onRetry;
+    public final String title;
+    public final Uri uri;
+
+    public ContextUriComposeLambda(Context context, Uri uri, int flags1, String title, ZeroArgFunction onCancel, ZeroArgFunction onConfirm, ZeroArgFunction onRetry, ZeroArgFunction onDismiss, int flags) {
+        this.context = context;
+        this.uri = uri;
+        this.flags1 = flags1;
+        this.title = title;
+        this.onCancel = onCancel;
+        this.onConfirm = onConfirm;
+        this.onRetry = onRetry;
+        this.onDismiss = onDismiss;
+        this.flags = flags;
+    }
+
+    @Override
+    public final Object invoke(Object composerArg, Object changedArg) {
+        // The second argument must be an Integer, or the cast throws; its value is otherwise
+        // ignored.
+        Composer composer = (Composer) composerArg;
+        ((Integer) changedArg).getClass();
+        // Only flags gets the forced-recomposition bit. flags1 is an ordinary argument and passes
+        // through unchanged.
+        int updatedFlags = RecomposeScopeImplKt.updateChangedFlags(this.flags | 1);
+        Context context = this.context;
+        Uri uri = this.uri;
+        int flags1 = this.flags1;
+        String title = this.title;
+        ZeroArgFunction onCancel = this.onCancel;
+        ZeroArgFunction onConfirm = this.onConfirm;
+        ZeroArgFunction onRetry = this.onRetry;
+        ZeroArgFunction onDismiss = this.onDismiss;
+        SinglePhotoUploadDialogKt.SinglePhotoUploadContent(context, uri, flags1, title, onCancel, onConfirm, onRetry, onDismiss, composer, updatedFlags);
+        return Unit.INSTANCE;
+    }
+}

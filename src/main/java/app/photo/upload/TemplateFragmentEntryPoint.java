@@ -1,0 +1,18 @@
+package app.photo.upload;
+
+import com.garbeto.aicraft.ui.templates.TemplateBaseFragment;
+
+import dagger.hilt.InstallIn;
+import dagger.hilt.android.components.FragmentComponent;
+import dagger.hilt.codegen.OriginatingElement;
+import dagger.hilt.internal.GeneratedEntryPoint;
+
+/**
+ * Hilt entry point generated for TemplateBaseFragment and installed in the fragment component. It
+ * declares no members.
+ */
+@GeneratedEntryPoint
+@OriginatingElement(topLevelClass = TemplateBaseFragment.class)
+@InstallIn({FragmentComponent.class})
+public interface TemplateFragmentEntryPoint {
+}

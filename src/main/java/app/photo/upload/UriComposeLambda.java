@@ -1,0 +1,58 @@
+package app.photo.upload;
+
+import android.net.Uri;
+
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.RecomposeScopeImplKt;
+
+import functions.SuspendAction;
+import functions.ZeroArgFunction;
+
+import kotlin.Unit;
+
+/**
+ * Restart lambda that calls SinglePhotoUploadDialog again with the captured arguments, so Compose
+ * can recompose that call on its own.
+ */
+public final class UriComposeLambda implements SuspendAction {
+    public final ZeroArgFunction onCancel;
+    public final int flags;
+    public final int flags1;
+    public final ZeroArgFunction onConfirm;
+    public final ZeroArgFunction onDismiss;
+    public final ZeroArgFunction onRetry;
+    public final String title;
+    public final Uri uri;
+
+    /**
+     * flags1 is an ordinary argument handed through unchanged; only flags is the Compose changed
+     * mask.
+     */
+    public UriComposeLambda(Uri uri, int flags1, String title, ZeroArgFunction onCancel, ZeroArgFunction onConfirm, ZeroArgFunction onRetry, ZeroArgFunction onDismiss, int flags) {
+        this.uri = uri;
+        this.flags1 = flags1;
+        this.title = title;
+        this.onCancel = onCancel;
+        this.onConfirm = onConfirm;
+        this.onRetry = onRetry;
+        this.onDismiss = onDismiss;
+        this.flags = flags;
+    }
+
+    @Override
+    public final Object invoke(Object composerArg, Object changedArg) {
+        Composer composer = (Composer) composerArg;
+        ((Integer) changedArg).getClass();
+        // Setting the lowest bit marks a forced recomposition before the dialog is called again.
+        int updatedFlags = RecomposeScopeImplKt.updateChangedFlags(this.flags | 1);
+        Uri uri = this.uri;
+        int flags1 = this.flags1;
+        String title = this.title;
+        ZeroArgFunction onCancel = this.onCancel;
+        ZeroArgFunction onConfirm = this.onConfirm;
+        ZeroArgFunction onRetry = this.onRetry;
+        ZeroArgFunction onDismiss = this.onDismiss;
+        SinglePhotoUploadDialogKt.SinglePhotoUploadDialog(uri, flags1, title, onCancel, onConfirm, onRetry, onDismiss, composer, updatedFlags);
+        return Unit.INSTANCE;
+    }
+}

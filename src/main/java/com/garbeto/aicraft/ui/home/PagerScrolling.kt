@@ -1,0 +1,12 @@
+package com.garbeto.aicraft.ui.home
+
+import androidx.compose.foundation.pager.PagerState
+
+suspend fun PagerState.scrollToSelectedPage(templateUiState: HomeListState) {
+    val selectedPage = templateUiState.selectedPage
+
+    // Skips starting an animation when the pager already shows the selected page.
+    if (currentPage != selectedPage) {
+        animateScrollToPage(selectedPage)
+    }
+}

@@ -1,0 +1,17 @@
+package com.garbeto.aicraft.ui.home;
+
+import dagger.hilt.InstallIn;
+import dagger.hilt.android.components.FragmentComponent;
+import dagger.hilt.codegen.OriginatingElement;
+import dagger.hilt.internal.GeneratedEntryPoint;
+
+/**
+ * Hilt entry point for TemplateListFragment, installed in the fragment component.
+ */
+@InstallIn(FragmentComponent.class)
+@OriginatingElement(
+    topLevelClass = TemplateListFragment.class
+)
+@GeneratedEntryPoint
+public interface TemplateListFragmentInjector {
+}

@@ -1,0 +1,13 @@
+package com.garbeto.aicraft.ui.make
+
+import android.widget.ImageView
+import android.widget.PopupWindow
+
+/**
+ * Turns ivArrow back to 0 degrees over 200 ms when the popup closes.
+ */
+class DismissRotateListener(private val activity: AiGenerateActivity2) : PopupWindow.OnDismissListener {
+    override fun onDismiss() {
+        (activity.binding.ivArrow as ImageView).animate().rotation(0f).setDuration(200).start()
+    }
+}

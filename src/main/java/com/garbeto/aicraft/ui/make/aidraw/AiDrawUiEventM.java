@@ -1,0 +1,8 @@
+package com.garbeto.aicraft.ui.make.aidraw;
+
+/**
+ * Holds no data, so use the shared instance and compare by identity.
+ */
+public final class AiDrawUiEventM extends com.garbeto.aicraft.ui.make.aidraw.AiDrawUiEvent{
+    public static final com.garbeto.aicraft.ui.make.aidraw.AiDrawUiEventM instance = new com.garbeto.aicraft.ui.make.aidraw.AiDrawUiEventM();
+}

@@ -1,0 +1,25 @@
+package com.garbeto.aicraft.ui.make.aidraw
+
+import android.net.Uri
+
+/**
+ * This is an immutable screen snapshot: selectedRatioIndex is a key into ratioList, and
+ * selectStyleIndex indexes styles.
+ */
+data class UiState(
+    val localImage: Uri?,
+    val referenceImg: String?,
+    val wordDescription: String,
+    val recommendDescList: List<String>,
+    val currentPageOfRecDescList: Int,
+    val styleLoading: Boolean,
+    val styles: List<StyleItem>,
+    val message: String?,
+    val ratioList: Map<Int, String>,
+    val selectStyleIndex: Int,
+    val selectedRatioIndex: Int,
+    val selectCountIndex: Int,
+    val balanceList: List<String>,
+    val selectedBalanceIndex: Int,
+    val warning: String,
+)

@@ -1,0 +1,10 @@
+package com.garbeto.aicraft.ui.make.video;
+
+public final class AiVideoModel_HiltModules_BindsModule_Binds_LazyMapKey {
+    static AiVideoModel keepFieldType;
+
+    /**
+     * Must equal the class's fully qualified name, or the map lookup fails.
+     */
+    public static String lazyClassKeyName = "com.garbeto.aicraft.ui.make.video.AiVideoModel";
+}

@@ -1,0 +1,4 @@
+package com.garbeto.aicraft.ui.personal.vip;
+
+public abstract class BuyVipUiState {
+}

@@ -1,0 +1,34 @@
+package com.garbeto.aicraft.ui.personal.vip;
+
+import android.view.View;
+
+/**
+ * Kind 0 is the use-now action; any other kind is the dismiss action.
+ */
+public final class EnterCouponClickListener implements View.OnClickListener {
+    public final int kind;
+
+    public EnterCouponClickListener(EnterCouponDialog enterCouponDialog, int i) {
+        this.kind = i;
+        this.dialog = enterCouponDialog;
+    }
+
+    public final EnterCouponDialog dialog;
+
+    @Override
+    public final void onClick(View view) {
+        // Each branch calls its callback first and then dismisses the dialog.
+        switch (this.kind) {
+            case 0:
+                EnterCouponDialog dialog = this.dialog;
+                dialog.onUseNow.invoke();
+                dialog.dismiss();
+                break;
+            default:
+                EnterCouponDialog dialog2 = this.dialog;
+                dialog2.onDismiss.invoke();
+                dialog2.dismiss();
+                break;
+        }
+    }
+}

@@ -1,0 +1,16 @@
+package com.garbeto.aicraft.ui.personal.vip;
+
+import dagger.hilt.InstallIn;
+import dagger.hilt.android.components.FragmentComponent;
+import dagger.hilt.codegen.OriginatingElement;
+import dagger.hilt.internal.GeneratedEntryPoint;
+
+/**
+ * Empty entry point installed in the fragment component, originating from
+ * MemberShipProtocolDialog.
+ */
+@InstallIn({FragmentComponent.class})
+@OriginatingElement(topLevelClass = MemberShipProtocolDialog.class)
+@GeneratedEntryPoint
+public interface MemberShipProtocolDialogEntryPoint {
+}

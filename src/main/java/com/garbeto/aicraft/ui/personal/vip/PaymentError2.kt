@@ -1,0 +1,6 @@
+package com.garbeto.aicraft.ui.personal.vip
+
+/**
+ * A VipState variant carrying the payment error message text.
+ */
+data class PaymentError(val msg: String) : VipState()

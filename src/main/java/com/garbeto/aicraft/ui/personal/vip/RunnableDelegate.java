@@ -1,0 +1,31 @@
+package com.garbeto.aicraft.ui.personal.vip;
+
+import functions.ZeroArgFunction;
+import kotlin.Unit;
+
+// Forwards to the wrapped action; classId only distinguishes the call sites.
+public final class RunnableDelegate implements ZeroArgFunction {
+    public final int classId;
+    public final ZeroArgFunction delegate;
+
+    public RunnableDelegate(ZeroArgFunction zeroArgFunction, int i) {
+        this.classId = i;
+        this.delegate = zeroArgFunction;
+    }
+
+    @Override
+    public final Object invoke() {
+        // Every branch behaves the same way: the delegate runs once and Unit is returned.
+        switch (this.classId) {
+            case 0:
+                this.delegate.invoke();
+                return Unit.INSTANCE;
+            case 1:
+                this.delegate.invoke();
+                return Unit.INSTANCE;
+            default:
+                this.delegate.invoke();
+                return Unit.INSTANCE;
+        }
+    }
+}

@@ -1,0 +1,41 @@
+package com.garbeto.aicraft.ui.personal.vip
+
+import androidx.compose.ui.text.TextLayoutResult
+
+/**
+ * One class serves many state reducers chosen by switchIndex; the argument must be the type that
+ * index casts to, or a ClassCastException is thrown.
+ */
+class VipFunctionSwitch(
+    val switchIndex: Int
+) : (Any?) -> Any? {
+    override fun invoke(o: Any?): Any? {
+        // Any index outside 0..18 falls through to the point state update.
+        return when (switchIndex) {
+            0 -> withPayFlag(o as BuyVipUiState)  // value 0
+            1 -> withErrorShown(o as BuyVipUiState)  // value 1
+            2 -> withRetryShown(o as BuyVipUiState)  // value 2
+            3 -> markPaymentChecked(o as VipUiState)  // value 3
+            4 -> setFetchingRetry(o as VipUiState)  // value 4
+            5 -> setFetching(o as VipUiState)  // value 5
+            6 -> setLoadingState(o as PointUiState)  // value 6
+            7 -> setErrorState(o as PointUiState)  // value 7
+            8 -> (o as BuyVipUiState).copy(isAgreePri = true)  // value 8
+            9 -> (o as BuyVipUiState).copy(currentPayWay = 1)  // value 9
+            10 -> (o as BuyVipUiState).copy(currentPayWay = 2)  // value 10
+            11 -> (o as BuyVipUiState).copy(isAgreePri = true)  // value 11
+            12 -> BuyVipViewModel.withLoading(o as BuyVipUiState)  // value 12
+            13 -> (o as VipUiState).copy(protocolSelected = true)  // value 13
+            14 -> (o as VipUiState).copy(protocolSelected = true)  // value 14
+            15 -> (o as VipUiState).copy(selectedPayWay = 2)  // value 15
+            16 -> (o as VipUiState).copy(selectedPayWay = 1)  // value 16
+            // Only checks the argument's type; the text layout result is otherwise ignored.
+            17 -> {
+                o as TextLayoutResult
+                Unit
+            } // value 17
+            18 -> OpenVipViewModel.fetchVipPaymentsState(o as VipUiState)  // value 18
+            else -> PointViewModel.updatePointState(o as PointUiState)
+        }
+    }
+}

@@ -1,0 +1,9 @@
+package com.garbeto.aicraft.ui.personal.vm
+
+import com.garbeto.aicraft.api.MainApiService
+
+/**
+ * Only holds the service; it has no members of its own.
+ */
+internal class MyApiHolder(val apiService: MainApiService) {
+}

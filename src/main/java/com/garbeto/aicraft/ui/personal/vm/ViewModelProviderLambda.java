@@ -1,0 +1,25 @@
+package com.garbeto.aicraft.ui.personal.vm;
+
+import functions.ZeroArgFunction;
+
+public final class ViewModelProviderLambda implements ZeroArgFunction {
+    public final int kind;
+    public final MyApiHolder owner;
+
+    public ViewModelProviderLambda(MyApiHolder myApiHolder, int i) {
+        this.kind = i;
+        this.owner = myApiHolder;
+    }
+
+    @Override
+    public final Object invoke() {
+        // Kind 0 passes 2 as the first argument and every other kind passes 1. Each call builds a
+        // new source on the owner's apiService.
+        switch (this.kind) {
+            case 0:
+                return new MyContentDataSource(2, this.owner.apiService);
+            default:
+                return new MyContentDataSource(1, this.owner.apiService);
+        }
+    }
+}

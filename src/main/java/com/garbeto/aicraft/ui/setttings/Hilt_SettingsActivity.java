@@ -1,0 +1,42 @@
+package com.garbeto.aicraft.ui.setttings;
+
+import com.garbeto.aicraft.ui.ContextAvailableDispatcher;
+import com.garbeto.aicraft.ui.base.BaseActivity;
+import com.garbeto.aicraft.ui.base.ImmersiveActivity;
+import com.garbeto.aicraft.ui.startup.login.LoginRepository;
+
+import di.ActivityComponentImpl;
+import app.di.SingletonComponentImpl;
+
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.UnsafeCasts;
+
+public abstract class Hilt_SettingsActivity extends ImmersiveActivity {
+    public boolean injected;
+
+    public Hilt_SettingsActivity() {
+        injected = false;
+        // Registers the context-available dispatcher with kind 9; it runs as the context attaches,
+        // before onCreate.
+        addOnContextAvailableListener(new ContextAvailableDispatcher(this, 9));
+    }
+
+    @Override
+    public final void inject() {
+        // The guard limits injection to one pass, even if inject() is called again.
+        if (!this.injected) {
+            this.injected = true;
+            SettingsActivityEntryPoint entryPoint = (SettingsActivityEntryPoint) ((GeneratedComponentManagerHolder) UnsafeCasts.unsafeCast(this)).generatedComponent();
+            BaseActivity activity = (SettingsActivity) UnsafeCasts.unsafeCast(this);
+            // loginRepository and baseDependency both come from the singleton component reached
+            // through the activity component.
+            SingletonComponentImpl singletonComponent = ((ActivityComponentImpl) entryPoint).singletonComponent;
+            activity.loginRepository = (LoginRepository) singletonComponent.loginRepositoryProvider.get();
+            activity.baseDependency = singletonComponent.baseDependency();
+        }
+    }
+
+    public Hilt_SettingsActivity(boolean z) {
+        super(z);
+    }
+}

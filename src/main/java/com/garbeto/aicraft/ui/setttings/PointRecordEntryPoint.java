@@ -1,0 +1,16 @@
+package com.garbeto.aicraft.ui.setttings;
+
+import dagger.hilt.InstallIn;
+import dagger.hilt.android.components.FragmentComponent;
+import dagger.hilt.codegen.OriginatingElement;
+import dagger.hilt.internal.GeneratedEntryPoint;
+
+/**
+ * The fragment component implements this, letting Hilt_PointRecordFragment.inject() cast its
+ * component to it.
+ */
+@InstallIn(FragmentComponent.class)
+@OriginatingElement(topLevelClass = PointRecordFragment.class)
+@GeneratedEntryPoint
+public interface PointRecordEntryPoint {
+}

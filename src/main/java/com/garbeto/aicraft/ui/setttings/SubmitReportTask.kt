@@ -1,0 +1,59 @@
+package com.garbeto.aicraft.ui.setttings
+
+import android.util.Log
+import com.blankj.utilcode.util.LogUtils
+import com.blankj.utilcode.util.StringUtils
+import com.blankj.utilcode.util.ToastUtils
+import com.garbeto.aicraft.R
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+import retrofit2.HttpException
+import java.net.ConnectException
+import java.net.UnknownHostException
+
+suspend fun submitReportTask(
+    controller: FeedBackController,
+    checkTagsIndex: Int,
+    createId: String,
+    explainInfo: String,
+    address: String,
+    callBack: () -> Unit
+) {
+    try {
+        // checkTagsIndex is sent as the request's reason, converted to its decimal string.
+        val response = controller.apiService.reportCreation(
+            ReportCreationRequest(checkTagsIndex, createId, explainInfo, address)
+        )
+        // The callback and toast run on the main thread, while the call above runs on the caller's
+        // dispatcher.
+        withContext(Dispatchers.Main) {
+            if (response.isSuccessful) {
+                callBack.invoke()
+            } else {
+                ToastUtils.showShort(
+                    StringUtils.getString(R.string.error_with, response.msg)
+                )
+            }
+        }
+
+        Log.e(
+            "FeedBackController",
+            "submitFeedback: $response"
+        )
+    } catch (e: Exception) {
+        LogUtils.e(e)
+        // HttpException is grouped with connection and DNS errors under one fixed toast. Other
+        // exceptions show their message, or an empty string.
+        when (e) {
+            is ConnectException,
+            is UnknownHostException,
+            is HttpException -> {
+                ToastUtils.showShort("当前无可用网络")
+            }
+
+            else -> {
+                ToastUtils.showShort(e.message ?: "")
+            }
+        }
+    }
+}

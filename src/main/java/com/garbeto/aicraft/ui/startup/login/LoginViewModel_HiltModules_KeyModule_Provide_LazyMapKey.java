@@ -1,0 +1,10 @@
+package com.garbeto.aicraft.ui.startup.login;
+
+public final class LoginViewModel_HiltModules_KeyModule_Provide_LazyMapKey {
+    static LoginViewModel keepFieldType;
+    /**
+     * Must equal LoginViewModel's fully qualified name. Renaming or moving that class breaks the
+     * key.
+     */
+    public static String lazyClassKeyName = "com.garbeto.aicraft.ui.startup.login.LoginViewModel";
+}

@@ -1,0 +1,16 @@
+package com.garbeto.aicraft.ui.startup.login.ui;
+
+import dagger.hilt.InstallIn;
+import dagger.hilt.android.components.FragmentComponent;
+import dagger.hilt.codegen.OriginatingElement;
+import dagger.hilt.internal.GeneratedEntryPoint;
+
+/**
+ * Empty marker installed in the fragment component. OriginatingElement ties it to
+ * FirstEnterDialog.
+ */
+@InstallIn({FragmentComponent.class})
+@OriginatingElement(topLevelClass = FirstEnterDialog.class)
+@GeneratedEntryPoint
+public interface FirstEnterDialogEntryPoint {
+}

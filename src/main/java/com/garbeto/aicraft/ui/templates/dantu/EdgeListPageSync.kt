@@ -1,0 +1,22 @@
+package com.garbeto.aicraft.ui.templates.dantu
+
+import androidx.compose.foundation.pager.PagerState
+import androidx.compose.runtime.MutableIntState
+import androidx.compose.runtime.snapshotFlow
+import com.garbeto.aicraft.model.templates.TemplateInfoDataV2Single
+
+suspend fun collectEdgeListPages(
+    pageState: PagerState,
+    fragment: DantuTemplateFragment,
+    templateInfo: TemplateInfoDataV2Single,
+    playingPage: MutableIntState
+) {
+    // snapshotFlow emits the current page when collection starts, then only on change, so
+    // notifyList gets each page once.
+    snapshotFlow(fun(): Int {
+        val currentPage = pageState.currentPage
+        return currentPage
+    }).collect { index ->
+        fragment.notifyList(templateInfo, index, playingPage)
+    }
+}

@@ -1,0 +1,12 @@
+package com.garbeto.aicraft.ui.templates.dantu
+
+import androidx.fragment.app.Fragment
+
+/**
+ * Always hands back the fragment given at construction.
+ */
+class FragmentProvider(private val fragment: Fragment) : () -> Fragment {
+    override fun invoke(): Fragment {
+        return fragment
+    }
+}

@@ -1,0 +1,10 @@
+package com.garbeto.aicraft.ui.templates.dantu
+
+import event.DanTuUiEvent
+
+/**
+ * Passes every event to the fragment unchanged; nothing is filtered here.
+ */
+fun handleUiEvent(fragment: DantuTemplateFragment, event: DanTuUiEvent) {
+    fragment.handleEvent(event)
+}

@@ -1,0 +1,5 @@
+package com.garbeto.aicraft.util;
+
+public interface TextCallback {
+    void onText(String str);
+}

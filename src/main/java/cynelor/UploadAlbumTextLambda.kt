@@ -1,0 +1,25 @@
+package cynelor
+
+import androidx.compose.foundation.layout.RowScope
+import androidx.compose.material3.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.text.font.FontWeight
+import androidx.compose.ui.unit.sp
+import com.garbeto.aicraft.R
+
+object UploadAlbumTextLambda {
+    /**
+     * The RowScope receiver lets this be passed as a row content slot, such as a button body.
+     */
+    val instance: @Composable (RowScope.() -> Unit) = {
+        Text(
+            text = stringResource(R.string.digi_host_upload_album),
+            color = Color.Black,
+            fontSize = 15.sp,
+            fontWeight = FontWeight.Medium
+        )
+    }
+
+}
