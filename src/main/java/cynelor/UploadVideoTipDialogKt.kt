@@ -28,7 +28,7 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import com.garbeto.aicraft.R
-import com.garbeto.aicraft.util.withAlpha
+import com.garbeto.aicraft.util.FormatUtil
 
 /**
  * Take and select clicks go straight to the caller without calling onDismiss, so the caller
@@ -37,7 +37,7 @@ import com.garbeto.aicraft.util.withAlpha
 @Composable
 fun UploadVideoTipDialog(onTakeClick: () -> Unit, onSelectClick: () -> Unit, onDismiss: () -> Unit) {
     CustomBottomDialog(
-        onDismissRequest = onDismiss
+        onDismiss = onDismiss
     ) {
         BuildDialogContent(onTakeClick, onSelectClick, onDismiss)
     }
@@ -71,7 +71,7 @@ fun BuildDialogContent(onTakeClick: () -> Unit, onSelectClick: () -> Unit, onDis
                 contentDescription = null
             )
         }
-        HorizontalDivider(thickness = 1.dp, color = Color.White.withAlpha(0.15f))
+        HorizontalDivider(thickness = 1.dp, color = FormatUtil.withAlpha(Color.White, 0.15f))
 
         // SpaceBetween puts the first and last items at the 15dp insets, so the gaps between the
         // four items grow or shrink with screen width.
@@ -85,7 +85,7 @@ fun BuildDialogContent(onTakeClick: () -> Unit, onSelectClick: () -> Unit, onDis
             BuildPhotoItem(R.string.digi_host_upload_cover, false, R.drawable.ic_upload_img3)
             BuildPhotoItem(R.string.digi_host_upload_small, false, R.drawable.ic_upload_img4)
         }
-        Text(stringResource(R.string.digi_host_upload_tips), color = Color.White.withAlpha(0.7f), fontSize = 11.sp, modifier = Modifier.padding(start = 15.dp, end = 15.dp))
+        Text(stringResource(R.string.digi_host_upload_tips), color = FormatUtil.withAlpha(Color.White, 0.7f), fontSize = 11.sp, modifier = Modifier.padding(start = 15.dp, end = 15.dp))
 
         Row(horizontalArrangement = Arrangement.spacedBy(15.dp), verticalAlignment = Alignment.Top, modifier = Modifier
             .fillMaxWidth().padding(start = 15.dp, end = 15.dp, top = 20.dp, bottom = 10.dp)) {
@@ -94,7 +94,7 @@ fun BuildDialogContent(onTakeClick: () -> Unit, onSelectClick: () -> Unit, onDis
                 onClick = onTakeClick,
                 shape = RoundedCornerShape(10.dp),
                 colors = ButtonDefaults.buttonColors(
-                    containerColor = Color.White.withAlpha(0.15f),
+                    containerColor = FormatUtil.withAlpha(Color.White, 0.15f),
                     contentColor = Color.White
                 ),
                 modifier = Modifier

@@ -12,9 +12,9 @@ import retrofit2.converter.gson.GsonConverterFactory
 object NetworkModule {
 
     /**
-     * Shared by every builder, so all clients built here use one ClientInterceptor instance.
+     * Shared by every builder, so all clients built here use one AuthTokenInterceptor instance.
      */
-    val authInterceptor = ClientInterceptor();
+    val authInterceptor = AuthTokenInterceptor();
 
     fun createClientBuilder(context: Context): OkHttpClient.Builder {
         // Application interceptors run in the order added: HeaderInterceptor,
@@ -39,7 +39,7 @@ object NetworkModule {
     fun createRetrofit(client: OkHttpClient, gsonConverterFactory: GsonConverterFactory): Retrofit {
         return Retrofit.Builder()
             .client(client)
-            .baseUrl("https://api.example")
+            .baseUrl(System.getProperty("ngai.baseUrl", "https://api.example"))
             .addConverterFactory(gsonConverterFactory)
             .build()
     }

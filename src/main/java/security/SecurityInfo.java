@@ -1,6 +1,6 @@
 package security;
 
-import bgm.BgmContentComposable;
+import android.text.TextUtils;
 
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
@@ -24,11 +24,11 @@ public final class SecurityInfo {
         stringBuffer.append(",APPSecuritySDK-ALIPAYSDK,3.4.0.202507280853");
         // the last three values are cut to at most 20 characters
         String str = this.deviceToken;
-        StringBuffer append = stringBuffer.append("," + ((BgmContentComposable.isEmpty(str) || str.length() < 20) ? str : str.substring(0, 20)));
+        StringBuffer append = stringBuffer.append("," + ((TextUtils.isEmpty(str) || str.length() < 20) ? str : str.substring(0, 20)));
         String str2 = this.deviceInfo;
-        StringBuffer append2 = append.append("," + ((BgmContentComposable.isEmpty(str2) || str2.length() < 20) ? str2 : str2.substring(0, 20)));
+        StringBuffer append2 = append.append("," + ((TextUtils.isEmpty(str2) || str2.length() < 20) ? str2 : str2.substring(0, 20)));
         String str3 = this.extraData;
-        append2.append("," + ((BgmContentComposable.isEmpty(str3) || str3.length() < 20) ? str3 : str3.substring(0, 20)));
+        append2.append("," + ((TextUtils.isEmpty(str3) || str3.length() < 20) ? str3 : str3.substring(0, 20)));
         return stringBuffer.toString();
     }
 }

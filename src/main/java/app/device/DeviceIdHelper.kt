@@ -39,38 +39,32 @@ import android.os.SystemClock
 import android.provider.Settings
 import android.text.TextUtils
 import android.util.Log
-import android.widget.Toast
 
-import androidx.localbroadcastmanager.content.LocalBroadcastManager
 
 import com.alipay.sdk.app.AuthTask
 import com.alipay.sdk.app.PayTask
-import com.blankj.utilcode.util.LogUtils
 import com.google.common.collect.ImmutableMap
 import com.google.common.reflect.A_2
 import com.google.common.reflect.j
 import com.google.common.reflect.w_2
 import com.google.gson.internal.ObjectConstructor
 import com.google.gson.internal.UnsafeAllocator
+import com.garbeto.aicraft.DaggerNgaiApp_HiltComponents_SingletonC
 import com.garbeto.aicraft.Hilt_NgaiApp
 import com.garbeto.aicraft.ui.startup.login.LoginViewModel
-import com.garbeto.aicraft.util.AppUtil
 import com.garbeto.aicraft.util.TextCallback
-import com.garbeto.aicraft.widgets.GlobalPayBannerManager
 import com.garbeto.aicraft.wxapi.WXPayEntryActivity
 import com.tencent.mm.opensdk.modelbase.BaseReq
 import com.tencent.mm.opensdk.modelbase.BaseResp
 import com.tencent.mm.opensdk.openapi.IWXAPIEventHandler
 import com.tencent.mm.opensdk.openapi.SendReqCallback
 import com.umeng.umverify.listener.UMTokenResultListener
-import com.umeng.umverify.model.UMTokenRet
 
 import dagger.hilt.android.components.ServiceComponent
 import dagger.hilt.android.internal.builders.ServiceComponentBuilder
 import dagger.hilt.android.internal.managers.ComponentSupplier
 import dagger.hilt.android.internal.modules.ApplicationContextModule
 
-import app.di.AppComponentImpl
 import app.di.ServiceComponentImpl
 
 import bytes.ByteSequence
@@ -81,14 +75,12 @@ import memory.MemoryCacheKey
 import memory.MemoryCacheValue
 import memory.StrongMemoryCache
 import memory.WeakMemoryCache
-import modules.AppModule
-import modules.DataModule
 import options.PacketOptions
 import packet.PacketParams
 import payment.DismissListener
 import random.RandomProvider
 import reflection.ReflectionHelper
-import verify.VerifyResultCallback
+import verify.OneKeyEnvListener
 
 import coil3.Image
 
@@ -308,11 +300,9 @@ class DeviceIdHelper(@JvmField var delegate: Any?, @JvmField val kind: Int) : Di
     }
 
     override fun get(): Any {
-        val module = ApplicationContextModule(delegate as Hilt_NgaiApp)
-        val appModule = AppModule()
-        val dataModule = DataModule()
-        val gsonHelper = com.google.gson.internal.b(18)
-        return AppComponentImpl(module, appModule, dataModule, gsonHelper)
+        return DaggerNgaiApp_HiltComponents_SingletonC.builder()
+            .applicationContextModule(ApplicationContextModule(delegate as Hilt_NgaiApp))
+            .build()
     }
 
     override val size: Long
@@ -398,35 +388,7 @@ class DeviceIdHelper(@JvmField var delegate: Any?, @JvmField val kind: Int) : Di
     override fun onReq(baseReq: BaseReq?) {}
 
     override fun onResp(baseResp: BaseResp?) {
-        val activity = delegate as WXPayEntryActivity
-        if (baseResp != null) {
-            try {
-                if (baseResp.type == 5) {
-                    Log.d(activity.tag, "onPayFinish,errCode=" + baseResp.errCode)
-                    when (baseResp.errCode) {
-                        0 -> {
-                            GlobalPayBannerManager.updateState(2, true)
-                            Log.d("", "")
-                        }
-                        -1 -> {
-                            AppUtil.reportPayResult(activity, "" + baseResp.errStr)
-                            Toast.makeText(activity, "", Toast.LENGTH_SHORT).show()
-                        }
-                        -2 -> {
-                            AppUtil.reportPayResult(activity, "")
-                            Toast.makeText(activity, "", Toast.LENGTH_SHORT).show()
-                        }
-                    }
-                    val broadcastManager = LocalBroadcastManager.getInstance(activity)
-                    val broadcast = Intent("action_query_update_order")
-                    broadcast.putExtra("payway", "wechat")
-                    broadcastManager.sendBroadcast(broadcast)
-                    activity.finish()
-                }
-            } catch (exception: Exception) {
-                LogUtils.e(exception)
-            }
-        }
+        (delegate as WXPayEntryActivity).onResp(baseResp)
     }
 
     override fun onResponse(call: Call<Any?>, response: Response<Any?>) {
@@ -445,17 +407,11 @@ class DeviceIdHelper(@JvmField var delegate: Any?, @JvmField val kind: Int) : Di
     }
 
     override fun onTokenFailed(result: String?) {
-        (delegate as VerifyResultCallback).onResult(false)
+        (delegate as OneKeyEnvListener).onTokenFailed(result)
     }
 
     override fun onTokenSuccess(result: String?) {
-        val success = UMTokenRet.fromJson(result).code == ""
-        val callback = delegate as VerifyResultCallback
-        if (success) {
-            callback.onResult(true)
-        } else {
-            callback.onResult(false)
-        }
+        (delegate as OneKeyEnvListener).onTokenSuccess(result)
     }
 
     override fun service(service: Service): ServiceComponentBuilder {

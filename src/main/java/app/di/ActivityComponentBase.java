@@ -1,6 +1,7 @@
 package app.di;
 
 import com.garbeto.aicraft.ui.MainActivityEntryPoint;
+import com.garbeto.aicraft.ui.aichat.AiChatActivity_GeneratedInjector;
 import com.garbeto.aicraft.ui.detail.CreationDetailActivityEntryPoint;
 import com.garbeto.aicraft.ui.make.AiGenerateActivity2EntryPoint;
 import com.garbeto.aicraft.ui.personal.mycreations.MyCreationDetailActivityEntryPoint;
@@ -26,5 +27,5 @@ import dagger.hilt.internal.GeneratedComponent;
 /**
  * A component whose lifetime is the life of the Activity.
  */
-public abstract class ActivityComponentBase implements MainActivityEntryPoint, ActivityNavigator, CreationDetailActivityEntryPoint, AiGenerateActivity2EntryPoint, MyCreationDetailActivityEntryPoint, BuyPointActivityEntryPoint, BuyVipActivityEntryPoint, DeleteUserEntryPoint, FeedBackEntryPoint, PointDetailEntryPoint, SettingsActivityEntryPoint, ActivityCallbacks, LoginActivityEntryPoint, TemplateActivityEntryPoint, ActivityComponent, DefaultViewModelFactories.ActivityEntryPoint, HiltWrapper_HiltViewModelFactory_ActivityCreatorEntryPoint, FragmentComponentManager.FragmentComponentBuilderEntryPoint, ViewComponentManager.ViewComponentBuilderEntryPoint, GeneratedComponent{
+public abstract class ActivityComponentBase implements MainActivityEntryPoint, ActivityNavigator, CreationDetailActivityEntryPoint, AiGenerateActivity2EntryPoint, MyCreationDetailActivityEntryPoint, BuyPointActivityEntryPoint, BuyVipActivityEntryPoint, DeleteUserEntryPoint, FeedBackEntryPoint, PointDetailEntryPoint, SettingsActivityEntryPoint, ActivityCallbacks, LoginActivityEntryPoint, TemplateActivityEntryPoint, AiChatActivity_GeneratedInjector, ActivityComponent, DefaultViewModelFactories.ActivityEntryPoint, HiltWrapper_HiltViewModelFactory_ActivityCreatorEntryPoint, FragmentComponentManager.FragmentComponentBuilderEntryPoint, ViewComponentManager.ViewComponentBuilderEntryPoint, GeneratedComponent{
 }

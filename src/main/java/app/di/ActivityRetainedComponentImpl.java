@@ -12,12 +12,12 @@ import dagger.hilt.android.internal.builders.ActivityComponentBuilder;
 public final class ActivityRetainedComponentImpl extends ActivityRetainedComponentBase {
     public final AppComponentImpl appState;
     public final ActivityRetainedComponentImpl selfComponent = this;
-    public final dagger.internal.c_2 activityRetainedLifecycleProvider;
+    public final dagger.internal.Provider activityRetainedLifecycleProvider;
 
     public ActivityRetainedComponentImpl(AppComponentImpl appState) {
         this.appState = appState;
         // The provider is set once here, so every lifecycle lookup goes through this single field.
-        this.activityRetainedLifecycleProvider = dagger.internal.a_2.a(new ActivityRetainedLifecycleProvider());
+        this.activityRetainedLifecycleProvider = dagger.internal.DoubleCheck.provider(new ActivityRetainedLifecycleProvider());
     }
 
     @Override

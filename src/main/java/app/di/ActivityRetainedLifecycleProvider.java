@@ -6,7 +6,7 @@ import dagger.hilt.android.internal.managers.ActivityRetainedComponentManager_Li
  * Supplies the activity-retained lifecycle through the provider interface that the retained
  * component stores.
  */
-public final class ActivityRetainedLifecycleProvider implements dagger.internal.c_2 {
+public final class ActivityRetainedLifecycleProvider implements dagger.internal.Provider {
     @Override
     public final Object get() {
         return ActivityRetainedComponentManager_LifecycleModule_ProvideActivityRetainedLifecycleFactory.provideActivityRetainedLifecycle();

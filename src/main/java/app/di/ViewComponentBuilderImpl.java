@@ -2,7 +2,7 @@ package app.di;
 
 import android.view.View;
 
-import app.util.ActivityThreadCache;
+import dagger.internal.Preconditions;
 
 import dagger.hilt.android.internal.builders.ViewComponentBuilder;
 import dagger.hilt.android.internal.builders.ViewWithFragmentComponentBuilder;
@@ -23,7 +23,7 @@ public final class ViewComponentBuilderImpl implements ViewComponentBuilder, Vie
     @Override
     public final ViewComponentImpl build() {
         // Throws if view() was never called before build.
-        ActivityThreadCache.checkBuilderRequirement(view, View.class);
+        Preconditions.checkBuilderRequirement(view, View.class);
         return new ViewComponentImpl();
     }
 }

@@ -2,7 +2,7 @@ package app.di;
 
 import androidx.lifecycle.SavedStateHandle;
 
-import app.util.ActivityThreadCache;
+import dagger.internal.Preconditions;
 
 import dagger.hilt.android.ViewModelLifecycle;
 import dagger.hilt.android.components.ViewModelComponent;
@@ -43,8 +43,8 @@ public final class ViewModelComponentBuilderImpl implements ViewModelComponentBu
     public final ViewModelComponent build() {
         // Both requirements are checked before construction, so a missing setter throws and no
         // component is created.
-        ActivityThreadCache.checkBuilderRequirement(savedStateHandle, SavedStateHandle.class);
-        ActivityThreadCache.checkBuilderRequirement(viewModelLifecycle, ViewModelLifecycle.class);
+        Preconditions.checkBuilderRequirement(savedStateHandle, SavedStateHandle.class);
+        Preconditions.checkBuilderRequirement(viewModelLifecycle, ViewModelLifecycle.class);
         return new ViewModelComponentImpl(appState, activityRetainedComponent);
     }
 }

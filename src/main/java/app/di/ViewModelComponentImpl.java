@@ -3,6 +3,7 @@ package app.di;
 import com.google.common.collect.ImmutableMap;
 import com.garbeto.aicraft.api.MainApiService;
 import com.garbeto.aicraft.api.UploadApiService;
+import com.garbeto.aicraft.ui.aichat.AiChatViewModel_HiltModules_BindsModule_Binds_LazyMapKey;
 import com.garbeto.aicraft.ui.create.CreateEntranceViewModel_HiltModules_BindsModule_Binds_LazyMapKey;
 import com.garbeto.aicraft.ui.detail.DetailViewModel_HiltModules_BindsModule_Binds_LazyMapKey;
 import com.garbeto.aicraft.ui.home.HomeViewModel_HiltModules_BindsModule_Binds_LazyMapKey;
@@ -32,7 +33,7 @@ import java.util.Map;
 
 /**
  * One instance serves one ViewModel scope. It holds a provider per view model, and the providers
- * differ only by the integer passed to them. The numbers 0 to 21 must therefore stay distinct and
+ * differ only by the integer passed to them. The numbers 0 to 22 must therefore stay distinct and
  * match what ViewModelSwitchingProvider does with each index.
  */
 public final class ViewModelComponentImpl extends ViewModelComponentBase {
@@ -63,6 +64,7 @@ public final class ViewModelComponentImpl extends ViewModelComponentBase {
     public final ViewModelSwitchingProvider shuangTuViewModelProvider;
     public final ViewModelSwitchingProvider teenagerViewModelProvider;
     public final ViewModelSwitchingProvider templateListViewModelProvider;
+    public final ViewModelSwitchingProvider aiChatViewModelProvider;
 
     /**
      * The constructor hands this to each provider while it is still running. During construction,
@@ -95,6 +97,7 @@ public final class ViewModelComponentImpl extends ViewModelComponentBase {
         shuangTuViewModelProvider = new ViewModelSwitchingProvider(appState, this, 19);
         teenagerViewModelProvider = new ViewModelSwitchingProvider(appState, this, 20);
         templateListViewModelProvider = new ViewModelSwitchingProvider(appState, this, 21);
+        aiChatViewModelProvider = new ViewModelSwitchingProvider(appState, this, 22);
     }
 
     /**
@@ -122,10 +125,10 @@ public final class ViewModelComponentImpl extends ViewModelComponentBase {
     // Keys are the view model class names, values the providers that create them.
     @Override
     public final Map getHiltViewModelMap() {
-        // 22 is the number of put calls below. Guava uses the expected size only as a hint, so a
+        // 23 is the number of put calls below. Guava uses the expected size only as a hint, so a
         // wrong value costs resizing rather than correctness. Each key must appear once, and each
         // provider must go with its own view model's key.
-        ImmutableMap map = ImmutableMap.builderWithExpectedSize(22)
+        ImmutableMap map = ImmutableMap.builderWithExpectedSize(23)
                 .put(AIInspireVIewModel_HiltModules_BindsModule_Binds_LazyMapKey.lazyClassKeyName, aiInspireViewModelProvider)
                 .put(AiDrawModel_HiltModules_BindsModule_Binds_LazyMapKey.lazyClassKeyName, aiDrawViewModelProvider)
                 .put(AiVideoModel_HiltModules_BindsModule_Binds_LazyMapKey.lazyClassKeyName, aiVideoViewModelProvider)
@@ -148,7 +151,8 @@ public final class ViewModelComponentImpl extends ViewModelComponentBase {
                 .put(ShuangTuViewModel_HiltModules_BindsModule_Binds_LazyMapKey.lazyClassKeyName, shuangTuViewModelProvider)
                 .put(TeenagerViewModel_HiltModules_BindsModule_Binds_LazyMapKey.lazyClassKeyName, teenagerViewModelProvider)
                 .put(TemplateListViewModel_HiltModules_BindsModule_Binds_LazyMapKey.lazyClassKeyName, templateListViewModelProvider)
-                .a();
-        return new dagger.internal.b(map);
+                .put(AiChatViewModel_HiltModules_BindsModule_Binds_LazyMapKey.lazyClassKeyName, aiChatViewModelProvider)
+                .buildOrThrow();
+        return dagger.internal.LazyClassKeyMap.of(map);
     }
 }

@@ -17,7 +17,6 @@ import builders.SerialDescriptorBuilders
 
 import labels.LabeledItem
 
-import androidx.compose.runtime.DisposableEffectScope
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.snapshots.SnapshotStateObserver
 import androidx.compose.ui.graphics.drawscope.DrawScope
@@ -25,7 +24,6 @@ import androidx.compose.ui.graphics.layer.drawLayer
 import androidx.compose.ui.text.font.FontVariation
 import androidx.compose.ui.text.font.PlatformFontVariationSettings_androidKt
 import androidx.compose.ui.unit.Density
-import androidx.core.view.WindowInsetsControllerCompat
 import androidx.fragment.app.FragmentActivity
 import androidx.navigation.NavBackStackEntry
 import androidx.navigation.NavDestination
@@ -229,26 +227,7 @@ class SwitchFunction(@JvmField val target: Any?, @JvmField val kind: Int) : Comp
 
             }
 
-            else -> {
-                val disposableEffectScope = o as DisposableEffectScope
-                val activity = (target as FragmentActivity)
-
-                // The current colour and icon appearance are read before anything is changed.
-                // NavigationBarRestorer receives these prior values, so reading them after the
-                // writes below would hand it black and false instead.
-                val window = activity.window
-                val insetsController = WindowInsetsControllerCompat(window, window.decorView)
-                val navigationBarColor = window.navigationBarColor
-                val isAppearanceLightNavigationBars = insetsController.isAppearanceLightNavigationBars
-
-                // Black navigation bar with light icons; the result restores the previous state on dispose
-                window.navigationBarColor =
-                    android.graphics.Color.BLACK
-                insetsController.isAppearanceLightNavigationBars = false
-                NavigationBarRestorer(window, navigationBarColor, insetsController, isAppearanceLightNavigationBars)
-
-
-            }
+            else -> NavigationBarRestorer.blackNavigationBar(target as FragmentActivity)
         }
     }
 }

@@ -179,7 +179,7 @@ public final class ServiceFactory implements ZeroArgFunction {
                 NgaiApp.Companion.getClass();
                 // The cast fails at runtime if the entry point object does not implement
                 // ServiceCallbacks.
-                Object fromApplication = EntryPointAccessors.fromApplication(AppHolder.getApplication(), ServiceCallbacks.class);
+                Object fromApplication = EntryPointAccessors.fromApplication(AppHolder.getApp(), ServiceCallbacks.class);
                 return (ServiceCallbacks) fromApplication;
             case 26:
                 // The cast fails at runtime if the entry point is not an AppComponentImpl.

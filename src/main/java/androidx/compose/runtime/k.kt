@@ -3,13 +3,10 @@ package androidx.compose.runtime
 import android.content.Context
 import android.os.Bundle
 import android.os.Parcel
-import android.util.Log
-import android.view.View
 import android.widget.EditText
 import androidx.collection.MutableScatterSet
 import androidx.compose.foundation.lazy.LazyListScope
 import androidx.compose.foundation.lazy.staggeredgrid.LazyStaggeredGridScope
-import androidx.compose.foundation.text.b
 import androidx.compose.runtime.changelist.Operations
 import androidx.compose.runtime.internal.composableLambdaInstance
 import androidx.compose.runtime.snapshots.`SnapshotStateList$Companion$CREATOR$1`
@@ -33,14 +30,10 @@ import androidx.navigation.NavOptionsBuilder
 import androidx.navigation.compose.ComposeNavigator
 import androidx.navigation.compose.r
 import androidx.navigation.compose.x
-import androidx.navigation.e
 import androidx.paging.compose.LazyPagingItems
 import androidx.savedstate.serialization.SavedStateConfiguration
 import app.di.AppHolder
 import M1.SwitchFunction
-import app.lifecycle.ActivityWebViewBinding
-import com.blankj.utilcode.util.ToastUtils
-import com.google.android.material.tabs.TabLayoutMediator
 import com.garbeto.aicraft.R
 import com.garbeto.aicraft.model.NetworkResult
 import com.garbeto.aicraft.model.create.PlayListData
@@ -52,7 +45,6 @@ import com.garbeto.aicraft.ui.create.ImageGridItem
 import com.garbeto.aicraft.ui.create.ImageTypeTitle
 import com.garbeto.aicraft.ui.create.TypeNameLabel
 import com.garbeto.aicraft.ui.create.VideoGridItem
-import com.garbeto.aicraft.ui.detail.CreationPagerAdapter
 import com.garbeto.aicraft.ui.home.PagerItemRenderer
 import com.garbeto.aicraft.ui.inspiration.InspirationFragment
 import com.garbeto.aicraft.ui.inspiration.InspirationListFragment
@@ -95,88 +87,7 @@ class k(
             8 -> return   NavController.c( b_3 as NavDestination,c as NavController,input  as NavOptionsBuilder)
             9 -> return   r( b_3 as State<Int>,c as ComposeNavigator,input  as DisposableEffectScope)
             10 -> return   x(b_3 as NavHostController,c as LifecycleOwner,input  as DisposableEffectScope)
-            11 -> {
-                val tab = input as Int
-                val mainActivity = b_3 as MainActivity
-                val nav = c as NavController
-
-                // Returns true only when a navigate call was made. A tab that is blocked, a tab
-                // that sends the user to login instead, and any tab outside 1 to 4 all return
-                // false.
-                when (tab) {
-                    // Tab 1 skips both the teenager-mode check and the login check, so it always
-                    // navigates.
-                    1 -> {
-                        OneKeyLoginHelper.reportEvent(
-                            mainActivity,
-                            "Um_Event_Click_TabBar",
-                            "\u5e95\u90e8\u5bfc\u822a_\u9996\u9875"
-                        )
-                        nav.navigate(R.id.homeFragmentV23)
-                        return  true
-                    }
-                    2 -> {
-                        // This check runs before the event is reported, so a click blocked by
-                        // teenager mode is never logged.
-                        if ( AppHolder.settings().isTeenagerLimitModeOn()) {
-                            mainActivity.showMinorModeToast()
-                            return false
-                        }
-                        OneKeyLoginHelper.reportEvent(
-                            mainActivity,
-                            "Um_Event_Click_TabBar",
-                            "\u5e95\u90e8\u5bfc\u822a_\u804a\u5929"
-                        )
-                        val loginService = mainActivity.loginRepository
-                        if (!loginService.isLoggedIn()) {
-                            // A user who is not logged in is sent to login without navigating.
-                            // Control then falls through to the final return false.
-                            mainActivity.startUtil.goLogin(mainActivity)
-                        } else {
-                            nav.navigate(R.id.inspirationFragment)
-                            return  true
-                        }
-                    }
-                    3 -> {
-                        if ( AppHolder.settings().isTeenagerLimitModeOn()) {
-                            mainActivity.showMinorModeToast()
-                            return false
-                        }
-                        OneKeyLoginHelper.reportEvent(
-                            mainActivity,
-                            "Um_Event_Click_TabBar",
-                            "\u5e95\u90e8\u5bfc\u822a_\u521b\u4f5c"
-                        )
-                        val loginService = mainActivity.loginRepository
-                        if (!loginService.isLoggedIn()) {
-                            mainActivity.startUtil.goLogin(mainActivity)
-                        } else {
-                            nav.navigate(R.id.createEntranceFragment)
-                            return  true
-                        }
-                    }
-                    4 -> {
-                        if ( AppHolder.settings().isTeenagerLimitModeOn()) {
-                            mainActivity.showMinorModeToast()
-                            return false
-                        }
-                        OneKeyLoginHelper.reportEvent(
-                            mainActivity,
-                            "Um_Event_Click_TabBar",
-                            "\u5e95\u90e8\u5bfc\u822a_\u6211\u7684"
-                        )
-                        val loginService = mainActivity.loginRepository
-                        if (!loginService.isLoggedIn()) {
-                            mainActivity.startUtil.goLogin(mainActivity)
-                        } else {
-                            nav.navigate(R.id.personalFragment)
-                            return  true
-                        }
-                    }
-                }
-                // Reached for unknown tab values and after a login redirect.
-                return false
-            }
+            11 -> return (b_3 as MainActivity).onTabSelected(input as Int, c as NavController)
             12 -> {
                 val  lazyListScope = input as LazyListScope
                 val  playListData = b_3 as PlayListData
@@ -199,73 +110,7 @@ class k(
 
                 return  Unit
             }
-            13 -> {
-                val  homeFragmentV23 = b_3 as InspirationFragment
-                val  activityWebViewBinding = c as ActivityWebViewBinding
-                val  res = input as NetworkResult<List<CreationData?>?>
-
-                // Each of the three views is visible only for its matching result type, so at most
-                // one of them shows for a given state.
-                activityWebViewBinding.statusLayout.listeners.setVisibility(
-                    if (res is NetworkResult.Loading) View.VISIBLE else View.GONE
-                )
-                activityWebViewBinding.statusLayout.signatureHash.setVisibility(
-                    if (res is NetworkResult.Error) View.VISIBLE else View.GONE
-                )
-                activityWebViewBinding.viewPager.setVisibility(
-                    if (res is NetworkResult.Success) View.VISIBLE else View.GONE
-                )
-
-                // 处理加载完成后的状态
-                when (res) {
-                    is NetworkResult.Loading -> {
-                        // 加载中，不做额外处理
-                    }
-
-                    is NetworkResult.Error -> {
-                        // 错误，显示提示并设置点击监听
-                        ToastUtils.showShort(res.message)
-                        // Each Error result installs a new listener, which replaces any listener
-                        // set by an earlier error.
-                        val clickListener=e(homeFragmentV23, 2)
-                        activityWebViewBinding.statusLayout.packageName.setOnClickListener(clickListener)
-                    }
-
-                    is NetworkResult.Success -> {
-                        // 成功，处理空数据状态和标签
-                        // 控制空数据视图显示
-                        activityWebViewBinding.statusLayout.pending.setVisibility(
-                            if (res.data?.isEmpty() == true) View.VISIBLE else View.GONE
-                        )
-
-                        // 准备TabLayout数据
-                        res.data?.let { typeList ->
-                            Log.d("sample_tag_home", "setupTabLayout: typeList:$typeList")
-                            // 构建类型数据列表
-                            val typeDataList = typeList
-                                .filter { it?.id != null && it?.name != null }
-                                .map { Pair(it?.id, it?.name) }
-
-                            // 设置ViewPager适配器
-                            homeFragmentV23.binding.viewPager.setAdapter(
-
-                                CreationPagerAdapter(typeDataList, homeFragmentV23)
-                            )
-
-                            // 同步TabLayout与ViewPager2
-                            TabLayoutMediator(
-                                homeFragmentV23.binding.tabLayout,
-                                homeFragmentV23.binding.viewPager,
-                                b(typeList, homeFragmentV23, 14)
-                            ).attach()
-                        }
-                    }
-                }
-
-                // A Success with null data leaves the empty-data view hidden and sets up no
-                // adapter or tabs.
-                return  Unit
-            }
+            13 -> return (b_3 as InspirationFragment).onCreationType(input as NetworkResult<List<CreationData?>?>)
             14 -> {
                 val pagerCollect = b_3 as LazyPagingItems<CreationData>
                 val  layoutScope = input as LazyStaggeredGridScope

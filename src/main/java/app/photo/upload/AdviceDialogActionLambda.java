@@ -2,14 +2,14 @@ package app.photo.upload;
 
 import com.garbeto.aicraft.ui.templates.BaseImgAdviceDialog;
 
-import functions.ZeroArgFunction;
+import kotlin.jvm.functions.Function0;
 
 import kotlin.Unit;
 
 /**
  * One class serves three dialog actions; variant picks which one runs.
  */
-public final class AdviceDialogActionLambda implements ZeroArgFunction {
+public final class AdviceDialogActionLambda implements Function0 {
     public final int variant;
     public final BaseImgAdviceDialog dialog;
 
@@ -26,10 +26,10 @@ public final class AdviceDialogActionLambda implements ZeroArgFunction {
         // value dismisses the dialog.
         switch (variant) {
             case 0:
-                dialog.adviceCallback.invoke(dialog);
+                dialog.getAdviceCallback().invoke(dialog);
                 return Unit.INSTANCE;
             case 1:
-                dialog.confirmCallback.invoke(dialog);
+                dialog.getConfirmCallback().invoke(dialog);
                 return Unit.INSTANCE;
             default:
                 dialog.dismiss();

@@ -5,14 +5,14 @@ import androidx.compose.runtime.RecomposeScopeImplKt;
 
 import com.garbeto.aicraft.ui.templates.BaseImgAdviceDialog;
 
-import functions.SuspendAction;
+import kotlin.jvm.functions.Function2;
 
 import kotlin.Unit;
 
 /**
  * One class serves three composables of the dialog; variant picks which one is recomposed.
  */
-public final class AdviceDialogContentLambda implements SuspendAction {
+public final class AdviceDialogContentLambda implements Function2 {
     public final int variant;
     public final BaseImgAdviceDialog dialog;
     public final int flags;

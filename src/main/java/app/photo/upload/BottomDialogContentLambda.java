@@ -5,7 +5,7 @@ import androidx.compose.runtime.RecomposeScopeImplKt;
 
 import com.garbeto.aicraft.ui.templates.ImageAdviceBottomDialog;
 
-import functions.SuspendAction;
+import kotlin.jvm.functions.Function2;
 
 import kotlin.Unit;
 
@@ -13,7 +13,7 @@ import kotlin.Unit;
  * One class serves four content composables of the bottom dialog; variant picks which one is
  * recomposed.
  */
-public final class BottomDialogContentLambda implements SuspendAction {
+public final class BottomDialogContentLambda implements Function2 {
     public final int variant;
     public final ImageAdviceBottomDialog dialog;
     public final int flags;
@@ -34,15 +34,15 @@ public final class BottomDialogContentLambda implements SuspendAction {
         switch (variant) {
             case 0:
                 int danceFlags = RecomposeScopeImplKt.updateChangedFlags(this.flags | 1);
-                this.dialog.danceContent(composer, danceFlags);
+                this.dialog.DanceContent(composer, danceFlags);
                 return Unit.INSTANCE;
             case 1:
                 int personFlags = RecomposeScopeImplKt.updateChangedFlags(this.flags | 1);
-                this.dialog.personContent(composer, personFlags);
+                this.dialog.PersonContent(composer, personFlags);
                 return Unit.INSTANCE;
             case 2:
                 int faceFlags = RecomposeScopeImplKt.updateChangedFlags(this.flags | 1);
-                this.dialog.faceContent(composer, faceFlags);
+                this.dialog.FaceContent(composer, faceFlags);
                 return Unit.INSTANCE;
             default:
                 int middleFlags = RecomposeScopeImplKt.updateChangedFlags(this.flags | 1);

@@ -3,9 +3,9 @@ package app.photo.upload;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.RecomposeScopeImplKt;
 
-import functions.ComponentFactory;
-import functions.SuspendAction;
-import functions.ZeroArgFunction;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function0;
 
 import kotlin.Unit;
 
@@ -13,19 +13,19 @@ import kotlin.Unit;
  * Restart lambda that calls DoublePhotoUploadDialog again with the captured arguments, so Compose
  * can recompose that call on its own.
  */
-public final class ComparableValueLambda implements SuspendAction {
+public final class ComparableValueLambda implements Function2 {
     public final Comparable end;
     public final int flags;
     public final Comparable start;
     public final String label;
     public final boolean enabled;
-    public final ZeroArgFunction onClick;
-    public final ComponentFactory onChange;
-    public final ComponentFactory onValueChange;
-    public final ZeroArgFunction onReset;
+    public final Function0 onClick;
+    public final Function1 onChange;
+    public final Function1 onValueChange;
+    public final Function0 onReset;
     public final int count;
 
-    public ComparableValueLambda(Comparable start, Comparable end, boolean enabled, String label, int count, ZeroArgFunction onClick, ComponentFactory onChange, ComponentFactory onValueChange, ZeroArgFunction onReset, int flags) {
+    public ComparableValueLambda(Comparable start, Comparable end, boolean enabled, String label, int count, Function0 onClick, Function1 onChange, Function1 onValueChange, Function0 onReset, int flags) {
         this.start = start;
         this.end = end;
         this.enabled = enabled;
@@ -52,10 +52,10 @@ public final class ComparableValueLambda implements SuspendAction {
         boolean enabled = this.enabled;
         String label = this.label;
         int count = this.count;
-        ZeroArgFunction onClick = this.onClick;
-        ComponentFactory onChange = this.onChange;
-        ComponentFactory onValueChange = this.onValueChange;
-        ZeroArgFunction onReset = this.onReset;
+        Function0 onClick = this.onClick;
+        Function1 onChange = this.onChange;
+        Function1 onValueChange = this.onValueChange;
+        Function0 onReset = this.onReset;
         DoublePhotoUploadDialogKt.DoublePhotoUploadDialog(start, end, enabled, label, count, onClick, onChange, onValueChange, onReset, composer, updatedFlags);
         return Unit.INSTANCE;
     }

@@ -6,8 +6,8 @@ import android.net.Uri;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.RecomposeScopeImplKt;
 
-import functions.SuspendAction;
-import functions.ZeroArgFunction;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function0;
 
 import kotlin.Unit;
 
@@ -15,18 +15,18 @@ import kotlin.Unit;
  * Restart lambda for SinglePhotoUploadContent. It matches UriComposeLambda except that it also
  * carries the Context, which is passed first.
  */
-public final class ContextUriComposeLambda implements SuspendAction {
+public final class ContextUriComposeLambda implements Function2 {
     public final Context context;
     public final int flags;
     public final int flags1;
-    public final ZeroArgFunction onCancel;
-    public final ZeroArgFunction onConfirm;
-    public final ZeroArgFunction onDismiss;
-    public final ZeroArgFunction onRetry;
+    public final Function0 onCancel;
+    public final Function0 onConfirm;
+    public final Function0 onDismiss;
+    public final Function0 onRetry;
     public final String title;
     public final Uri uri;
 
-    public ContextUriComposeLambda(Context context, Uri uri, int flags1, String title, ZeroArgFunction onCancel, ZeroArgFunction onConfirm, ZeroArgFunction onRetry, ZeroArgFunction onDismiss, int flags) {
+    public ContextUriComposeLambda(Context context, Uri uri, int flags1, String title, Function0 onCancel, Function0 onConfirm, Function0 onRetry, Function0 onDismiss, int flags) {
         this.context = context;
         this.uri = uri;
         this.flags1 = flags1;
@@ -51,10 +51,10 @@ public final class ContextUriComposeLambda implements SuspendAction {
         Uri uri = this.uri;
         int flags1 = this.flags1;
         String title = this.title;
-        ZeroArgFunction onCancel = this.onCancel;
-        ZeroArgFunction onConfirm = this.onConfirm;
-        ZeroArgFunction onRetry = this.onRetry;
-        ZeroArgFunction onDismiss = this.onDismiss;
+        Function0 onCancel = this.onCancel;
+        Function0 onConfirm = this.onConfirm;
+        Function0 onRetry = this.onRetry;
+        Function0 onDismiss = this.onDismiss;
         SinglePhotoUploadDialogKt.SinglePhotoUploadContent(context, uri, flags1, title, onCancel, onConfirm, onRetry, onDismiss, composer, updatedFlags);
         return Unit.INSTANCE;
     }

@@ -5,9 +5,9 @@ import android.content.Context;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.RecomposeScopeImplKt;
 
-import functions.ComponentFactory;
-import functions.SuspendAction;
-import functions.ZeroArgFunction;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function0;
 
 import kotlin.Unit;
 
@@ -15,20 +15,20 @@ import kotlin.Unit;
  * Restart lambda for DoublePhotoUploadContent. It matches ComparableValueLambda except that it
  * also carries the Context, which is passed first.
  */
-public final class ContextValueLambda implements SuspendAction {
+public final class ContextValueLambda implements Function2 {
     public final Context context;
     public final Comparable end;
     public final int flags;
     public final Comparable start;
     public final String label;
     public final boolean enabled;
-    public final ZeroArgFunction onClick;
-    public final ComponentFactory onChange;
-    public final ComponentFactory onValueChange;
-    public final ZeroArgFunction onReset;
+    public final Function0 onClick;
+    public final Function1 onChange;
+    public final Function1 onValueChange;
+    public final Function0 onReset;
     public final int count;
 
-    public ContextValueLambda(Context context, Comparable start, Comparable end, boolean enabled, String label, int count, ZeroArgFunction onClick, ComponentFactory onChange, ComponentFactory onValueChange, ZeroArgFunction onReset, int flags) {
+    public ContextValueLambda(Context context, Comparable start, Comparable end, boolean enabled, String label, int count, Function0 onClick, Function1 onChange, Function1 onValueChange, Function0 onReset, int flags) {
         this.context = context;
         this.start = start;
         this.end = end;
@@ -57,10 +57,10 @@ public final class ContextValueLambda implements SuspendAction {
         boolean enabled = this.enabled;
         String label = this.label;
         int count = this.count;
-        ZeroArgFunction onClick = this.onClick;
-        ComponentFactory onChange = this.onChange;
-        ComponentFactory onValueChange = this.onValueChange;
-        ZeroArgFunction onReset = this.onReset;
+        Function0 onClick = this.onClick;
+        Function1 onChange = this.onChange;
+        Function1 onValueChange = this.onValueChange;
+        Function0 onReset = this.onReset;
         DoublePhotoUploadDialogKt.DoublePhotoUploadContent(context, start, end, enabled, label, count, onClick, onChange, onValueChange, onReset, composer, updatedFlags);
         return Unit.INSTANCE;
     }

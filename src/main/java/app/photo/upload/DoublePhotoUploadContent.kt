@@ -55,13 +55,13 @@ fun <T : Comparable<T>> DoublePhotoUploadDialogContent(
             context = context,
             leftValue = leftValue,
             rightValue = rightValue,
-            cancelable = cancelable,
+            showPoints = cancelable,
             title = title,
             maxCount = maxCount,
-            onCancel = onCancel,
-            onFirstPick = onFirstPick,
-            onSecondPick = onSecondPick,
-            onConfirm = onConfirm,
+            onDismissRequest = onCancel,
+            onUploadClick = { onFirstPick(it) },
+            onDeleteClick = { onSecondPick(it) },
+            onGenerateClick = onConfirm,
         )
     }
 }

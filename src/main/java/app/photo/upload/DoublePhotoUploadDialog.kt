@@ -40,7 +40,7 @@ import androidx.compose.ui.window.DialogProperties
 import androidx.core.view.WindowCompat
 import com.garbeto.aicraft.R
 import com.garbeto.aicraft.widgets.AppComposeWidgets
-import com.garbeto.aicraft.widgets.black25SolidBorder
+import com.garbeto.aicraft.widgets.AppComposeWidgets.black25SolidBorder
 
 @Composable
 fun DoublePhotoUploadDialog(
@@ -107,7 +107,7 @@ fun DoublePhotoUploadDialog(
 }
 
 @Composable
-private fun DoublePhotoUploadContent(
+internal fun DoublePhotoUploadContent(
     context: Context,
     leftValue: Comparable<*>?,
     rightValue: Comparable<*>?,
@@ -231,7 +231,7 @@ private fun DoublePhotoUploadContent(
             Spacer(modifier = Modifier.height(15.dp))
             // The action icon is 0 whenever showPoints is false. The action text always shows
             // maxCount, and tapping the action does nothing.
-            AppComposeWidgets.stateButton(
+            AppComposeWidgets.StateButton(
                 "立即生成",
                 R.drawable.ic_star_black,
                 R.drawable.ic_star_grav,
@@ -240,9 +240,9 @@ private fun DoublePhotoUploadContent(
                     .fillMaxWidth()
                     .padding(horizontal = 15.dp)
                     .padding(bottom = 10.dp),
-                actionIcon = if (showPoints) R.drawable.ic_points else 0,
-                actionText = maxCount.toString(),
-                onActionClick = {},
+                badgeDrawable = if (showPoints) R.drawable.ic_points else 0,
+                badgeText = maxCount.toString(),
+                onInactiveClick = {},
                 onClick = {
                     onGenerateClick()
                 }
@@ -280,7 +280,7 @@ private fun UploadImageItem(
             ){
                 // Tapping a filled image calls onUploadClick again with the same index. The host
                 // gets 0 for the left slot and 1 for the right one.
-                AppComposeWidgets.coilImage(
+                AppComposeWidgets.CoilImageComposable(
                     item, modifier = Modifier
                         .fillMaxSize()
                         .commonShader(radius = 8f, fillBackgroundColor = Color.Transparent)
@@ -288,7 +288,7 @@ private fun UploadImageItem(
                         .clickLarge {
                             onUploadClick(index)
                         },
-                    contentScale = ContentScale.FillWidth)
+                    scale = ContentScale.FillWidth)
                 // The 8dp padding applied before the click keeps the badge away from the corner.
                 // The 5dp padding applied after it enlarges the shaded, tappable area around the
                 // icon.
@@ -322,7 +322,7 @@ private fun UploadImageItem(
                     )
                     .black25SolidBorder(
                         shape = RoundedCornerShape(15.dp),
-                        borderWidth = 3
+                        borderWidth = 3.dp
                     )
                     .clickable {
                         onUploadClick(index)
@@ -340,15 +340,5 @@ private fun UploadImageItem(
                 )
             }
         }
-    }
-}
-// 辅助扩展函数：从Context获取Activity
-private fun Context.findActivity(): Activity? {
-    // Walks the ContextWrapper chain through baseContext until it reaches an Activity. It returns
-    // null when the chain ends without one, for example at an application context.
-    return when (this) {
-        is Activity -> this
-        is ContextWrapper -> baseContext.findActivity()
-        else -> null
     }
 }

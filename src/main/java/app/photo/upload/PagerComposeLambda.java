@@ -7,7 +7,7 @@ import androidx.compose.runtime.RecomposeScopeImplKt;
 import androidx.compose.runtime.internal.ComposableLambda;
 import androidx.compose.ui.Modifier;
 
-import functions.SuspendAction;
+import kotlin.jvm.functions.Function2;
 
 import kotlin.Unit;
 
@@ -15,7 +15,7 @@ import kotlin.Unit;
  * Restart lambda that calls BannerGallery again with the arguments captured from the first call,
  * so Compose can recompose that call on its own.
  */
-public final class PagerComposeLambda implements SuspendAction {
+public final class PagerComposeLambda implements Function2 {
     public final ComposableLambda content;
     public final PaddingValues contentPadding;
     public final float pageOffset;

@@ -52,12 +52,12 @@ fun SinglePhotoUploadDialogContent(
         SinglePhotoUploadContent(
             context = context,
             imageUri = imageUri,
-            maxSize = maxSize,
+            points = maxSize,
             title = title,
-            onPickClick = onPickClick,
-            onCancel = onCancel,
-            onConfirm = onConfirm,
-            onDismiss = onDismiss,
+            onDismissRequest = onDismiss,
+            onUploadClick = onPickClick,
+            onDeleteClick = onCancel,
+            onMakeClick = onConfirm,
         )
     }
 }

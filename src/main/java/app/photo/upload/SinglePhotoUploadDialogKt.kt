@@ -1,3 +1,5 @@
+@file:JvmName("SinglePhotoUploadDialogKt")
+
 package app.photo.upload
 
 import android.app.Activity
@@ -39,8 +41,8 @@ import androidx.compose.ui.window.Dialog
 import androidx.compose.ui.window.DialogProperties
 import com.garbeto.aicraft.R
 import com.garbeto.aicraft.widgets.AppComposeWidgets
-import com.garbeto.aicraft.widgets.AppComposeWidgets.solidBorder
-import modifiers.singleClick
+import com.garbeto.aicraft.widgets.AppComposeWidgets.black25SolidBorder
+import modifiers.throttleClickable
 
 /**
  * Stateless layout. The caller owns imageUri, points and title, and reacts to every callback.
@@ -142,7 +144,7 @@ fun SinglePhotoUploadContent(
                         .width(200.dp)
                         .height(267.dp)
                         .background(colorResource(R.color.color_10FFFFFF), RoundedCornerShape(15.dp))
-                        .solidBorder(shape = RoundedCornerShape(15.dp))
+                        .black25SolidBorder(shape = RoundedCornerShape(15.dp))
                         .clickable(
                             onClick = onUploadClick
                         ),
@@ -170,14 +172,14 @@ fun SinglePhotoUploadContent(
                 ) {
                     // Tapping an already chosen image calls onUploadClick again, so the user can
                     // replace the photo without deleting it first.
-                    AppComposeWidgets.coilImage(
-                        data = imageUri,
+                    AppComposeWidgets.CoilImageComposable(
+                        model = imageUri,
                         modifier = Modifier
                             .fillMaxSize()
                             .background(Color.Transparent, RoundedCornerShape(8.dp))
                             .clip(RoundedCornerShape(8.dp))
-                            .singleClick(onClick = onUploadClick),
-                        contentScale = ContentScale.FillWidth
+                            .throttleClickable(onClick = onUploadClick),
+                        scale = ContentScale.FillWidth
                     )
                     // Modifier order matters here. The first 8dp padding insets the badge from the
                     // image corner. The trailing 5dp padding sits inside the tinted background and
@@ -189,7 +191,7 @@ fun SinglePhotoUploadContent(
                             .align(Alignment.TopEnd)
                             .padding(8.dp)
                             .background(colorResource(R.color.color_30_000000), RoundedCornerShape(4.dp))
-                            .singleClick(onClick = onDeleteClick)
+                            .throttleClickable(onClick = onDeleteClick)
                             .padding(5.dp)
                     )
                 }
@@ -211,17 +213,17 @@ fun SinglePhotoUploadContent(
             Spacer(Modifier.height(30.dp))
             // The selected state follows whether an image is present. onMakeClick is passed in
             // either case.
-            AppComposeWidgets.stateButton(
-                text = "立即生成",
-                selectedIconRes = R.drawable.ic_star_black,
-                unselectedIconRes = R.drawable.ic_star_grav,
-                selected = imageUri != null,
+            AppComposeWidgets.StateButton(
+                title = "立即生成",
+                drawable = R.drawable.ic_star_black,
+                stateDrawable = R.drawable.ic_star_grav,
+                state = imageUri != null,
                 modifier = Modifier
                     .fillMaxWidth()
                     .padding(start = 15.dp, end = 15.dp, bottom = 10.dp),
-                iconRes = icon,
-                number = number,
-                textClick = { },
+                badgeDrawable = icon,
+                badgeText = number,
+                onInactiveClick = { },
                 onClick = onMakeClick
             )
         }

@@ -2,13 +2,13 @@ package app.photo.upload;
 
 import android.content.Context;
 
-import functions.ZeroArgFunction;
+import kotlin.jvm.functions.Function0;
 
 import kotlin.Unit;
 
-import util.ToastHelper;
+import com.garbeto.aicraft.util.WindowUtils;
 
-public final class UploadRequiredToast implements ZeroArgFunction {
+public final class UploadRequiredToast implements Function0 {
     public final int variant;
     public final Context context;
 
@@ -22,10 +22,10 @@ public final class UploadRequiredToast implements ZeroArgFunction {
         // Both variants show the same message, so the variant value has no effect here.
         switch (this.variant) {
             case 0:
-                ToastHelper.showToast(this.context, "请先上传图片");
+                WindowUtils.showToast(this.context, "请先上传图片");
                 return Unit.INSTANCE;
             default:
-                ToastHelper.showToast(this.context, "请先上传图片");
+                WindowUtils.showToast(this.context, "请先上传图片");
                 return Unit.INSTANCE;
         }
     }

@@ -5,8 +5,8 @@ import android.net.Uri;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.RecomposeScopeImplKt;
 
-import functions.SuspendAction;
-import functions.ZeroArgFunction;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function0;
 
 import kotlin.Unit;
 
@@ -14,13 +14,13 @@ import kotlin.Unit;
  * Restart lambda that calls SinglePhotoUploadDialog again with the captured arguments, so Compose
  * can recompose that call on its own.
  */
-public final class UriComposeLambda implements SuspendAction {
-    public final ZeroArgFunction onCancel;
+public final class UriComposeLambda implements Function2 {
+    public final Function0 onCancel;
     public final int flags;
     public final int flags1;
-    public final ZeroArgFunction onConfirm;
-    public final ZeroArgFunction onDismiss;
-    public final ZeroArgFunction onRetry;
+    public final Function0 onConfirm;
+    public final Function0 onDismiss;
+    public final Function0 onRetry;
     public final String title;
     public final Uri uri;
 
@@ -28,7 +28,7 @@ public final class UriComposeLambda implements SuspendAction {
      * flags1 is an ordinary argument handed through unchanged; only flags is the Compose changed
      * mask.
      */
-    public UriComposeLambda(Uri uri, int flags1, String title, ZeroArgFunction onCancel, ZeroArgFunction onConfirm, ZeroArgFunction onRetry, ZeroArgFunction onDismiss, int flags) {
+    public UriComposeLambda(Uri uri, int flags1, String title, Function0 onCancel, Function0 onConfirm, Function0 onRetry, Function0 onDismiss, int flags) {
         this.uri = uri;
         this.flags1 = flags1;
         this.title = title;
@@ -48,10 +48,10 @@ public final class UriComposeLambda implements SuspendAction {
         Uri uri = this.uri;
         int flags1 = this.flags1;
         String title = this.title;
-        ZeroArgFunction onCancel = this.onCancel;
-        ZeroArgFunction onConfirm = this.onConfirm;
-        ZeroArgFunction onRetry = this.onRetry;
-        ZeroArgFunction onDismiss = this.onDismiss;
+        Function0 onCancel = this.onCancel;
+        Function0 onConfirm = this.onConfirm;
+        Function0 onRetry = this.onRetry;
+        Function0 onDismiss = this.onDismiss;
         SinglePhotoUploadDialogKt.SinglePhotoUploadDialog(uri, flags1, title, onCancel, onConfirm, onRetry, onDismiss, composer, updatedFlags);
         return Unit.INSTANCE;
     }

@@ -3,7 +3,6 @@ package app.photo.upload;
 import android.view.View;
 
 import androidx.compose.runtime.DisposableEffectResult;
-import androidx.media3.session.v0;
 
 /**
  * Cleanup returned from a DisposableEffect; it runs when the effect leaves composition.
@@ -24,14 +23,14 @@ public final class ViewDisposer implements DisposableEffectResult {
             case 0: {
                 View view = this.view;
                 if (view != null) {
-                    v0.l(view);
+                    view.setRenderEffect(null);
                 }
                 break;
             }
             default: {
                 View view = this.view;
                 if (view != null) {
-                    v0.l(view);
+                    view.setRenderEffect(null);
                 }
                 break;
             }

@@ -2,19 +2,14 @@ package app.ui.dialog
 
 import android.content.ContextWrapper
 import android.content.Intent
-import android.widget.ImageView
 import androidx.compose.animation.core.tween
 import androidx.compose.animation.slideInVertically
 import androidx.compose.animation.slideOutVertically
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.window.Dialog
 import androidx.compose.ui.window.DialogProperties
-import coil3.core.R
-import coil3.request.u_2
 import com.garbeto.aicraft.ui.setttings.FeedBackActivity
 import cynelor.DialogTransitionContent
-
-var sharedDialogState: DialogState? = null
 
 var isInitialized = false
 
@@ -62,7 +57,7 @@ fun CustomBottomDialog(
             enterTransition = enterTransition,
             exitTransition = exitTransition,
             content = content
-        )
+        )()
     }
 }
 
@@ -140,18 +135,6 @@ fun coerceIn(number: Int?, minimumValue: Int?, maximumValue: Int?): Int? {
         if (maximumValue !== null && number!! > maximumValue) return maximumValue
     }
     return number
-}
-
-fun ImageView.getRequestManager(): u_2 {
-    return this.getTag(R.id.coil3_request_manager) as? u_2
-        ?: synchronized(this) {
-            this.getTag(R.id.coil3_request_manager) as? u_2 ?: u_2(this).also {
-                // Registered before the tag is set, so a manager visible through the tag is
-                // already listening.
-                this.addOnAttachStateChangeListener(it)
-                this.setTag(R.id.coil3_request_manager, it)
-            }
-        }
 }
 
 fun ContextWrapper.openFeedback(createId: String) {

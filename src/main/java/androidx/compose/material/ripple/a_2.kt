@@ -64,45 +64,12 @@ class a_2(
             11 -> DateSelector.a(target as EditText)
             12 -> (target as MaterialBackOrchestrator).startListeningForBackCallbacksWithPriorityOverlay()
             13 -> closeQuietly(target as AutoCloseable)
-            14 -> {
-                (target as MainActivity).apply {
-                    (binding.b as BlurView).outlineProvider = BlurOutlineProvider()
-                    (binding.b as BlurView).setClipToOutline(true)
-                }
+            14 -> (target as MainActivity).binding.blurView.apply {
+                outlineProvider = BlurOutlineProvider()
+                setClipToOutline(true)
             }
-            15 -> {
-                val params = target as WindowManager.LayoutParams
-                try {
-                    // Nothing is added when windowManager is null. Add failures are only printed,
-                    // so run does not throw here.
-                    GlobalPayBannerManager.windowManager?.addView(
-                        GlobalPayBannerManager.composeView,
-                        params
-                    )
-                } catch (e: Exception) {
-                    e.printStackTrace()
-                }
-            }
-            16 -> {
-                (target as StartupActivity).apply startup@{
-                    // Skips both the dialog and init once the activity is finishing or destroyed.
-                    if (!this.isFinishing && !this.isDestroyed) {
-                        // 需要显示弹窗的代码
-                        if (!SPUtils.getInstance().getBoolean("first_dialog_displayed",false)) {
-                            FirstEnterDialog().apply {
-                                this.cancelText = "不同意"
-                                this.confirmText = "同意"
-                                cancelCallBack = { this@startup.onDisagree() }
-                                confirmCallBack = { this@startup.init() }
-
-                            }.show(this.supportFragmentManager, "first_dialog")
-                        } else {
-                            this.init()
-                        }
-                    }
-
-                }
-            }
+            15 -> GlobalPayBannerManager.addToWindow(target as WindowManager.LayoutParams)
+            16 -> (target as StartupActivity).checkConsent()
             else -> {
                 (target as WXEntryActivity).finish()
             }

@@ -4,7 +4,7 @@ import androidx.activity.OnBackPressedCallback
 
 import kotlin.jvm.internal.Ref
 
-import toast.ToastHelper
+import com.garbeto.aicraft.util.WindowUtils
 
 /**
  * Ref.LongRef keeps the last press time between calls.
@@ -23,7 +23,7 @@ class ExitConfirmCallback(
             mainActivity.finish()  //退出APP
         } else {
             lastBackPressTime.element = currentTimeMillis
-            ToastHelper.show(mainActivity, "再按一次退出应用")
+            WindowUtils.showToast(mainActivity, "再按一次退出应用")
         }
     }
 }

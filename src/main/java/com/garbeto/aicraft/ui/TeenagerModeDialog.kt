@@ -14,11 +14,11 @@ import androidx.fragment.app.DialogFragment
 import androidx.lifecycle.lifecycleScope
 import androidx.viewbinding.ViewBindings
 
-import helpers.WindowUtils
+import com.garbeto.aicraft.util.WindowUtils
 
 import com.blankj.utilcode.util.LogUtils
 import com.garbeto.aicraft.R
-import com.garbeto.aicraft.network.MainApiService
+import com.garbeto.aicraft.api.MainApiService
 
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -26,7 +26,7 @@ import kotlinx.coroutines.launch
 import bindings.PayDialogBinding
 
 /**
- * Centered dialog in which every button only dismisses it.
+ * Centered dialog in which every button dismisses it; "enterTeenagerMode" also opens the settings.
  */
 class TeenagerModeDialog : DialogFragment() {
     lateinit var binding: PayDialogBinding
@@ -84,7 +84,7 @@ class TeenagerModeDialog : DialogFragment() {
         lifecycleScope.launch(Dispatchers.IO) {
             try {
                 val vipStatusResponses =
-                    mainApiService.getMemberShipState()
+                    mainApiService.getCurrentUser()
 
                 if (vipStatusResponses.isSuccessful()) {
                     val vipStatusResponse = vipStatusResponses.data
@@ -97,9 +97,7 @@ class TeenagerModeDialog : DialogFragment() {
         binding.btnIKnow.setOnClickListener {
             dismiss()
         }
-        binding.enterTeenagerMode.setOnClickListener {
-            dismiss()
-        }
+        binding.enterTeenagerMode.setOnClickListener(TeenagerModeClickListener(this, 1))
 
         binding.close.setOnClickListener {
             dismiss()

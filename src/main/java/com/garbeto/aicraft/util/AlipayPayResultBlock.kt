@@ -26,7 +26,7 @@ internal fun handleAlipayResult(rawResult: Map<String, String>?, activity: Activ
     // Only status "9000" counts as success. Any other status, or a missing one, is reported as a
     // failure.
     if (TextUtils.equals(resultStatus, "9000")) {
-        GlobalPayBannerManager.dismiss(2, isSuccessToast = true)
+        GlobalPayBannerManager.dismiss(showSuccessToast = true)
     } else {
         AppUtil.reportVipFailed(activity, "支付宝支付失败:$result")
         ToastUtils.showShort("支付未成功")

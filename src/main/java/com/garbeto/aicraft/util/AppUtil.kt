@@ -18,6 +18,7 @@ import com.google.gson.reflect.TypeToken
 import com.garbeto.aicraft.model.report.BuyVipReportPageParams
 import com.garbeto.aicraft.ui.personal.vip.BuyVipActivity
 import com.garbeto.aicraft.ui.personal.vip.MemberShipActivity
+import com.garbeto.aicraft.ui.setttings.WebViewActivity
 import com.umeng.analytics.MobclickAgent
 import java.util.Base64
 import javax.crypto.Cipher
@@ -92,12 +93,10 @@ object AppUtil {
         activity: Activity,
         orderInfo: String
     ) {
-        // payV2 blocks until the payment ends, so it runs on IO. The returned result map is not
-        // used.
+        // payV2 blocks until the payment ends, so it runs on IO; payWithAlipay then handles the
+        // result on the main thread.
         GlobalScope.launch(Dispatchers.IO) {
-            AlipayManagerPay(activity).pay(
-                orderInfo
-            )
+            payWithAlipay(activity, orderInfo)
         }
     }
 
@@ -187,9 +186,9 @@ object AppUtil {
 
         // 2. 创建当前新的记录
         val newRecord = BuyVipReportPageParams(
-            viewType = viewType,
-            id = if (viewType == 1) "功能_$id" else "模板_$id",
-            reportTime = TimeUtils.getNowString()
+            pageType = viewType,
+            pageName = if (viewType == 1) "功能_$id" else "模板_$id",
+            browseTime = TimeUtils.getNowString()
         )
 
         // 3. 将新记录添加到列表中
@@ -239,6 +238,19 @@ object AppUtil {
      */
     fun getAppConfig(): OneKeyLoginHelper {
         return OneKeyLoginHelper.lazyInstance.value
+    }
+
+    /** Opens url in WebViewActivity, from the application context (hence a new task). */
+    @JvmStatic
+    fun jumpToWeb(url: String) {
+        val app = AppHolder.getApp()
+        app.startActivity(Intent(app, WebViewActivity::class.java).putExtra("url", url).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK))
+    }
+
+    /** Java-callable form of View.setThrottledClickListener. */
+    @JvmStatic
+    fun setThrottledClickListener(view: View, onClick: (View) -> Unit) {
+        view.setThrottledClickListener(onClick)
     }
 
     // 获取当前的 AB 测试分组

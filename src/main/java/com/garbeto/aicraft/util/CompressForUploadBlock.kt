@@ -203,3 +203,19 @@ suspend fun compressForUploadBlock(context: Context, uri: Uri, options: ImageOpt
     cropped.recycle()
     return outputUri
 }
+
+/** Encodes the bitmap at the given quality and returns the bytes. */
+private fun compressBitmap(bitmap: Bitmap, format: Bitmap.CompressFormat, quality: Int): ByteArray {
+    val out = java.io.ByteArrayOutputStream()
+    bitmap.compress(format, quality, out)
+    return out.toByteArray()
+}
+
+/** Copies the descriptive EXIF tags that the source has onto the destination. */
+private fun copyExifAttributes(src: ExifInterface, dest: ExifInterface) {
+    listOf(
+        ExifInterface.TAG_DATETIME, ExifInterface.TAG_DATETIME_ORIGINAL, ExifInterface.TAG_MAKE,
+        ExifInterface.TAG_MODEL, ExifInterface.TAG_GPS_LATITUDE, ExifInterface.TAG_GPS_LATITUDE_REF,
+        ExifInterface.TAG_GPS_LONGITUDE, ExifInterface.TAG_GPS_LONGITUDE_REF,
+    ).forEach { tag -> src.getAttribute(tag)?.let { dest.setAttribute(tag, it) } }
+}

@@ -4,11 +4,11 @@ import android.os.SystemClock;
 import android.view.View;
 
 public final class DebouncedClickListener implements View.OnClickListener {
-    public final androidx.navigation.e delegate;
+    public final View.OnClickListener delegate;
     public final long intervalMillis;
     public long lastClickTime;
 
-    public DebouncedClickListener(androidx.navigation.e eVar, long j) {
+    public DebouncedClickListener(View.OnClickListener eVar, long j) {
         this.delegate = eVar;
         this.intervalMillis = j;
     }

@@ -8,10 +8,10 @@ import com.garbeto.aicraft.R;
 import com.umeng.umverify.view.UMAbstractPnsViewDelegate;
 
 public final class LoginViewDelegate extends UMAbstractPnsViewDelegate {
-    public final LoginSessionHelper loginHandler;
+    public final OneKeyLoginHelper loginHandler;
     public final Context context;
 
-    public LoginViewDelegate(LoginSessionHelper loginSessionHelper, Context context) {
+    public LoginViewDelegate(OneKeyLoginHelper loginSessionHelper, Context context) {
         this.loginHandler = loginSessionHelper;
         this.context = context;
     }

@@ -14,12 +14,11 @@ import com.blankj.utilcode.util.LogUtils
 import com.google.gson.Gson
 import com.garbeto.aicraft.R
 import com.garbeto.aicraft.model.login.LoginResp
-import compat.WindowUtils
+import com.garbeto.aicraft.util.WindowUtils
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.cancel
 import kotlinx.coroutines.withContext
-import toast.ToastHelper
 
 /**
  * Runs one one-key login with the given token and shows the result. It owns scope and cancels it
@@ -53,7 +52,7 @@ class OneKeyLoginJob(
                         val toast = Toast(AppHolder.getApp())
                         toast.duration = Toast.LENGTH_LONG
                         // 设置 Toast 的视图和位置（居中）
-                        WindowUtils.showCustomToast(
+                        WindowUtils.showToast(
                             toast,
                             view,
                             Gravity.CENTER_VERTICAL or Gravity.CENTER_HORIZONTAL,
@@ -65,7 +64,7 @@ class OneKeyLoginJob(
                             .sendBroadcast(Intent("action_login_success"))
                         LocalBroadcastManager.getInstance(context)
                             .sendBroadcast(Intent("action_fetch_teenager_mode"))
-                        Analytics.reportLoginType("phone")
+                        Analytics.reportLogin("phone")
                     }
                 } else {
                     loginResp.errorBody()?.let {
@@ -74,7 +73,7 @@ class OneKeyLoginJob(
                         // and ends in the catch below, so no toast is shown.
                         val resp = gson.fromJson(it.string(), LoginResp::class.java)
                         val msg = resp.msg
-                        ToastHelper.showToast(context, msg)
+                        WindowUtils.showToast(context, msg)
                     }
                 }
             }

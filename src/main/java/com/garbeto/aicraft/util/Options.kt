@@ -4,7 +4,7 @@ package com.garbeto.aicraft.util
  * maxBytes and aspectRatioLimit have no default and must be passed, even as null. defaultQuality
  * is 85 unless given.
  */
-data class Options(
+data class ImageOptions(
     val minWidth: Int,
     val minHeight: Int,
     val maxWidth: Int,

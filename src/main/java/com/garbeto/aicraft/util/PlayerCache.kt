@@ -18,7 +18,7 @@ object PlayerCache {
     val databaseProvider: StandaloneDatabaseProvider
 
     var simpleCache: SimpleCache?= null // 全局缓存实例
-    var mediaSourceFactory: DefaultMediaSourceFactory? = null
+    lateinit var mediaSourceFactory: DefaultMediaSourceFactory // set by NgaiApp.onCreate
     init {
         // 初始化数据库提供者（用于存储缓存元数据）
         databaseProvider = StandaloneDatabaseProvider(AppHolder.getApp())

@@ -68,7 +68,7 @@ public final class StreamMergeTask implements Runnable {
             file = new File(NgaiApp.instance.getExternalFilesDir(null), "downloaded_image_" + System.currentTimeMillis() + ".jpg");
             absolutePath = file.getAbsolutePath();
             if (this.addWatermark) {
-                m2 = androidx.compose.runtime.snapshots.a_2.p("-i ", this.inputUrl, " -i ", watermarkUrl, " -filter_complex [0:v][1:v]overlay=W-w-");
+                m2 = new StringBuilder("-i ").append(this.inputUrl).append(" -i ").append(watermarkUrl).append(" -filter_complex [0:v][1:v]overlay=W-w-");
                 m2.append(applyDimension);
                 m2.append(":H-h-");
                 m2.append(applyDimension);
@@ -100,9 +100,9 @@ public final class StreamMergeTask implements Runnable {
             String str2 = this.audioUrl;
             if (this.addWatermark && !watermarkUrl.isEmpty()) {
                 if (str2 == null) {
-                    str = androidx.compose.runtime.snapshots.a_2.p("-i ", this.inputUrl, " -i ", watermarkUrl, " -c:v libx264 -c:a copy -t ").append(duration).append(" -filter_complex [0:v][1:v]overlay=W-w-").append(applyDimension).append(":H-h-").append(applyDimension).append(" -y ").append(absolutePath).toString();
+                    str = new StringBuilder("-i ").append(this.inputUrl).append(" -i ").append(watermarkUrl).append(" -c:v libx264 -c:a copy -t ").append(duration).append(" -filter_complex [0:v][1:v]overlay=W-w-").append(applyDimension).append(":H-h-").append(applyDimension).append(" -y ").append(absolutePath).toString();
                 } else {
-                    m = androidx.compose.runtime.snapshots.a_2.p("-i ", this.inputUrl, " -i ", str2, " -i ");
+                    m = new StringBuilder("-i ").append(this.inputUrl).append(" -i ").append(str2).append(" -i ");
                     m.append(watermarkUrl);
                     m.append(" -c:v libx264 -c:a aac -t ");
                     m.append(duration);
@@ -110,16 +110,16 @@ public final class StreamMergeTask implements Runnable {
                     m.append(applyDimension);
                     m.append(":H-h-");
                     m.append(applyDimension);
-                    str = androidx.compose.foundation.b.v(m, " -y ", absolutePath);
+                    str = m.append(" -y ").append(absolutePath).toString();
                 }
             } else if (str2 != null) {
-                str = androidx.compose.runtime.snapshots.a_2.p("-i ", this.inputUrl, " -i ", str2, " -c:v copy -c:a aac -t ").append(duration).append(" -map 0:v:0 -map 1:a:0 -y ").append(absolutePath).toString();
+                str = new StringBuilder("-i ").append(this.inputUrl).append(" -i ").append(str2).append(" -c:v copy -c:a aac -t ").append(duration).append(" -map 0:v:0 -map 1:a:0 -y ").append(absolutePath).toString();
             } else {
                 m = new StringBuilder("-i ");
                 m.append(this.inputUrl);
                 m.append(" -c:v copy -c:a copy -t ");
                 m.append(duration);
-                str = androidx.compose.foundation.b.v(m, " -y ", absolutePath);
+                str = m.append(" -y ").append(absolutePath).toString();
             }
         }
         try {

@@ -1,7 +1,7 @@
 package com.garbeto.aicraft.viewmodel
 
 import analytics.Analytics
-import network.await
+import retrofit2.await
 
 import android.content.Context
 import android.content.Intent
@@ -55,7 +55,10 @@ import kotlinx.coroutines.flow.SharedFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asSharedFlow
 
+import retrofit2.Call
 import retrofit2.HttpException
+import com.garbeto.aicraft.model.BaseResp2
+import com.garbeto.aicraft.model.templates.IndexOrVipPageData
 import retrofit2.Response
 
 @HiltViewModel
@@ -69,7 +72,7 @@ class MainViewModel @Inject constructor(
     /**
      * Starts as loading. Only the finally in activeUser clears it.
      */
-    private val _uiState = MutableStateFlow(MainUiState(isLoading = true, isVip = false))
+    private val _uiState = MutableStateFlow(MainUiState(true, false))
     val uiState: StateFlow<MainUiState> = _uiState
 
     @Inject
@@ -118,7 +121,7 @@ class MainViewModel @Inject constructor(
                                     }
                                 }
                             }
-                            HiLogger.instance!!.debug("getBuyVipAbType()用户ab->${response.data.ab1}+++${AppUtil.getAbTestGroup()}")
+                            HiLogger.instance!!.d("getBuyVipAbType()用户ab->${response.data.ab1}+++${AppUtil.getAbTestGroup()}")
                         }
 
                         false -> {
@@ -135,7 +138,7 @@ class MainViewModel @Inject constructor(
                     }
                 }
             }
-            HiLogger.instance!!.error(e.message)
+            HiLogger.instance!!.error(e.message ?: "")
         }
     }
 
@@ -175,11 +178,11 @@ class MainViewModel @Inject constructor(
                         if (!hasRequested) {
                             NgaiApp.appContext.hasIndexOrVipPageRequested = true
                             val indexOrVipPage =
-                                mainApiService.indexOrVipPage().await()
+                                (mainApiService.indexOrVipPage() as Call<BaseResp2<IndexOrVipPageData>>).await()
 
                             if (indexOrVipPage.isSuccessful && indexOrVipPage.data.indexOrVipPage == 2) {
                                 delay(500)
-                                _uiEvent.emit(LoadingUiAction)
+                                _uiEvent.emit(LoadingUiAction.instance)
                             }
                         }
                     }
@@ -190,7 +193,7 @@ class MainViewModel @Inject constructor(
                 // Runs whether OAID or activation succeeded, failed or threw, so the loading state
                 // always clears 500 ms later. isVip is carried over unchanged.
                 delay(500)
-                updateUiState { MainUiState(isLoading = false, isVip = it.isVip) }
+                updateUiState { MainUiState(false, it.isVip) }
             }
         }
     }
@@ -267,7 +270,7 @@ class MainViewModel @Inject constructor(
                     // A missing proposTempNum is saved as 0.
                     val proposTempNum = response.data?.proposTempNum ?: 0
                     SPUtils.getInstance("ngai", 0).put("key_home_recommend_day_num", proposTempNum)
-                    if (NgaiApp.appContext.isTeenagerModeOn) {
+                    if (NgaiApp.appContext.isTeenagerModeOn()) {
                         // This child coroutine can sit in a 60 s delay without holding up the rest
                         // of this block.
                         launch {
@@ -279,7 +282,7 @@ class MainViewModel @Inject constructor(
                             if (remainTime >= 0) {
                                 NgaiApp.appContext.toggleTeenagerLimitMode(true)
 
-                                _uiEvent.emit(IdleUiAction)
+                                _uiEvent.emit(IdleUiAction.instance)
                             } else {
                                 delay(60000)
                                 SPUtils.getInstance().put("teenager_time", remainTime + 1)
@@ -387,7 +390,7 @@ class MainViewModel @Inject constructor(
                 Log.d("GLJ", userData.data?.hasVip.toString())
                 // Keeps the current isLoading. isVip is true only when hasVip is 1, and a missing
                 // value counts as not VIP.
-                updateUiState { MainUiState(isLoading = it.isLoading, isVip = userData.data?.hasVip == 1) }
+                updateUiState { MainUiState(it.loading, userData.data?.hasVip == 1) }
             }
         } catch (e: Exception) {
             LogUtils.e(e)

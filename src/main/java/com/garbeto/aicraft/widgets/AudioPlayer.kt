@@ -7,6 +7,7 @@ import android.net.Uri
 
 class AudioPlayer {
     var player: MediaPlayer? = null
+    @JvmField
     var isReady = false
 
     fun play(context: Context, uri: Uri, onFinished: Runnable?) {

@@ -4,7 +4,7 @@ import android.view.View
 
 class BottomNavItemClickListener(
     private val navView: BottomNavView, 
-    private val item: MenuItem, 
+    private val item: MenuItem2, 
     private val index: Int
 ) : View.OnClickListener {
     

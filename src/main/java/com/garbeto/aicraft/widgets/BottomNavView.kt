@@ -23,7 +23,7 @@ class BottomNavView @JvmOverloads constructor(
     var selectedColor = Color.parseColor("#FFFFFFFF")
 
 
-    private var onItemSelectedListener: ((Int) -> Unit)? = null
+    internal var onItemSelectedListener: ((Int) -> Boolean)? = null
 
     private val itemViews = mutableListOf<LinearLayout>()
 
@@ -54,7 +54,7 @@ class BottomNavView @JvmOverloads constructor(
                 setPadding(0, dpToPx(4), 0, dpToPx(4))
                 isClickable = true
                 isFocusable = true
-                setOnClickListener { selectItem(item, index) }
+                setOnClickListener(BottomNavItemClickListener(this@BottomNavView, item, index))
             }
 
             val icon = ImageView(context).apply {
@@ -83,7 +83,7 @@ class BottomNavView @JvmOverloads constructor(
         updateSelection(selectedIndex)
     }
 
-    fun setOnItemSelectedListener(callback: (Int) -> Unit) {
+    fun setOnItemSelectedListener(callback: (Int) -> Boolean) {
         onItemSelectedListener = callback
     }
 
@@ -103,7 +103,8 @@ class BottomNavView @JvmOverloads constructor(
      * Colour changes to normalColor or selectedColor take effect only here, on the next selection
      * or setMenu.
      */
-    private fun updateSelection(index: Int) {
+    fun updateSelection(index: Int) {
+        selectedIndex = index
         itemViews.forEachIndexed { i, layout ->
             val icon = layout.getChildAt(0) as ImageView
             val textView = layout.getChildAt(1) as TextView

@@ -14,7 +14,7 @@ internal class CountdownLambda(private val totalSeconds: MutableLongState) {
             // the loop.
             totalSeconds.longValue = (diffMs / 1000L).coerceAtLeast(0L)
             if (totalSeconds.longValue == 0L) {
-                GlobalPayBannerManager.dismiss(3, false)
+                GlobalPayBannerManager.dismiss(false)
                 break
             }
             delay(1000)

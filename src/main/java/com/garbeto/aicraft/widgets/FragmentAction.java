@@ -2,13 +2,13 @@ package com.garbeto.aicraft.widgets;
 
 import com.garbeto.aicraft.ui.templates.TemplateBaseFragment;
 
-import functions.ZeroArgFunction;
+import kotlin.jvm.functions.Function0;
 
 import kotlin.Unit;
 
-public final class FragmentAction implements ZeroArgFunction {
+public final class FragmentAction implements Function0<Unit> {
     /**
-     * Kind 0 runs performAction; any other value runs onReady.
+     * Kind 0 runs onImageRequired; any other value runs onReady.
      */
     public final int kind;
     public final TemplateBaseFragment fragment;
@@ -19,10 +19,10 @@ public final class FragmentAction implements ZeroArgFunction {
     }
 
     @Override
-    public final Object invoke() {
+    public final Unit invoke() {
         switch (this.kind) {
             case 0:
-                this.fragment.performAction();
+                this.fragment.onImageRequired();
                 return Unit.INSTANCE;
             default:
                 this.fragment.onReady();

@@ -11,8 +11,8 @@ import android.provider.MediaStore
 
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.core.content.ContextCompat
+import androidx.core.content.FileProvider
 import androidx.fragment.app.DialogFragment
-import androidx.fragment.app.Fragment
 import androidx.fragment.app.setFragmentResultListener
 
 import com.blankj.utilcode.util.LogUtils
@@ -25,9 +25,10 @@ import com.garbeto.aicraft.ui.make.PermissionPreConfirmDialog
 import com.garbeto.aicraft.ui.make.UploadingDialogFragment
 
 import dagger.hilt.android.AndroidEntryPoint
+import java.io.File
 
 @AndroidEntryPoint
-open class GenerateBaseFragment : Fragment() {
+open class GenerateBaseFragment : Hilt_GenerateBaseFragment() {
     /**
      * Replaced on each show, so dismissUploadingDialog targets the most recently shown dialog.
      */
@@ -57,6 +58,12 @@ open class GenerateBaseFragment : Fragment() {
         if (uploadingDialog.isAdded) {
             uploadingDialog.dismiss()
         }
+    }
+
+    /** Closes this screen's own dialogs before the VIP page opens over it. */
+    fun prepareVipPage() {
+        dismissUploadingDialog()
+        dismissPermissionDialog()
     }
 
     /**
@@ -102,6 +109,7 @@ open class GenerateBaseFragment : Fragment() {
     }
 
     private val requestMediaPermissionsLauncher = registerForActivityResult(ActivityResultContracts.RequestMultiplePermissions()) { permissions ->
+        dismissPermissionDialog()
         val granted = allPermissionsGranted(permissions)
         if (granted) {
             // pendingMediaType is set in requestMediaPermission before this launcher is started.
@@ -112,9 +120,12 @@ open class GenerateBaseFragment : Fragment() {
     }
 
     private val cameraPermissionLauncher = registerForActivityResult(ActivityResultContracts.RequestPermission()) { granted ->
+        dismissPermissionDialog()
         if (granted) {
-            // The caller must set cameraImageUri before requesting. If it is null, a granted
-            // permission opens nothing.
+            // The photo is written to a temp file shared through the app's FileProvider, and
+            // cameraImageUri keeps its URI for the result callback.
+            val imageFile = File.createTempFile("IMG_", ".jpg", requireActivity().externalCacheDir)
+            cameraImageUri = FileProvider.getUriForFile(requireActivity(), "${requireActivity().packageName}.fileprovider", imageFile)
             cameraImageUri?.let { takePictureLauncher.launch(it) }
         } else {
             showPermissionDeniedDialog()

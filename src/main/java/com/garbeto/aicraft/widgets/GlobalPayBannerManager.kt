@@ -1,6 +1,7 @@
 package com.garbeto.aicraft.widgets
 
 import analytics.Analytics
+import app.di.AppComponentImpl
 import android.app.Activity
 import android.util.Log
 import android.view.WindowManager
@@ -46,21 +47,41 @@ import com.garbeto.aicraft.util.FormatUtil
 import com.garbeto.aicraft.util.MediaUtils
 import com.garbeto.aicraft.util.WechatAuthHelper
 import com.tencent.mm.opensdk.modelpay.PayReq
+import dagger.hilt.android.EntryPointAccessors
 import kotlinx.coroutines.delay
 import java.security.SecureRandom
 import java.util.Locale
+import network.ServiceCallbacks
 import org.json.JSONObject
 
 /**
  * Global top pay banner shown in a window overlay.
  */
 object GlobalPayBannerManager {
-    private val apiService: MainApiService by lazy { MainApiService.create() }
+    /** The app component, reached as an entry point from the application. */
+    @JvmField
+    val entryPoint: Lazy<ServiceCallbacks> = lazy { EntryPointAccessors.fromApplication(NgaiApp.appContext, ServiceCallbacks::class.java) }
+
+    private val apiService: MainApiService by lazy { (entryPoint.value as AppComponentImpl).mainApiServiceProvider.get() }
 
     var windowManager: WindowManager? = null
     var composeView: ComposeView? = null
     var currentItem: SpecialItem? = null
     var showing: Boolean = false
+
+    /** Adds the banner's compose view to the window. */
+    fun addToWindow(params: WindowManager.LayoutParams) {
+        try {
+            // Nothing is added when windowManager is null. Add failures are only printed,
+            // so run does not throw here.
+            GlobalPayBannerManager.windowManager?.addView(
+                GlobalPayBannerManager.composeView,
+                params
+            )
+        } catch (e: Exception) {
+            e.printStackTrace()
+        }
+    }
 
     /**
      * showing is cleared even when removeView throws, for example when the view was never
@@ -188,7 +209,7 @@ object GlobalPayBannerManager {
         }
     }
 
-    private suspend fun purchase(item: SpecialItem, activity: Activity) {
+    suspend fun purchase(item: SpecialItem, activity: Activity) {
         val itemIdString = item.itemId
 
         val data = ByteArray(16)
@@ -202,12 +223,12 @@ object GlobalPayBannerManager {
         val payWay = item.payWay
         val params = RechargeVipParams(
             itemId = itemIdString,
-            payChannel = 1,
-            randomKey = randomString,
-            payWay = payWay
+            transactionType = 1,
+            requestId = randomString,
+            channel = payWay
         )
 
-        Analytics.track(JSONObject())
+        Analytics.reportPayStart(JSONObject())
 
 
         // Every payWay other than 1 goes through Alipay. The return stops the WeChat path from
@@ -217,7 +238,7 @@ object GlobalPayBannerManager {
             if (resp.isSuccessful) {
                 val alipay = resp.data
                 val orderStr = alipay.orderStr
-                NgaiApp.get().currentTopBannerOrderId = alipay.outTradeNo
+                NgaiApp.instance.currentTopBannerOrderId = alipay.outTradeNo
                 AppUtil.startAlipayPay(activity, orderStr)
                 buyVipReport(1)
             } else {
@@ -238,7 +259,7 @@ object GlobalPayBannerManager {
         if (resp.isSuccessful) {
             // The order id is stored before the pay request is sent. It becomes null when the
             // response carries no data.
-            NgaiApp.get().currentTopBannerOrderId = resp.data?.outTradeNo
+            NgaiApp.instance.currentTopBannerOrderId = resp.data?.outTradeNo
             resp.data?.let {
                 val appId = it.appId
                 val partnerId = it.partnerId
@@ -269,7 +290,7 @@ object GlobalPayBannerManager {
 
     suspend fun buyVipReport(moment: Int) {
         // Moment 2 is reported at most once after it first succeeds. Moment 1 is never suppressed.
-        if (moment == 2 && NgaiApp.get().isReportBuyVipInfoWithPaySuc) return
+        if (moment == 2 && NgaiApp.instance.isReportBuyVipInfoWithPaySuc) return
 
         // Build params
         val keyBuyVipReportPage = "key_buy_vip_report_page"
@@ -290,7 +311,7 @@ object GlobalPayBannerManager {
             if (resp.isSuccessful) {
                 Log.d("GLJ", "开通vip上报成功——顶部弹窗-" + moment)
                 if (moment == 2) {
-                    NgaiApp.get().isReportBuyVipInfoWithPaySuc = true
+                    NgaiApp.instance.isReportBuyVipInfoWithPaySuc = true
                 }
             }
         } catch (e: Exception) {

@@ -9,7 +9,7 @@ import android.widget.ProgressBar
 import androidx.cardview.widget.CardView
 import androidx.fragment.app.DialogFragment
 import androidx.viewbinding.ViewBindings
-import utils.WindowUtils
+import com.garbeto.aicraft.util.WindowUtils
 import com.garbeto.aicraft.R
 
 class LoadingDialog : DialogFragment() {
@@ -40,7 +40,7 @@ class LoadingDialog : DialogFragment() {
     override fun onStart() {
         super.onStart()
         dialog?.window?.run {
-            WindowUtils.createLayoutParams(
+            WindowUtils.setupWindow(
                 this,
                 ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT,
                 android.R.color.transparent

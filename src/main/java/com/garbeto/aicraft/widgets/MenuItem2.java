@@ -44,8 +44,8 @@ public final class MenuItem2 {
     public final int hashCode() {
         // Combines id, title, iconRes and selectedIconRes with multiplier 31; this uses the same
         // fields as equals.
-        int result = androidx.compose.foundation.b.e(Integer.hashCode(this.id) * 31, 31, this.title);
-        result = androidx.compose.foundation.b.c(this.iconRes, result, 31);
+        int result = (Integer.hashCode(this.id) * 31 + this.title.hashCode()) * 31;
+        result = (result + Integer.hashCode(this.iconRes)) * 31;
         return this.selectedIconRes.hashCode() + result;
     }
 

@@ -3,11 +3,11 @@ package com.garbeto.aicraft.widgets;
 import androidx.media3.common.Player;
 import androidx.media3.exoplayer.ExoPlayer;
 
-import functions.ZeroArgFunction;
+import kotlin.jvm.functions.Function0;
 
 import kotlin.Unit;
 
-public final class PlayerToggleAction implements ZeroArgFunction {
+public final class PlayerToggleAction implements Function0<Unit> {
     /**
      * Mode 0 toggles between playing and paused; any other value only pauses.
      */
@@ -20,7 +20,7 @@ public final class PlayerToggleAction implements ZeroArgFunction {
     }
 
     @Override
-    public final Object invoke() {
+    public final Unit invoke() {
         switch (this.mode) {
             case 0:
                 Player current = this.player;

@@ -1,11 +1,11 @@
 package com.garbeto.aicraft.model.templates
 
-import json.DanTuUiState
+import com.google.gson.annotations.JsonAdapter
 
 /**
  * Page layout of a template, identified by its numeric id.
  */
-@DanTuUiState(TemplatePageIdDeserializer::class)
+@JsonAdapter(TemplatePageIdDeserializer::class)
 enum class TemplatePageId(val id: Int) {
     DANTU_EDGE_LIST(1),
     SHUANGTU(2),

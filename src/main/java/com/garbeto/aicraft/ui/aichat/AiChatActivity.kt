@@ -1,14 +1,18 @@
 package com.garbeto.aicraft.ui.aichat
 
 import android.os.Bundle
-import androidx.appcompat.app.AppCompatActivity
 import androidx.navigation.fragment.NavHostFragment
 import com.garbeto.aicraft.R
+import com.garbeto.aicraft.ui.startup.login.LoginRepository
 import dagger.hilt.android.AndroidEntryPoint
+import javax.inject.Inject
 
 // 聊天Activity
 @AndroidEntryPoint
-class AiChatActivity : AppCompatActivity() {
+class AiChatActivity : Hilt_AiChatActivity() {
+
+    @Inject
+    lateinit var loginManager: LoginRepository
 
     /**
      * The navigation host comes from the layout set here, so the layout must be set before it is

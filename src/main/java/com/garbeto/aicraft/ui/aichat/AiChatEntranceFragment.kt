@@ -9,7 +9,6 @@ import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.RelativeLayout
 import android.widget.TextView
-import androidx.fragment.app.Fragment
 import androidx.navigation.findNavController
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBindings
@@ -19,7 +18,7 @@ import bindings.AiChatEntranceBinding
 
 // 导入页面
 @AndroidEntryPoint
-class AiChatEntranceFragment : Fragment() {
+class AiChatEntranceFragment : Hilt_AiChatEntranceFragment() {
 
     /**
      * This is assigned only in onCreateView, so reading it earlier throws

@@ -11,6 +11,7 @@ import android.widget.PopupWindow
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
+import androidx.navigation.fragment.findNavController
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 
@@ -26,7 +27,7 @@ import kotlinx.coroutines.withContext
 import kotlinx.coroutines.flow.first
 
 @AndroidEntryPoint
-class AiChatFragment : Fragment() {
+class AiChatFragment : Hilt_AiChatFragment() {
     private val viewModel: AiChatViewModel by viewModels()
 
     lateinit var binding: FragmentAiChatBinding
@@ -51,6 +52,14 @@ class AiChatFragment : Fragment() {
             val imm = activity.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
             imm.hideSoftInputFromWindow(view.windowToken, 0)
         }
+        // Closing the chat leaves the whole chat screen.
+        fun closeFragment(fragment: AiChatFragment) {
+            fragment.requireActivity().finish()
+        }
+        // The top-right button opens the stored sessions.
+        fun settings(fragment: AiChatFragment) {
+            fragment.findNavController().navigate(R.id.historyFragment)
+        }
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -64,7 +73,7 @@ class AiChatFragment : Fragment() {
         } else {
             lifecycleScope.launch {
                 // first() takes only the current list of sessions and then stops collecting.
-                val sessions = viewModel.allSessions.first()
+                val sessions = viewModel.getAllSessions().first()
                 if (sessions.isNotEmpty()) {
                     viewModel.updateMessagesUIBySession(sessions[0])
                 } else {

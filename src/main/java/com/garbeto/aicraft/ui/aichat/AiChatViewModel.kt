@@ -5,6 +5,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import com.google.gson.Gson
+import com.garbeto.aicraft.NgaiApp
 import com.garbeto.aicraft.api.ChatApiService
 import com.garbeto.aicraft.model.AppDatabase
 import com.garbeto.aicraft.model.DatabaseProvider
@@ -17,6 +18,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.RequestBody.Companion.toRequestBody
 import okhttp3.ResponseBody
@@ -25,16 +27,15 @@ import java.io.BufferedReader
 import java.io.InputStreamReader
 import java.net.ConnectException
 import javax.inject.Inject
-import appcontext.NgaiAppProvider
 
 @HiltViewModel
 class AiChatViewModel : ViewModel() {
-    private val database: AppDatabase = DatabaseProvider.getDatabase(NgaiAppProvider.getAppContext())
+    private val database: AppDatabase = DatabaseProvider.getDatabase(NgaiApp.instance)
     private lateinit var currentSession: AiChatSession
     private val _messages = MutableLiveData<List<Pair<String, Boolean>>>()
     val messages: LiveData<List<Pair<String, Boolean>>> = _messages
 
-    var markwon = Markwon.create(NgaiAppProvider.getAppContext())
+    var markwon = Markwon.create(NgaiApp.instance)
 
     @Inject
     lateinit var chatApi: ChatApiService
@@ -159,7 +160,8 @@ class AiChatViewModel : ViewModel() {
             )
             val requestBody = json.toRequestBody(mediaType)
             val receiveMessage = chatApi.chatToAi(requestBody)
-            processStream(receiveMessage, onChunk)
+            // The body is read line by line off the main thread, so each chunk reaches the UI as it arrives.
+            withContext(Dispatchers.IO) { processStream(receiveMessage, onChunk) }
         } catch (e: Exception) {
             e.printStackTrace()
             // Only a ConnectException is reported through onChunk; other failures are only logged.

@@ -1,12 +1,12 @@
 package com.garbeto.aicraft.ui.aichat;
 
 import com.garbeto.aicraft.ui.base.LightBaseActivity;
-import com.garbeto.aicraft.ui.startup.login.LoginManager;
+import com.garbeto.aicraft.ui.startup.login.LoginRepository;
 
 import dagger.hilt.internal.GeneratedComponentManagerHolder;
 import dagger.hilt.internal.UnsafeCasts;
 
-import di.ActivityComponentImpl;
+import app.di.SingletonComponentImpl;
 
 public abstract class Hilt_AiChatActivity extends LightBaseActivity {
   public boolean injected = false;
@@ -24,7 +24,7 @@ public abstract class Hilt_AiChatActivity extends LightBaseActivity {
     if (!injected) {
       injected = true;
       AiChatActivity_GeneratedInjector injector = (AiChatActivity_GeneratedInjector) ((GeneratedComponentManagerHolder) UnsafeCasts.unsafeCast(this)).generatedComponent();
-      ((AiChatActivity) UnsafeCasts.unsafeCast(this)).loginManager = (LoginManager) ((ActivityComponentImpl) injector).singletonComponent.loginManagerProvider
+      ((AiChatActivity) UnsafeCasts.unsafeCast(this)).loginManager = (LoginRepository) ((SingletonComponentImpl) injector).appState.loginRepositoryProvider
               .get();
     }
   }

@@ -8,9 +8,8 @@ import android.view.View
 import android.widget.TextView
 import android.widget.Toast
 
-import androidx.appcompat.app.AppCompatActivity
 
-import helpers.WindowUtils
+import com.garbeto.aicraft.util.WindowUtils
 
 import com.garbeto.aicraft.NgaiApp
 import com.garbeto.aicraft.R
@@ -31,7 +30,7 @@ import app.di.AppHolder
  * Base for Hilt-injected activities; adds slide transitions when starting and finishing screens.
  */
 @AndroidEntryPoint
-open class BaseActivity : AppCompatActivity() {
+open class BaseActivity : Hilt_BaseActivity() {
 
     @Inject
     lateinit var  loginRepository: LoginRepository

@@ -6,9 +6,8 @@ import android.view.View
 import android.widget.TextView
 import android.widget.Toast
 
-import androidx.fragment.app.Fragment
 
-import helpers.WindowUtils
+import com.garbeto.aicraft.util.WindowUtils
 
 import com.garbeto.aicraft.R
 import com.garbeto.aicraft.ui.startup.login.LoginRepository
@@ -21,7 +20,7 @@ import javax.inject.Inject
 import app.di.AppHolder
 
 @AndroidEntryPoint
-open class BaseFragment : Fragment() {
+open class BaseFragment : Hilt_BaseFragment() {
 
     @Inject lateinit var  loginRepository: LoginRepository
     @Inject lateinit var startUtil: StartNavigator

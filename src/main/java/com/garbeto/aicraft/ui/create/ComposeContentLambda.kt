@@ -28,7 +28,7 @@ import com.garbeto.aicraft.ui.setttings.SettingsFragment2
 import com.garbeto.aicraft.ui.templates.BaseImgAdviceDialog
 import com.garbeto.aicraft.ui.templates.TemplateBaseFragment
 import com.garbeto.aicraft.widgets.GlobalPayBannerManager
-import app.dispatch.SwitchFunction
+import effects.NavigationBarRestorer
 
 /**
  * Compose content shared by several screens; [id] selects which screen's content
@@ -74,9 +74,8 @@ class ComposeContentLambda(private val owner: Any?, private val id: Int) :
                     val activity: FragmentActivity = fragment.requireActivity()
                     // Keyed on the activity, so the same effect instance is reused across
                     // recompositions.
-                    @Suppress("UNCHECKED_CAST")
-                    val effect = remember(activity) { SwitchFunction(activity, 25) } as
-                        DisposableEffectScope.() -> DisposableEffectResult
+                    val effect: DisposableEffectScope.() -> DisposableEffectResult =
+                        remember(activity) { { NavigationBarRestorer.blackNavigationBar(activity) } }
                     // The Unit key runs the effect once on entering composition and disposes it on
                     // leaving; a later change of effect does not restart it.
                     DisposableEffect(Unit, effect)

@@ -5,7 +5,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Row
@@ -42,14 +42,8 @@ import androidx.fragment.app.activityViewModels
 import coil3.compose.AsyncImage
 import coil3.request.ImageRequest
 import coil3.request.crossfade
-import com.garbeto.aicraft.model.create.MediaPlayBanner
-import com.garbeto.aicraft.model.create.MediaPlayItem
 import com.garbeto.aicraft.model.create.PlayListData
-import com.garbeto.aicraft.ui.theme.AICraftTheme
-import com.garbeto.aicraft.utils.NavigationHelper
-import com.garbeto.aicraft.widgets.AppButtons
 import com.garbeto.aicraft.widgets.AppComposeWidgets
-import com.garbeto.aicraft.widgets.withBorder
 import dagger.hilt.android.AndroidEntryPoint
 
 /**
@@ -64,6 +58,9 @@ class CreateEntranceFragment : Hilt_CreateEntranceFragment() {
      * reload the list.
      */
     private val viewModel: CreateEntranceViewModel by activityViewModels()
+
+    /** Passed to handleItemClick as the source of a tap on a play-list item. */
+    val startFlag = "创作"
     
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -79,9 +76,7 @@ class CreateEntranceFragment : Hilt_CreateEntranceFragment() {
             )
 
             setContent {
-                AICraftTheme {
-                    CreateEntranceScreen()
-                }
+                CreateEntranceScreen()
             }
         }
     }
@@ -110,7 +105,7 @@ class CreateEntranceFragment : Hilt_CreateEntranceFragment() {
             ) {
                 // Retry re-requests the play list through the shared view model. The view model
                 // decides which state is shown next.
-                with(AppComposeWidgets) { ErrorView(reload = { viewModel.getPlayList() }) }
+                with(AppComposeWidgets) { ErrorView(retry = { viewModel.getPlayList() }) }
             }
         } else {
             // With neither flag set and no data, nothing is drawn.
@@ -120,135 +115,22 @@ class CreateEntranceFragment : Hilt_CreateEntranceFragment() {
     
     @Composable
     fun ContentList(data: PlayListData) {
-        // Items are keyed by playType, and keys in a lazy list must be unique, so two entries with
-        // the same playType make Compose throw. Each row's banner list is filtered from the whole
-        // bannerList when that row is composed.
+        // Video section, image section, then a fixed trailing spacer.
         LazyColumn() {
-            item {
-            }
-
-            // 玩法列表
-            items(data.uiData, key = { it.playType }) { playItem ->
-                PlayItemCard(
-                    playItem = playItem,
-                    banner = data.bannerList.filter { it.playType == playItem.playType },
-                    modifier = Modifier
-                        .padding(horizontal = 16.dp, vertical = 8.dp)
-                )
-            }
+            item { TypeNameLabel(data)(this) }
+            item { VideoGridItem(data, this@CreateEntranceFragment)(this) }
+            item { ImageTypeTitle(data)(this) }
+            item { ImageGridItem(data, this@CreateEntranceFragment)(this) }
+            item(content = SpacerItemComposable)
         }
     }
 
     @Composable
-    fun PlayItemCard(
-        playItem: MediaPlayItem,
-        banner: List<MediaPlayBanner>,
-        modifier: Modifier = Modifier
-    ) {
-        Card(
-            modifier = modifier
-                .withBorder(8.dp, MaterialTheme.colorScheme.outline, Color.Transparent),
-            colors = CardDefaults.cardColors(
-                containerColor = MaterialTheme.colorScheme.surface
-            )
-        ) {
-            Column {
-                // 卡片标题栏
-                Row (
-                    modifier = Modifier
-                        .fillMaxWidth()
-                        .padding(horizontal = 8.dp, vertical = 6.dp),
-                    verticalAlignment = Alignment.CenterVertically
-                ) {
-                    Text(
-                        text = playItem.playName,
-                        fontSize = 16.sp,
-                        fontWeight = FontWeight.SemiBold,
-                        textAlign = TextAlign.Center,
-                        color = MaterialTheme.colorScheme.onSurface,
-                        modifier = Modifier.padding(horizontal = 8.dp)
-                    )
-                    
-                    // The weighted spacer takes the leftover width, which pushes the button to the
-                    // end of the row.
-                    Spacer(modifier = Modifier.weight(1f))
-
-                    AppButtons.PrimaryButton(
-                        text = "去创作",
-                        backgroundColor = MaterialTheme.colorScheme.primary,
-                        contentColor = Color.White,
-                        onClick = { 
-                            NavigationHelper.StartCommonConfig(
-                                requireActivity(), 
-                                playItem.getIntPlayType(), 
-                                "通用玩法", 
-                                playItem.playName
-                            )
-                        }
-                    )
-                }
-
-                // 分割线
-                Divider(
-                    color = MaterialTheme.colorScheme.outline,
-                    thickness = 1.dp,
-                    modifier = Modifier.fillMaxWidth()
-                )
-
-                // 玩法内页内容
-                PlayItemContent(
-                    playItem = playItem,
-                    banner = banner,
-                    modifier = Modifier
-                        .fillMaxWidth()
-                        .padding(8.dp)
-                )
-            }
-        }
-    }
-    
-    @Composable
-    private fun PlayItemContent(
-        playItem: MediaPlayItem,
-        banner: List<MediaPlayBanner>,
-        modifier: Modifier = Modifier
-    ) {
-        // The caller already pads this content by 8dp. The placeholder branch adds another 8dp, so
-        // placeholders sit 16dp in from the divider, against 8dp for real banners.
-        if (banner.isNotEmpty()) {
-            LazyRow(
-                modifier = modifier,
-                horizontalArrangement = Arrangement.spacedBy(8.dp)
-            ) {
-                // The lambda parameter shadows the list parameter. Inside, banner is a single
-                // entry.
-                items(banner) { banner ->
-                    MakeBannerByImgType(banner.url, banner.imgType)
-                }
-            }
-        } else {
-            // 默认显示
-            LazyRow(
-                modifier = modifier.padding(8.dp),
-                horizontalArrangement = Arrangement.spacedBy(8.dp)
-            ) {
-                item {
-                    AppComposeWidgets.ImagePlaceholder(text = "图片占位", modifier = Modifier.fillMaxHeight())
-                }
-                item {
-                    AppComposeWidgets.VideoPlaceholder(text = "视频占位", modifier = Modifier.fillMaxHeight())
-                }
-            }
-        }
-    }
-
-    @Composable
-    fun MakeBannerByImgType(url: String, imgType: Int) {
+    fun makeBannerByImgType(url: String?, imgType: Int) {
         // 卡片内容区域
         Box(
             modifier = Modifier
                 .fillMaxSize()
-                .withBorder(8.dp, Color.Transparent, Color.Transparent)
                 .clip(RoundedCornerShape(8.dp)),
             contentAlignment = Alignment.TopStart
         ) {
@@ -259,9 +141,9 @@ class CreateEntranceFragment : Hilt_CreateEntranceFragment() {
                 1 -> {
                     // Uri.parse does not validate the string, so a malformed url still reaches the
                     // player as a Uri.
-                    Uri.parse(url)?.let { videoUri ->
-                        AppComposeWidgets.VideoPlayer(
-                            videoUri = videoUri,
+                    url?.let { Uri.parse(it) }?.let { videoUri ->
+                        AppComposeWidgets.videoPlayer(
+                            videoUrl = videoUri,
                             modifier = Modifier
                                 .fillMaxSize()
                                 .clip(RoundedCornerShape(8.dp))
@@ -289,7 +171,7 @@ class CreateEntranceFragment : Hilt_CreateEntranceFragment() {
                     Box(
                         modifier = Modifier
                             .fillMaxSize()
-                            .withBorder(8.dp, Color(0xFF222730), Color.Transparent)
+                            .background(Color(0xFF222730), RoundedCornerShape(8.dp))
                             .clip(RoundedCornerShape(8.dp))
                     ) {
                         AppComposeWidgets.GifPlayer(LocalContext.current, url)

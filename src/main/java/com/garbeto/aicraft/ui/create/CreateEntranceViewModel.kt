@@ -17,7 +17,7 @@ class CreateEntranceViewModel @Inject constructor(val mainApiService: MainApiSer
      * Starts idle with no data. The init block below replaces this state at once with a loading
      * state.
      */
-    private val _uiState = MutableStateFlow(CreateEntranceUiState(isLoading = false, isError = false, playListData = null))
+    private val _uiState = MutableStateFlow(CreateEntranceUiState(showLoading = false, showError = false, uiData = null))
     val uiState: StateFlow<CreateEntranceUiState> = _uiState
 
     /**
@@ -30,20 +30,20 @@ class CreateEntranceViewModel @Inject constructor(val mainApiService: MainApiSer
     fun getPlayList() {
         // Set before launching so the UI shows loading at once. Clearing isError lets a retry hide
         // an earlier error.
-        updateUiState { it.copy(isLoading = true, isError = false) }
+        updateUiState { it.copy(showLoading = true, showError = false) }
         viewModelScope.launch {
             try {
                 val response = mainApiService.playList()
                 if (response.isSuccessful()) {
-                    updateUiState { it.copy(isLoading = false, isError = false, playListData = response.data) }
+                    updateUiState { it.copy(showLoading = false, showError = false, uiData = response.data) }
                 } else {
-                    // A failed response keeps any earlier playListData, because copy only changes
+                    // A failed response keeps any earlier uiData, because copy only changes
                     // the named fields.
-                    updateUiState { it.copy(isLoading = false, isError = true) }
+                    updateUiState { it.copy(showLoading = false, showError = true) }
                 }
             } catch (e: Exception) {
                 LogUtils.e(e)
-                updateUiState { it.copy(isLoading = false, isError = true) }
+                updateUiState { it.copy(showLoading = false, showError = true) }
             }
         }
     }

@@ -32,7 +32,7 @@ class GridItemsBuilder(
             // itemCount must not be null and must not exceed playList's size. A null throws here,
             // and a larger count fails on the index lookup.
             0 -> scope.items(itemCount!!) { index ->
-                val item = playListData.video.playList[index]
+                val item = playListData.video!!.playList[index]
                 // Width over height is 1.2121212, so a 160dp-wide card is about 132dp tall. Both
                 // titles sit at bottom-start, 24dp and 6dp up. One line each keeps them from
                 // overlapping.
@@ -49,8 +49,8 @@ class GridItemsBuilder(
                 ) {
                     // 底图
                     Box(modifier = Modifier.fillMaxSize()) {
-                        // item.url goes through AppUtil.decryptAes before it reaches the banner.
-                        fragment.makeBannerByImgType(AppUtil.decryptAes(item.url), item.imgVideo)
+                        // item.url goes through AppUtil.decrypt before it reaches the banner.
+                        fragment.makeBannerByImgType(item.url?.let { AppUtil.decrypt(it) }, item.imgVideo)
                     }
                     // 主标题
                     Text(
@@ -80,7 +80,7 @@ class GridItemsBuilder(
             }
 
             else -> scope.items(itemCount!!) { index ->
-                PlayItemCell(playListData, fragment, index)
+                PlayItemCell(playListData, fragment)(this, index)
             }
         }
     }

@@ -16,7 +16,7 @@ import dagger.hilt.internal.Preconditions;
 import dagger.hilt.internal.UnsafeCasts;
 
 import app.di.AppComponentImpl;
-import di.FragmentComponentImpl;
+import app.di.ViewWithFragmentComponentImpl;
 
 public abstract class Hilt_CreateEntranceFragment extends BaseFragment {
   public ContextWrapper contextWrapper2;
@@ -58,7 +58,7 @@ public abstract class Hilt_CreateEntranceFragment extends BaseFragment {
       injected2 = true;
       CreateEntranceFragmentEntryPoint entryPoint = (CreateEntranceFragmentEntryPoint) ((GeneratedComponentManagerHolder) UnsafeCasts.unsafeCast(this)).generatedComponent();
       CreateEntranceFragment fragment = (CreateEntranceFragment) UnsafeCasts.unsafeCast(this);
-      AppComponentImpl appComponent = ((FragmentComponentImpl) entryPoint).appComponent;
+      AppComponentImpl appComponent = ((ViewWithFragmentComponentImpl) entryPoint).appState;
       fragment.loginRepository = (LoginRepository) appComponent.loginRepositoryProvider.get();
       fragment.startUtil = appComponent.startUtil();
     }

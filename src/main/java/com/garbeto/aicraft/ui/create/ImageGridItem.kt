@@ -22,7 +22,7 @@ import kotlin.math.ceil
  * @param playListData 播放列表数据
  * @param fragment 创作入口Fragment，用于事件处理
  */
-class ImageGridItem(private val playListData: PlayListData, private val fragment: CreateEntranceFragment) : @Composable LazyItemScope.() -> Unit {
+class ImageGridItem(private val playListData: PlayListData, private val fragment: CreateEntranceFragment) {
 
     /**
      * 渲染图片网格列表项
@@ -30,7 +30,7 @@ class ImageGridItem(private val playListData: PlayListData, private val fragment
      * @param scope LazyItemScope作用域
      */
     @Composable
-    override fun invoke(scope: LazyItemScope) {
+    operator fun invoke(scope: LazyItemScope) {
         // On a 400dp screen, each column is (400 - 40) / 3 = 120dp and each row is 120 + 28 =
         // 148dp. This leaves height beyond the square for the title.
         val cw: Float = (LocalConfiguration.current.screenWidthDp - 40) / 3f

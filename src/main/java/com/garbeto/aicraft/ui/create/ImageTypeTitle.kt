@@ -16,7 +16,7 @@ import com.garbeto.aicraft.model.create.PlayListData
  *
  * @param playListData 播放列表数据
  */
-class ImageTypeTitle(private val playListData: PlayListData) : @Composable LazyItemScope.() -> Unit {
+class ImageTypeTitle(private val playListData: PlayListData) {
 
     /**
      * 渲染图片类型标题
@@ -24,7 +24,7 @@ class ImageTypeTitle(private val playListData: PlayListData) : @Composable LazyI
      * @param scope LazyItemScope作用域
      */
     @Composable
-    override fun invoke(scope: LazyItemScope) {
+    operator fun invoke(scope: LazyItemScope) {
         // 获取图片类型名称，如果为空则使用空字符串
         val typeName: String = playListData.image?.typeName ?: ""
         

@@ -30,7 +30,7 @@ import com.garbeto.aicraft.util.AppUtil
  * @param playListData 播放列表数据
  * @param fragment 创作入口Fragment，用于事件处理
  */
-class PlayItemCell(private val playListData: PlayListData, private val fragment: CreateEntranceFragment) : @Composable LazyGridItemScope.(Int) -> Unit {
+class PlayItemCell(private val playListData: PlayListData, private val fragment: CreateEntranceFragment) {
 
     /**
      * 渲染播放项单元格
@@ -39,19 +39,19 @@ class PlayItemCell(private val playListData: PlayListData, private val fragment:
      * @param index 项索引
      */
     @Composable
-    override fun invoke(scope: LazyGridItemScope, index: Int) {
+    operator fun invoke(scope: LazyGridItemScope, index: Int) {
         // 获取当前位置的播放项数据
         val playItem: PlayItem = playListData.image!!.playList!![index]
         // 使用图片或视频组件显示播放项
         val cellView: @Composable () -> Unit = {
-            fragment.makeBannerByImgType(AppUtil.decryptAes(playItem.url), playItem.imgVideo)
+            fragment.makeBannerByImgType(playItem.url?.let { AppUtil.decrypt(it) }, playItem.imgVideo)
         }
         // The cell is fixed at 104dp wide. The click action is remembered per fragment and item,
         // so recomposition reuses it instead of rebuilding it. The item lookup above requires
         // image and playList to be non-null and the index to be in range, or it throws.
         Column(
             modifier = Modifier.width(104.dp).clip(RoundedCornerShape(8.dp))
-                .clickable(onClick = remember(fragment, playItem) { PlayItemClickAction(fragment, playItem, 1) }),
+                .clickable(onClick = remember(fragment, playItem) { { fragment.startUtil.handleItemClick(playItem, fragment.requireContext(), fragment.startFlag) } }),
             verticalArrangement = Arrangement.Top,
             horizontalAlignment = Alignment.CenterHorizontally
         ) {

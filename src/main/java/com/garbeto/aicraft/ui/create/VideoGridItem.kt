@@ -22,7 +22,7 @@ import kotlin.math.ceil
  * @param playListData 播放列表数据
  * @param fragment 创作入口Fragment，用于事件处理
  */
-class VideoGridItem(private val playListData: PlayListData, private val fragment: CreateEntranceFragment) : @Composable LazyItemScope.() -> Unit {
+class VideoGridItem(private val playListData: PlayListData, private val fragment: CreateEntranceFragment) {
 
     /**
      * 渲染视频网格列表项
@@ -30,7 +30,7 @@ class VideoGridItem(private val playListData: PlayListData, private val fragment
      * @param scope LazyItemScope作用域
      */
     @Composable
-    override fun invoke(scope: LazyItemScope) {
+    operator fun invoke(scope: LazyItemScope) {
         // Cell size comes from the screen width. On a 400dp screen: (400 - 40) / 2 * 0.825 =
         // 148.5dp, and each row is 148.5 + 8 = 156.5dp tall.
         val cw: Float = (LocalConfiguration.current.screenWidthDp - 40) / 2f * 0.825f

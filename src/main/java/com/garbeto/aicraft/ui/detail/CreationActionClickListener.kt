@@ -15,7 +15,7 @@ import com.garbeto.aicraft.model.detail.CreationDetailData
 import com.garbeto.aicraft.ui.make.AiGenerateActivity2
 import com.garbeto.aicraft.ui.make.DismissRotateListener
 import com.garbeto.aicraft.ui.make.PopupMenuClickListener
-import com.garbeto.aicraft.util.reportDetailedWorkClick
+import com.garbeto.aicraft.util.AppUtil.reportDetailedWorkClick
 
 /**
  * With type 0, target must be a CreationDetailFragment and data a CreationDetailData or null. With
@@ -32,24 +32,23 @@ class CreationActionClickListener(
         when (type) {
             0 -> {
                 // Reported before the login check, so logged-out taps are counted too.
-                reportDetailedWorkClick(
-                    (target as CreationDetailFragment).context as ContextWrapper?,
+                ((target as CreationDetailFragment).context as ContextWrapper?).reportDetailedWorkClick(
                     "首页作品详情页_制作同款",
                     (target as CreationDetailFragment).creationId.toString()
                 )
                 // target is a private val, so the cast above smart-casts it to the fragment from
                 // here on.
-                if (!target.isLoggedIn()) {
+                if (!target.isLoggedIn) {
                     target.context?.let {
                         target.startUtil.startLogin(it)
                     }
                     return
                 }
-                // Passes the first describeImg entry. A null list falls back through orEmpty().
-                com.google.gson.internal.b.k(
+                // Passes the first describeImg entry. A null or empty list falls back through orEmpty().
+                AiGenerateActivity2.startAiDraw(
                     target.requireContext(),
                     description.orEmpty(),
-                    (data as CreationDetailData?)?.describeImg?.get(0).orEmpty(),
+                    (data as CreationDetailData?)?.describeImg?.firstOrNull().orEmpty(),
                     "首页作品详情_一键同款"
                 )
             }

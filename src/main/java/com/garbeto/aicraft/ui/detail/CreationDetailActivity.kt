@@ -2,7 +2,6 @@ package com.garbeto.aicraft.ui.detail
 
 import android.os.Bundle
 import android.util.Log
-import androidx.appcompat.app.AppCompatActivity
 import androidx.lifecycle.lifecycleScope
 import androidx.viewpager2.widget.ViewPager2
 import com.garbeto.aicraft.api.MainApiService
@@ -14,7 +13,7 @@ import javax.inject.Inject
 import kotlinx.coroutines.launch
 
 @AndroidEntryPoint
-class CreationDetailActivity : AppCompatActivity() {
+class CreationDetailActivity : Hilt_CreationDetailActivity() {
     private lateinit var binding: ActivityCreationDetailBinding
     private var pagerAdapter: CreationPagerAdapter? = null
 
@@ -91,6 +90,7 @@ class CreationDetailActivity : AppCompatActivity() {
                         // appended one is kept, which stops duplicate items.
                         if (pageNo > currentPageNo) {
                             items.addAll(cachedItems)
+                            pagerAdapter?.notifyItemRangeInserted(items.size - cachedItems.size, cachedItems.size)
                             currentPageNo = pageNo
                             Log.i("CreationDetailActivity", "onPageSelected:currentPageNo:$pageNo ")
                         }
@@ -111,6 +111,7 @@ class CreationDetailActivity : AppCompatActivity() {
                     }
                     if (pageNo > currentPageNo) {
                         items.addAll(cachedItems)
+                        pagerAdapter?.notifyItemRangeInserted(items.size - cachedItems.size, cachedItems.size)
                         currentPageNo = pageNo
                         Log.i("CreationDetailActivity", "onPageSelected:currentPageNo:$currentPageNo ")
                     }

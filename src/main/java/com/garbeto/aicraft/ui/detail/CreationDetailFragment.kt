@@ -4,6 +4,7 @@ import android.content.BroadcastReceiver
 import android.content.Context
 import android.content.Intent
 import android.content.IntentFilter
+import android.graphics.RenderEffect
 import android.graphics.Shader
 import android.os.Build
 import android.os.Bundle
@@ -19,11 +20,8 @@ import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.fragment.app.viewModels
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
-import androidx.media3.common.Player
 import androidx.media3.exoplayer.ExoPlayer
-import androidx.media3.session.v0
 import androidx.media3.ui.PlayerView
-import androidx.navigation.fragment.findNavController
 import androidx.viewbinding.ViewBindings
 
 import coil3.load
@@ -44,15 +42,14 @@ import dagger.hilt.android.AndroidEntryPoint
 
 @AndroidEntryPoint
 class CreationDetailFragment : Hilt_CreationDetailFragment() {
-    private lateinit var binding: FragmentCreationDetailBinding
+    lateinit var binding: FragmentCreationDetailBinding
 
-    private var playerReady = false
-    private lateinit var player: ExoPlayer
-    private val TAG = "sample_tag_creation_detail"
-    private fun getCreationId() = arguments?.getString("ID")
+    var playerReady = false
+    lateinit var player: ExoPlayer
+    val TAG = "sample_tag_creation_detail"
+    val creationId: String? get() = arguments?.getString("ID")
     private val viewModel: DetailViewModel by viewModels()
-    private fun getDetailViewModel(): DetailViewModel = viewModel
-    private fun getPlayer(): Player = player
+    val detailViewModel: DetailViewModel get() = viewModel
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -61,7 +58,7 @@ class CreationDetailFragment : Hilt_CreationDetailFragment() {
             .setMediaSourceFactory(PlayerCache.mediaSourceFactory)
             .build()
         // Requested in onCreate so the fetch is not repeated when only the view is recreated.
-        getDetailViewModel().getCreationInfo(getCreationId() ?: "")
+        detailViewModel.getCreationInfo(creationId ?: "")
     }
 
     override fun onCreateView(
@@ -121,7 +118,7 @@ class CreationDetailFragment : Hilt_CreationDetailFragment() {
         // transformation instead.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
             // blurred backdrop behind the cover
-            binding.backImageFull.setRenderEffect(v0.e(Shader.TileMode.CLAMP))
+            binding.backImageFull.setRenderEffect(RenderEffect.createBlurEffect(50f, 50f, Shader.TileMode.CLAMP))
             Glide.with(this).load(arguments?.getString("coverImg"))
                 .into(binding.backImageFull)
         } else binding.backImageFull.load(arguments?.getString("coverImg")) {
@@ -129,21 +126,15 @@ class CreationDetailFragment : Hilt_CreationDetailFragment() {
             transformations(BlurTransformation(requireContext(), 50f))
         }
         binding.more.setImageResource(R.drawable.ic_share)
-        getDetailViewModel().toastMessage.observe(this) {
-            ToastUtils.showShort(it)
+        detailViewModel.toastMessage.observe(this) {
+            ToastUtils.showShort(it.showingMessage)
         }
-        // Each emission flips the current selection and ignores the emitted value, so the icon
-        // only stays right if emissions match actual toggles one to one.
-        getDetailViewModel().toggleFavInfo.observe(this) {
-            binding.likeIcon.isSelected = !binding.likeIcon.isSelected
-        }
-        getDetailViewModel().detailInfo.observe(this, CreationDetailInfoObserver(this, binding))
-        binding.close.setOnClickListener {
-            findNavController().popBackStack()
-        }
-        binding.likeButton.setOnClickListener {
-            getDetailViewModel().toggleLikeStatus(getCreationId() ?: "")
-        }
+        // The like state and icon follow the server's answer.
+        detailViewModel.toggleFavInfo.observe(this, FunctionObserver(LikeStateCallback(this), 0))
+        detailViewModel.detailInfo.observe(this, CreationDetailObserver(this, binding))
+        binding.close.setOnClickListener(CreationFragmentClickListener(this, 1))
+        binding.likeButton.setOnClickListener(CreationFragmentClickListener(this, 2))
+        binding.closeFullDesc.setOnClickListener(CreationFragmentClickListener(this, 0))
         ClickUtils.expandClickArea(binding.close, 20)
         ClickUtils.expandClickArea(binding.more, 20)
         ClickUtils.applyPressedViewAlpha(
@@ -168,7 +159,7 @@ class CreationDetailFragment : Hilt_CreationDetailFragment() {
      */
     override fun onDestroy() {
         super.onDestroy()
-        getPlayer().release()
+        player.release()
     }
 
     /**
@@ -184,18 +175,18 @@ class CreationDetailFragment : Hilt_CreationDetailFragment() {
         override fun onReceive(context: Context?, intent: Intent?) {
             // A missing ID skips the refresh here, whereas onCreate still requests with an empty
             // string.
-            getCreationId()?.let { getDetailViewModel().getCreationInfo(it) }
+            creationId?.let { detailViewModel.getCreationInfo(it) }
         }
     }
 
     override fun onPause() {
         super.onPause()
         // Pausing stops playback without dropping the loaded media; onResume sets it back to true.
-        getPlayer().playWhenReady = false
+        player.playWhenReady = false
     }
 
     override fun onResume() {
         super.onResume()
-        getPlayer().playWhenReady = true
+        player.playWhenReady = true
     }
 }

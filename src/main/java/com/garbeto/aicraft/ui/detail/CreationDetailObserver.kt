@@ -50,22 +50,22 @@ class CreationDetailObserver(
                 val start = buildString.indexOf(actionText, 0)
                 buildString.setSpan(
                     RoundedBackgroundSpan(
-                        color = ColorUtils.getColor(R.color.color_expand),
-                        radius = ConvertUtils.dp2px(4f),
-                        padding = ConvertUtils.dp2px(5f)
+                        backgroundColor = ColorUtils.getColor(R.color.color_expand),
+                        cornerRadius = ConvertUtils.dp2px(4f).toFloat(),
+                        horizontalPadding = ConvertUtils.dp2px(5f).toFloat()
                     ),
                     start,
                     start + actionText.length,
                     Spanned.SPAN_INCLUSIVE_INCLUSIVE
                 )
-                descriptionText.text = buildString
+                descriptionPart.text = buildString
             } else {
-                descriptionText.text = description
+                descriptionPart.text = description
             }
 
 
             // 更新按钮状态
-            likeButton.setImageResource(
+            likeIcon.setImageResource(
                 if (fragment.playerReady) R.drawable.ic_like_yes else R.drawable.ic_like_no
             )
 
@@ -74,12 +74,12 @@ class CreationDetailObserver(
                 // For videos the cover comes from the fragment's "coverImg" argument, not from the
                 // detail data.
                 Glide.with(fragment).load(fragment.arguments?.getString("coverImg"))
-                    .into(fragment.binding.coverImage)
+                    .into(fragment.binding.fullImage)
 
                 if (videoUrl.isNullOrEmpty()) {
                     ToastUtils.showShort(R.string.empty_video_url)
                 } else {
-                    val playerView = fragment.binding.playerView
+                    val playerView = fragment.binding.exoPlayerView
                     //设置大小
                     playerView.apply {
                         try {
@@ -118,33 +118,34 @@ class CreationDetailObserver(
                     val onClickListener = PlayPauseAction(fragment)
                     // The button and the player surface share one PlayPauseAction and differ only
                     // by the second argument (0 and 1).
-                    fragment.binding.playPauseButton.setOnClickListener(PlayPauseClickListener(onClickListener, 0))
+                    fragment.binding.playPause.setOnClickListener(PlayPauseClickListener(onClickListener, 0))
                     playerView.setOnClickListener(PlayPauseClickListener(onClickListener, 1))
 
                     // 视频相关按钮点击事件
-                    fragment.binding.makeSimilarButton.setOnClickListener(
-                        com.google.android.material.snackbar.a_2(fragment, detail, 2)
+                    fragment.binding.btnMakeSame.setOnClickListener(
+                        CreationActionClickListener(0, description, fragment, detail)
                     )
                 }
             } else {
                 // For images, url is loaded as a picture into the cover and the video container is
                 // hidden.
-                fragment.binding.videoContainer.visibility = View.GONE
-                fragment.binding.coverImage.visibility = View.VISIBLE
+                fragment.binding.exoPlayerView.visibility = View.GONE
+                fragment.binding.fullImage.visibility = View.VISIBLE
                 Glide.with(fragment).load(videoUrl).transition(DrawableTransitionOptions.withCrossFade())
-                    .into(fragment.binding.coverImage)
+                    .into(fragment.binding.fullImage)
 
                 // 图片相关按钮点击事件
-                fragment.binding.makeSimilarButton.setOnClickListener(CreationActionClickListener(0,description,fragment, detail))
+                fragment.binding.btnMakeSame.setOnClickListener(CreationActionClickListener(0,description,fragment, detail))
             }
 
             // 更多按钮点击事件
-            fragment.binding.moreButton.setOnClickListener(MoreClickListener(fragment, detail,videoUrl,isVideo))
+            fragment.binding.more.setOnClickListener(MoreClickListener(fragment, detail,videoUrl,isVideo))
 
             // 描述展开点击事件
-            fragment.binding.descriptionText.setOnClickListener(
-                com.google.android.material.snackbar.a_2(fragment, description, 1)
-            )
+            fragment.binding.descriptionPart.setOnClickListener {
+                descriptionFull.text = description
+                descriptionContainer.visibility = View.VISIBLE
+            }
         }
 
     }

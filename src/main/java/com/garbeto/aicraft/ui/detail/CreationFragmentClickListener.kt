@@ -2,7 +2,7 @@ package com.garbeto.aicraft.ui.detail
 
 import android.content.ContextWrapper
 import android.view.View
-import com.garbeto.aicraft.util.reportDetailedWorkClick
+import com.garbeto.aicraft.util.AppUtil.reportDetailedWorkClick
 
 class CreationFragmentClickListener(
     private val fragment: CreationDetailFragment,
@@ -24,12 +24,11 @@ class CreationFragmentClickListener(
             else -> {
                 // The click is reported before the login check, so it is counted even when the
                 // user is sent to log in.
-                reportDetailedWorkClick(
-                    fragment.context as ContextWrapper?,
+                (fragment.context as ContextWrapper?).reportDetailedWorkClick(
                     "首页作品详情页_收藏",
                     fragment.creationId.toString()
                 )
-                if (!fragment.isLoggedIn()) {
+                if (!fragment.isLoggedIn) {
                     fragment.context?.let {
                         fragment.startUtil.startLogin(it)
                     }

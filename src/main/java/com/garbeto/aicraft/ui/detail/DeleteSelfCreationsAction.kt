@@ -24,6 +24,6 @@ internal suspend fun DetailMoreDialog.deleteSelfCreationsAction() {
         // Runs after success, failure or a skipped request. The host must be
         // MyCreationDetailActivity, or the cast throws.
         dismiss()
-        (requireActivity() as MyCreationDetailActivity).notifyCreationDeleted(creationId)
+        (requireActivity() as MyCreationDetailActivity).notifyCreationDeleted(creationId.orEmpty())
     }
 }

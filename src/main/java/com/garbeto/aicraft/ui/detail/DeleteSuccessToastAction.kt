@@ -8,8 +8,7 @@ import android.widget.Toast
 
 import com.garbeto.aicraft.NgaiApp
 import com.garbeto.aicraft.R
-
-import util.applyToast
+import com.garbeto.aicraft.util.WindowUtils
 
 internal fun DetailMoreDialog.showDeleteSuccessToast() {
     // Nothing is shown once the fragment is detached and context is null.
@@ -21,8 +20,8 @@ internal fun DetailMoreDialog.showDeleteSuccessToast() {
         toastText.textAlignment = View.TEXT_ALIGNMENT_CENTER
         // The application context lets the toast outlive the dialog, which is dismissed right
         // after.
-        val toast = Toast(NgaiApp.getApp())
+        val toast = Toast(NgaiApp.instance)
         toast.duration = Toast.LENGTH_LONG
-        toast.applyToast(view, Gravity.CENTER, 0, 0)
+        WindowUtils.showToast(toast, view, Gravity.CENTER, 0, 0)
     }
 }

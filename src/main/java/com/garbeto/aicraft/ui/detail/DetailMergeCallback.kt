@@ -13,13 +13,13 @@ class DetailMergeCallback(
      * both dialogs close.
      */
     override fun onSuccess() {
-        moreDialog.lifecycleScope.launch { moreDialog.onViewCreatedSuccess() }
+        moreDialog.lifecycleScope.launch { moreDialog.showSaveSuccessToast() }
         mergeDialog.dismiss()
         moreDialog.dismiss()
     }
 
-    override fun onError(message: String) {
-        moreDialog.lifecycleScope.launch { moreDialog.onViewCreatedError(message) }
+    override fun onFailure(message: String) {
+        moreDialog.lifecycleScope.launch { moreDialog.showSaveErrorToast(message) }
         mergeDialog.dismiss()
         moreDialog.dismiss()
     }

@@ -2,13 +2,15 @@ package com.garbeto.aicraft.ui.detail
 
 import android.content.ContextWrapper
 import android.view.View
+import androidx.lifecycle.lifecycleScope
 import com.garbeto.aicraft.ui.personal.mycreations.MergeDialogFragment
-import com.garbeto.aicraft.ui.setttings.FeedBackActivity
-import com.garbeto.aicraft.util.LoginSessionHelper
+import app.ui.dialog.openFeedback
+import com.garbeto.aicraft.util.OneKeyLoginHelper
 import com.garbeto.aicraft.util.MediaUtils
 import com.garbeto.aicraft.util.StreamMergeTask
-import com.garbeto.aicraft.util.reportDetailedWorkClick
-import com.garbeto.aicraft.util.reportMyDetailedWorkClick
+import com.garbeto.aicraft.util.AppUtil.reportDetailedWorkClick
+import com.garbeto.aicraft.util.AppUtil.reportMyDetailedWorkClick
+import kotlinx.coroutines.launch
 
 class DetailMoreClickListener(
     private val dialog: DetailMoreDialog,
@@ -20,16 +22,16 @@ class DetailMoreClickListener(
         // closes the dialog.
         when (kind) {
             0 -> {
-                val helper by LoginSessionHelper.helperLazy
-                reportMyDetailedWorkClick(dialog.context, "我的作品详情页_删除")
-                dialog.deleteSelfCreations()
+                val helper by OneKeyLoginHelper.lazyInstance
+                dialog.context.reportMyDetailedWorkClick("我的作品详情页_删除")
+                dialog.lifecycleScope.launch { dialog.deleteSelfCreationsAction() }
             }
 
             1 -> {
                 // Save the creation on a background thread
-                val helper by LoginSessionHelper.helperLazy
-                reportDetailedWorkClick(
-                    dialog.context as ContextWrapper?, "首页作品详情页_保存", dialog.creationId.toString()
+                val helper by OneKeyLoginHelper.lazyInstance
+                (dialog.context as ContextWrapper?).reportDetailedWorkClick(
+                    "首页作品详情页_保存", dialog.creationId.toString()
                 )
                 val getUrl = dialog.imageUrl
                 // With no URL nothing happens and this dialog stays open.
@@ -51,7 +53,7 @@ class DetailMoreClickListener(
 
             2 -> {
                 dialog.context?.let { context ->
-                    dialog.creationId?.let { id -> FeedBackActivity.openFeedback(context as ContextWrapper, id) }
+                    dialog.creationId?.let { id -> (context as ContextWrapper).openFeedback(id) }
                 }
                 // Feedback opens only when both context and id are non-null, but the dialog closes
                 // either way.

@@ -8,7 +8,6 @@ import android.view.ViewGroup
 import androidx.core.view.isVisible
 
 import com.blankj.utilcode.util.ClickUtils
-import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import com.garbeto.aicraft.NgaiApp
 import com.garbeto.aicraft.R
 import com.garbeto.aicraft.api.MainApiService
@@ -25,7 +24,7 @@ import javax.inject.Inject
 class DetailMoreDialog(val type: Int,
                        val isSelf: Boolean,
                        val imageUrl: String?,
-                       val creationId: String?) : BottomSheetDialogFragment() {
+                       val creationId: String?) : Hilt_DetailMoreDialog() {
     /**
      * This is set only between onCreateView and onDestroyView. It is null outside that span, so
      * the destroyed view tree is not held.
@@ -37,7 +36,7 @@ class DetailMoreDialog(val type: Int,
 
     init {
         // The result is not kept; only the application instance is fetched.
-        NgaiApp.getApp()
+        NgaiApp.instance
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {

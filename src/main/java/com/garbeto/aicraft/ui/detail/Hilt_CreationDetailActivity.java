@@ -8,7 +8,7 @@ import com.garbeto.aicraft.ui.startup.login.LoginRepository;
 import dagger.hilt.internal.GeneratedComponentManagerHolder;
 import dagger.hilt.internal.UnsafeCasts;
 
-import di.ActivityComponentImpl;
+import app.di.SingletonComponentImpl;
 import app.di.AppComponentImpl;
 
 public abstract class Hilt_CreationDetailActivity extends ImmersiveActivity {
@@ -29,7 +29,7 @@ public abstract class Hilt_CreationDetailActivity extends ImmersiveActivity {
       injected = true;
       CreationDetailActivityEntryPoint entryPoint = (CreationDetailActivityEntryPoint) ((GeneratedComponentManagerHolder) UnsafeCasts.unsafeCast(this)).generatedComponent();
       CreationDetailActivity activity = (CreationDetailActivity) UnsafeCasts.unsafeCast(this);
-      AppComponentImpl appComponent = ((ActivityComponentImpl) entryPoint).appComponent;
+      AppComponentImpl appComponent = ((SingletonComponentImpl) entryPoint).appState;
       activity.loginRepository = (LoginRepository) appComponent.loginRepositoryProvider.get();
       activity.startUtil = appComponent.startUtil();
       activity.mainApiService = (MainApiService) appComponent.mainApiServiceProvider.get();

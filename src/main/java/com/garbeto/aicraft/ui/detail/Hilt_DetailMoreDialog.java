@@ -18,7 +18,7 @@ import dagger.hilt.internal.GeneratedComponentManagerHolder;
 import dagger.hilt.internal.Preconditions;
 import dagger.hilt.internal.UnsafeCasts;
 
-import di.FragmentComponentImpl;
+import app.di.ViewWithFragmentComponentImpl;
 
 public abstract class Hilt_DetailMoreDialog extends BottomSheetDialogFragment implements GeneratedComponentManagerHolder {
   /**
@@ -92,7 +92,7 @@ public abstract class Hilt_DetailMoreDialog extends BottomSheetDialogFragment im
       // Uses this dialog's own component manager, not the UnsafeCasts route the fragments take.
       DetailMoreDialogEntryPoint entryPoint = (DetailMoreDialogEntryPoint) generatedComponent();
       DetailMoreDialog fragment = (DetailMoreDialog) UnsafeCasts.unsafeCast(this);
-      fragment.mainApiService = (MainApiService) ((FragmentComponentImpl) entryPoint).appComponent.mainApiServiceProvider.get();
+      fragment.mainApiService = (MainApiService) ((ViewWithFragmentComponentImpl) entryPoint).appState.mainApiServiceProvider.get();
     }
   }
 

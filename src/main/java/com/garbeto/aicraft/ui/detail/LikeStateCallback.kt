@@ -7,7 +7,7 @@ class LikeStateCallback(private val fragment: CreationDetailFragment) : (Boolean
         // The stored state and the icon change together, so the next tap sends the opposite
         // action.
         fragment.playerReady = likedOrNot
-        fragment.binding.likeButton.setImageResource(
+        fragment.binding.likeIcon.setImageResource(
             if (likedOrNot) R.drawable.ic_like_yes else R.drawable.ic_like_no
         )
     }

@@ -29,11 +29,11 @@ class PlayerListener(
         super.onPlaybackStateChanged(playbackState)
         when (playbackState) {
             Player.STATE_BUFFERING -> {
-                fragment.binding.loading.visibility = View.VISIBLE
+                fragment.binding.playLoading.visibility = View.VISIBLE
             }
 
             Player.STATE_READY -> {
-                fragment.binding.loading.visibility = View.GONE
+                fragment.binding.playLoading.visibility = View.GONE
                 // READY alone does not mean playing; playWhenReady tells whether the player is
                 // running or paused.
                 if (fragment.player.playWhenReady) {

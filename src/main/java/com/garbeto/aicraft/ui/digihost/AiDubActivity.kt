@@ -47,7 +47,7 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import com.garbeto.aicraft.R
 import com.garbeto.aicraft.ui.base.ImmersiveActivity
-import com.garbeto.aicraft.widgets.gradientBorder
+import com.garbeto.aicraft.widgets.AppComposeWidgets.blueToWhiteBorder
 
 class AiDubActivity : ImmersiveActivity(false) {
 
@@ -68,7 +68,7 @@ class AiDubActivity : ImmersiveActivity(false) {
             verticalArrangement = Arrangement.Top,
             horizontalAlignment = Alignment.Start
         ) {
-            SimpleTitleBar({ finish() }, R.string.digi_host_dub_title)
+            SimpleTitleBar(R.string.digi_host_dub_title) { finish() }
 
             // weight(1f) gives this column all the height left after the title bar and the
             // buttons, which keeps BottomButtons at the bottom of the screen.
@@ -107,7 +107,7 @@ class AiDubActivity : ImmersiveActivity(false) {
                             .fillMaxWidth()
                             .height(2.dp)
                             .padding(horizontal = 2.dp)
-                            .background(themeGradientBrush, RoundedCornerShape(1.dp)),
+                            .background(titleBrush, RoundedCornerShape(1.dp)),
                         contentAlignment = Alignment.TopStart
                     ) {}
                 }
@@ -152,7 +152,7 @@ class AiDubActivity : ImmersiveActivity(false) {
                 modifier = Modifier
                     .weight(1f)
                     .height(52.dp)
-                    .background(themeGradientBrush, RoundedCornerShape(10.dp)),
+                    .background(titleBrush, RoundedCornerShape(10.dp)),
                 colors = ButtonDefaults.buttonColors(
                     containerColor = Color.Transparent,
                     contentColor = Color.White
@@ -291,7 +291,7 @@ class AiDubActivity : ImmersiveActivity(false) {
         // Both branches must be a Brush to use the background(Brush, shape) overload. A gradient
         // whose two stops are the same color gives a flat fill.
         val backgroundColor = if (selected) {
-            themeGradientBrush
+            titleBrush
         } else {
             Brush.linearGradient(listOf(Color(0xFF202122), Color(0xFF202122)))
         }
@@ -321,7 +321,7 @@ class AiDubActivity : ImmersiveActivity(false) {
         onSelect: () -> Unit
     ) {
         // Unselected rows pass a fully transparent brush, so any border drawn for them is
-        // invisible. The selected look depends on how gradientBorder handles a null brush.
+        // invisible. A null brush draws the default blue-to-white border for the selected row.
         val borderBrush = if (selected) {
             null
         } else {
@@ -332,7 +332,7 @@ class AiDubActivity : ImmersiveActivity(false) {
         // 46dp avatar.
         Row(
             modifier = Modifier
-                .gradientBorder(brush = borderBrush)
+                .blueToWhiteBorder(brush = borderBrush)
                 .fillMaxWidth()
                 .height(76.dp)
                 .background(Color(0x1AFFFFFF), RoundedCornerShape(12.dp))

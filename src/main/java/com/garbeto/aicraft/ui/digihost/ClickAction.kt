@@ -4,7 +4,6 @@ import androidx.compose.runtime.MutableState
 import com.garbeto.aicraft.R
 import com.garbeto.aicraft.ui.home.HomeFragment
 import com.garbeto.aicraft.ui.home.HomeUiState
-import com.garbeto.aicraft.util.StartNavigator
 
 class ClickAction(
     private val value: Any?, private val target: Any?, private val kind: Int,
@@ -16,11 +15,9 @@ class ClickAction(
             0 -> (target as MutableState<String>).value = value as String
             1 -> (target as MutableState<String>).value = (value as DubActor).name
             else -> (value as HomeFragment).run {
-                // Navigation happens only when the teenager check returns false, and the token is
-                // requested before the list opens.
-                if (!checkTeenagerLimit()) {
-                    getAccessToken()
-                    StartNavigator.openTemplateList(
+                // Navigation happens only when the teenager check returns false.
+                if (!checkTeenagerLimitMode()) {
+                    startUtil.openTemplateList(
                         requireContext(), (target as HomeUiState).homeTemplatesData?.danceClassId, getString(R.string.title_img_dance)
                     )
                 }

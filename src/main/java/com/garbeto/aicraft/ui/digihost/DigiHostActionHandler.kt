@@ -3,23 +3,22 @@ package com.garbeto.aicraft.ui.digihost
 import android.content.ContextWrapper
 import android.content.Intent
 
-import androidx.compose.ui.tooling.preview.datasource.LoremIpsum
-
 import com.blankj.utilcode.util.ToastUtils
 import com.garbeto.aicraft.R
 import com.garbeto.aicraft.ui.MainActivity
 import com.garbeto.aicraft.ui.home.TemplateListFragment
 import com.garbeto.aicraft.ui.inspiration.data.ApiServiceHolder
 import com.garbeto.aicraft.ui.inspiration.data.HomePagingSource
+import com.garbeto.aicraft.ui.make.AiGenerateActivity2
 import com.garbeto.aicraft.ui.make.aidraw.AiDrawFragment
 import com.garbeto.aicraft.ui.make.lipsync.AiLipSyncFragment
 import com.garbeto.aicraft.ui.personal.MyBaseFragment
 import com.garbeto.aicraft.ui.personal.vip.OpenVipFragment
 import com.garbeto.aicraft.ui.personal.vip.VipStateUpdater
+import com.garbeto.aicraft.ui.personal.vip.VipUiState
 import com.garbeto.aicraft.ui.setttings.PointRecordViewModel
 import com.garbeto.aicraft.util.AppUtil
 
-import kotlin.jvm.internal.Ref
 
 /**
  * One function object stands for several actions, picked by kind. target must be the type that
@@ -48,7 +47,7 @@ class DigiHostActionHandler : () -> Any? {
 
     // Runs the action selected by kind on target with arg.
     override fun invoke(): Any? {
-        // Kinds 2 and 7 and the else branch return their result. Every other kind returns Unit.
+        // Kinds 2 and 7 return their result. Every other kind returns Unit.
         when (kind) {
             0 -> {
                 val activity = target as DigiHostActivity
@@ -62,18 +61,22 @@ class DigiHostActionHandler : () -> Any? {
                     ToastUtils.showShort("我的配音")
                 }
             }
-            1 -> (target as TemplateListFragment).viewModel.updateUiState(coil3.request.j(arg, 1))
+            1 -> (target as TemplateListFragment).viewModel.updateUiState { it.copy(selectedIndex = arg) }
             2 -> return HomePagingSource(arg, (target as ApiServiceHolder).apiService)
             3 -> {
                 val fragment = target as AiDrawFragment
                 // The safe cast target allows a null context here, so a detached fragment does not
                 // fail at the cast.
-                AppUtil.trackEvent(fragment.context as ContextWrapper?, "ai绘画_风格")
-                fragment.viewModel.updateUiState(coil3.request.j(arg, 3))
+                with(AppUtil) { (fragment.context as ContextWrapper?).reportAiDrawClick("ai绘画_风格") }
+                fragment.viewModel.updateUiState { copy(selectStyleIndex = arg) }
             }
             4 -> {
                 val fragment = target as AiLipSyncFragment
-                fragment.pickMedia("audio", false, androidx.media3.common.g(fragment, arg, 3))
+                // The picked audio is validated before it becomes the local audio.
+                fragment.requestMedia("audio", false) { uri ->
+                    val context = fragment.context
+                    if (uri != null && context != null) fragment.viewModel.validateAudio(context, uri)
+                }
             }
             5 -> {
                 val fragment = target as MyBaseFragment
@@ -81,7 +84,7 @@ class DigiHostActionHandler : () -> Any? {
                 // context and does nothing when it is null.
                 if (arg == 1) {
                     val context = fragment.requireContext()
-                    com.google.gson.internal.b.l(context, "", "", "我的_去创作")
+                    AiGenerateActivity2.startAiDraw(context, "", "", "我的_去创作")
                 } else {
                     val context = fragment.context
                     if (context != null) {
@@ -92,9 +95,8 @@ class DigiHostActionHandler : () -> Any? {
                     }
                 }
             }
-            6 -> (target as OpenVipFragment).viewModel.updateUiState(VipStateUpdater(arg, 4))
-            7 -> return PointRecordViewModel.createPagingSource(arg, target as PointRecordViewModel)
-            else -> return LoremIpsum.a(target as Ref.IntRef, arg)
+            6 -> (target as OpenVipFragment).viewModel.updateUiState { VipStateUpdater(arg, 4)(it) as VipUiState }
+            7 -> return with(PointRecordViewModel) { (target as PointRecordViewModel).createPointDetailSource(arg) }
         }
         return Unit
     }

@@ -38,7 +38,7 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import com.garbeto.aicraft.R
 import com.garbeto.aicraft.ui.base.ImmersiveActivity
-import cynelor.uploadVideoTipDialog
+import cynelor.UploadVideoTipDialog
 import android.graphics.Color as AndroidColor
 
 /**
@@ -162,7 +162,7 @@ class DigiHostActivity : ImmersiveActivity(false) {
             horizontalAlignment = Alignment.Start
         ) {
             // The back action ends this activity.
-            SimpleTitleBar(backOnClickCallback = { finish() }, title = R.string.digi_host_title)
+            SimpleTitleBar(titleRes = R.string.digi_host_title, onBack = { finish() })
             // Weight makes the scrolling area take only the height left after the title bar and
             // BottomBar. This keeps BottomBar fixed at the bottom while the middle scrolls.
             MainContent(Modifier.weight(1f).verticalScroll(rememberScrollState()))
@@ -196,7 +196,7 @@ class DigiHostActivity : ImmersiveActivity(false) {
     @Composable
     fun BuildMainTool(title: String, icon: Int, modifier: Modifier) {
         Column(
-            modifier = modifier.clickable(onClick = DigiHostActionHandler(this, icon)),
+            modifier = modifier.clickable(onClick = { DigiHostActionHandler(this, icon, 0)() }),
             horizontalAlignment = Alignment.CenterHorizontally,
             verticalArrangement = Arrangement.Center
         ) {
@@ -299,10 +299,10 @@ class DigiHostActivity : ImmersiveActivity(false) {
         // The dialog stays in the composition as long as the flag is true. In this code only
         // cancelCallback sets it back to false.
         if (state.value) {
-            uploadVideoTipDialog(
-                contextCallback = {},
-                confirmCallback = {},
-                cancelCallback = { state.value = false },
+            UploadVideoTipDialog(
+                onTakeClick = {},
+                onSelectClick = {},
+                onDismiss = { state.value = false },
             )
         }
     }

@@ -21,7 +21,7 @@ class DigiHostContent(
                 modifier = Modifier.fillMaxSize(),
                 contentAlignment = Alignment.TopStart
         ) {
-            activity.buildContent()
+            activity.BuildContent()
             // FillWidth stretches the halo across the full width, pinned to the top start.
             Image(
                     painter = painterResource(R.drawable.ic_digi_halo),

@@ -11,7 +11,7 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 
 import com.garbeto.aicraft.R
-import com.garbeto.aicraft.util.withAlpha
+import com.garbeto.aicraft.util.FormatUtil
 
 /**
  * Three hint lines share one style: white at 40% alpha, 14sp, 8dp apart. A style change has to be
@@ -27,17 +27,17 @@ object DubHolderHintsContent {
             // The lines render top to bottom in the order written, so holder1 always comes first.
             Text(
                 text = stringResource(R.string.digi_host_dub_holder1),
-                color = Color.White.withAlpha(0.4f),
+                color = FormatUtil.withAlpha(Color.White, 0.4f),
                 fontSize = 14.sp
             )
             Text(
                 text = stringResource(R.string.digi_host_dub_holder2),
-                color = Color.White.withAlpha(0.4f),
+                color = FormatUtil.withAlpha(Color.White, 0.4f),
                 fontSize = 14.sp
             )
             Text(
                 text = stringResource(R.string.digi_host_dub_holder3),
-                color = Color.White.withAlpha(0.4f),
+                color = FormatUtil.withAlpha(Color.White, 0.4f),
                 fontSize = 14.sp
             )
         }

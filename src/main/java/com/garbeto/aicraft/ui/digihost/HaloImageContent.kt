@@ -12,7 +12,7 @@ import com.garbeto.aicraft.R
 
 @Composable
 fun HaloImageContent(activity: AiDubActivity) = Box(Modifier.fillMaxSize(), contentAlignment = Alignment.TopStart) {
-    activity.buildContent()
+    activity.BuildContent()
     // Drawn after the content, so the halo sits on top of it, pinned top-start and scaled to full
     // width.
     Image(painter = painterResource(id = R.drawable.ic_digi_halo), null, contentScale = ContentScale.FillWidth)

@@ -5,7 +5,7 @@ import android.os.Bundle;
 
 import androidx.fragment.app.Fragment;
 
-import com.garbeto.aicraft.R$string;
+import com.garbeto.aicraft.R;
 import com.garbeto.aicraft.ui.personal.mycreations.BgmListFragment;
 import com.garbeto.aicraft.ui.personal.mycreations.MyCreationDetailFragment;
 import com.garbeto.aicraft.ui.personal.vip.BuyVipActivity;
@@ -14,14 +14,14 @@ import com.garbeto.aicraft.ui.setttings.WebViewActivity;
 import com.garbeto.aicraft.ui.templates.dantu.DantuTemplateFragment;
 import com.garbeto.aicraft.ui.templates.shuangtu.ShuangTuTemplateFragment;
 
-import functions.ZeroArgFunction;
+import kotlin.jvm.functions.Function0;
 import kotlin.Unit;
 
 /**
  * Zero-argument callback chosen by kind. Every kind except 3 returns the receiver fragment's
  * arguments Bundle, and kind 3 opens the VIP service agreement page.
  */
-public final class ArgumentsLambda implements ZeroArgFunction {
+public final class ArgumentsLambda implements Function0 {
     public final int kind;
     public final Object receiver;
 
@@ -72,7 +72,7 @@ public final class ArgumentsLambda implements ZeroArgFunction {
                     vipProtocolIntent.putExtra("url", protocolUrl);
                     // The title is read from the activity's string resources on each call, so it
                     // follows the current locale.
-                    vipProtocolIntent.putExtra("title", buyVipActivity.getString(R$string.vip_serve_protocol));
+                    vipProtocolIntent.putExtra("title", buyVipActivity.getString(R.string.vip_serve_protocol));
                     buyVipActivity.startActivity(vipProtocolIntent);
                 }
                 return Unit.INSTANCE;

@@ -20,7 +20,7 @@ class BackTitleComposable(private val owner: Any, private val content: Any, priv
         // A mismatched owner or content type throws ClassCastException here.
         0 -> noRippleClick(receiver as Modifier, ClickAction(owner as HomeFragment, content as HomeUiState, 2))
         else -> {
-            (owner as BuyPointActivity).pointDetailButton(content as () -> Unit)
+            (owner as BuyPointActivity).PointDetailButton(content as () -> Unit)
             Unit
         }
     }

@@ -2,13 +2,13 @@ package com.garbeto.aicraft.ui.home;
 
 import com.garbeto.aicraft.model.BaseResp2;
 
-import functions.ComponentFactory;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Applies a response to a state. Kinds 0 to 2 update a HomeUiState, and any other kind updates a
  * HomeListState.
  */
-public final class BaseRespHandler implements ComponentFactory {
+public final class BaseRespHandler implements Function1 {
     public final int kind;
     public final BaseResp2 resp;
 

@@ -3,7 +3,6 @@ package com.garbeto.aicraft.ui.home
 import androidx.compose.runtime.MutableFloatState
 import androidx.compose.ui.graphics.ClipOp
 import androidx.compose.ui.graphics.drawscope.ContentDrawScope
-import drawing.ComposeNodeHelper
 
 /**
  * Draw-time clip that hides content above a line that moves with scrolling. For example, scroll
@@ -25,7 +24,8 @@ class ClipContentDrawer(val baseOffset: Float, val extraOffset: Float, val scrol
             } finally {
                 // Runs even if drawContent throws; saveSize was captured before clipping for this
                 // call.
-                ComposeNodeHelper.restoreDrawContext(this, saveSize)
+                canvas.restore()
+                size = saveSize
             }
         }
     }

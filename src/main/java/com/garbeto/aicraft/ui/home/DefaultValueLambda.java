@@ -1,9 +1,9 @@
 package com.garbeto.aicraft.ui.home;
 
-import functions.ZeroArgFunction;
+import kotlin.jvm.functions.Function0;
 import kotlin.Unit;
 
-public final class DefaultValueLambda implements ZeroArgFunction {
+public final class DefaultValueLambda implements Function0 {
     public final int kind;
 
     public DefaultValueLambda(int kind) {

@@ -48,10 +48,10 @@ internal class FixedTemplateItemContent(
         ) {
             //模板封面
             with(AppComposeWidgets) {
-                imageVideoComposable(
-                    media = hometemplate.coverImgVideo,
-                    imageUrl = hometemplate.coverUrl,
-                    cornerRadius = 8.dp
+                ImageVideoComposable(
+                    mode = hometemplate.coverImgVideo,
+                    url = hometemplate.coverUrl,
+                    radius = 8.dp
                 )
             }
             //模板标识
@@ -100,4 +100,15 @@ internal class FixedTemplateItemContent(
             }
         }
     }
+}
+
+/** Opens the template page of the tapped home grid cell. */
+internal fun onHomeRecommendTempleItemClick(fragment: HomeFragment, template: HomeTemplate, templates: HomeTemplates) {
+    fragment.startUtil.openTemplatePage(
+        fragment.requireContext(),
+        template.templatePageId,
+        template.id,
+        templates.classId,
+        templates.className
+    )
 }

@@ -7,33 +7,34 @@ import com.garbeto.aicraft.model.home.HomeTemplate
 import com.garbeto.aicraft.model.home.TemplatesByClass
 import com.garbeto.aicraft.ui.personal.mycreations.BgmFragment
 import com.garbeto.aicraft.ui.personal.mycreations.BgmListFragment
+import com.garbeto.aicraft.ui.personal.mycreations.BgmListItem
 import com.garbeto.aicraft.ui.personal.mycreations.ChooseMusicUiState
 
 /**
  * mode 0 needs a TemplateListFragment and a non-null TemplatesByClass extra. Mode 1 needs a
  * BgmFragment and any other mode a BgmListFragment; both take a ChooseMusicUiState extra.
  */
-class GridItemContentLambda(val fragment: Fragment, val items: List<*>, val extra: Any?, val mode: Int) : @Composable Any.(Int) -> Unit {
+class GridItemContentLambda(val fragment: Fragment, val items: List<*>, val extra: Any?, val mode: Int) : @Composable (Any, Int) -> Unit {
     @Composable
-    override fun Any.invoke(index: Int) {
+    override fun invoke(scope: Any, index: Int) {
         when (mode) {
             0 -> {
                 val value = items[index] as HomeTemplate
                 // A null extra throws NullPointerException at the !! below.
                 val map = extra as TemplatesByClass?
-                (fragment as TemplateListFragment).templateComposable(value, map!!)
+                (fragment as TemplateListFragment).TemplateComposable(value, map!!)
             }
 
             1 -> {
                 val list = items
                 val value = extra as ChooseMusicUiState
-                (fragment as BgmFragment).HotListItemComposable(list, index, value)
+                (fragment as BgmFragment).HotListItemComposable(list as List<BgmListItem>, index, value)
             }
 
             else -> {
                 val list = items
                 val value = extra as ChooseMusicUiState
-                (fragment as BgmListFragment).musicListItem(list, index, value)
+                (fragment as BgmListFragment).BgmListItemComposable(list as List<BgmListItem>, index, value)
             }
         }
     }

@@ -60,7 +60,7 @@ public abstract class Hilt_HomeFragment extends BaseFragment {
             HomeFragmentInjector injector = (HomeFragmentInjector) ((GeneratedComponentManagerHolder) UnsafeCasts.unsafeCast(this)).generatedComponent();
             BaseFragment fragment = (HomeFragment) UnsafeCasts.unsafeCast(this);
             AppComponentImpl appState = ((ViewWithFragmentComponentImpl) injector).appState;
-            fragment.loginRepository = (LoginRepository) appState.ProvideLoginRepositoryProvider.get();
+            fragment.loginRepository = (LoginRepository) appState.loginRepositoryProvider.get();
             fragment.startUtil = appState.startUtil();
         }
     }

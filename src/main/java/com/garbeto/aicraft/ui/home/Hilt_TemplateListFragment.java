@@ -60,7 +60,7 @@ public abstract class Hilt_TemplateListFragment extends BaseFragment {
             TemplateListFragmentInjector injector = (TemplateListFragmentInjector) ((GeneratedComponentManagerHolder) UnsafeCasts.unsafeCast(this)).generatedComponent();
             BaseFragment fragment = (TemplateListFragment) UnsafeCasts.unsafeCast(this);
             AppComponentImpl appState = ((ViewWithFragmentComponentImpl) injector).appState;
-            fragment.loginRepository = (LoginRepository) appState.ProvideLoginRepositoryProvider.get();
+            fragment.loginRepository = (LoginRepository) appState.loginRepositoryProvider.get();
             fragment.startUtil = appState.startUtil();
         }
     }

@@ -51,9 +51,9 @@ class HomeClickHandler(
                             // An unknown consume type shows a toast and still ends the chain, so
                             // class id and other are never tried.
                             when (consumeType) {
-                                2 -> home.openPicToVideo()
-                                3 -> home.openTextToVideo()
-                                4 -> home.openAiGenerator()
+                                2 -> home.onImageToVideoClick()
+                                3 -> home.onTextToVideoClick()
+                                4 -> home.onAiDrawClick()
                                 // Code 8 needs login; the click event is reported before the
                                 // activity starts. Without a context the click does nothing.
                                 8 -> with(home.startUtil) {
@@ -62,11 +62,12 @@ class HomeClickHandler(
                                         if (!loginRepo.isLoggedIn()) {
                                             goLogin(context)
                                         } else {
-                                            AppUtil.reportEvent(
-                                                context,
-                                                "Um_Event_Click_HomePage",
-                                                "首页_对口型视频"
-                                            )
+                                            with(AppUtil) {
+                                                context.reportEvent(
+                                                    "Um_Event_Click_HomePage",
+                                                    "首页_对口型视频"
+                                                )
+                                            }
                                             AiGenerateActivity2.startActivity(context)
                                         }
                                     }

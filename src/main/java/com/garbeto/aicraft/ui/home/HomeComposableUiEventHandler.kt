@@ -22,24 +22,24 @@ internal class HomeComposableUiEventHandler(
             }
         }
     }
+}
 
-    private fun onRecommendItemClick(
-        dialog: HomeRecommendTempleDialog,
-        fragment: HomeFragment,
-        position: Int,
-    ) {
-        val items = dialog.items
-        val item = items?.get(position)
-        // Opens a page when the list or item is missing or the templateId is non-zero. Missing
-        // values fall back to DANTU_EDGE_LIST, id 0, class 0 and "未知".
-        if (items == null || item == null || item.templateId != 0) {
-            fragment.startUtil.openTemplatePage(
-                dialog.requireContext(),
-                items?.get(position)?.templatePageId ?: TemplatePageId.DANTU_EDGE_LIST,
-                items?.get(position)?.templateId ?: 0,
-                items?.get(position)?.classId ?: 0,
-                items?.get(position)?.className ?: "未知",
-            )
-        }
+internal fun onRecommendItemClick(
+    dialog: HomeRecommendTempleDialog,
+    fragment: HomeFragment,
+    position: Int,
+) {
+    val items = dialog.items
+    val item = items?.get(position)
+    // Opens a page when the list or item is missing or the templateId is non-zero. Missing
+    // values fall back to DANTU_EDGE_LIST, id 0, class 0 and "未知".
+    if (items == null || item == null || item.templateId != 0) {
+        fragment.startUtil.openTemplatePage(
+            dialog.requireContext(),
+            items?.get(position)?.templatePageId ?: TemplatePageId.DANTU_EDGE_LIST,
+            items?.get(position)?.templateId ?: 0,
+            items?.get(position)?.classId ?: 0,
+            items?.get(position)?.className ?: "未知",
+        )
     }
 }

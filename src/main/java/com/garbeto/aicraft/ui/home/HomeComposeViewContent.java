@@ -5,10 +5,10 @@ import androidx.compose.runtime.ComposerKt;
 import androidx.compose.ui.platform.ComposeView;
 import androidx.compose.ui.platform.ViewCompositionStrategy;
 
-import functions.SuspendAction;
+import kotlin.jvm.functions.Function2;
 import kotlin.Unit;
 
-public final class HomeComposeViewContent implements SuspendAction {
+public final class HomeComposeViewContent implements Function2 {
     public final ComposeView composeView;
     public final HomeFragment fragment;
 
@@ -31,7 +31,7 @@ public final class HomeComposeViewContent implements SuspendAction {
             // The composition is released when the view tree's lifecycle is destroyed, not when
             // the view detaches.
             this.composeView.setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed.INSTANCE);
-            this.fragment.homeComposable(composer, 0);
+            this.fragment.HomeComposable(composer, 0);
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventEnd();
             }

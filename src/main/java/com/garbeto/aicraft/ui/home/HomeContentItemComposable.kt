@@ -17,17 +17,18 @@ class HomeContentItemComposable(private val fragment: HomeFragment, private val 
     @Composable
     override fun invoke(scope: LazyItemScope) {
         Box(modifier = Modifier.fillMaxWidth(), contentAlignment = Alignment.TopStart) {
-            fragment.autoPager(item)
+            fragment.AutoPager(item)
             // Tabs sit below the pager: top = min(width × 0.75, 330) − 35 dp. At 400 dp width that
             // is 265 dp; from 440 dp up the cap gives 295 dp.
             val screenWidthDp = LocalConfiguration.current.screenWidthDp
             // The remembered callback stays the same instance across recompositions while it
             // writes into widthState.
-            fragment.centerTabs(
+            val layoutCallback = remember { HomeLayoutCallback(widthState, 1) }
+            fragment.CenterTabsComposable(
                 item,
                 Modifier.fillMaxWidth()
                     .padding(start = 16.dp, top = (minOf(screenWidthDp * 0.75, 330.0) - 60 + 25).dp, end = 16.dp)
-                    .align(Alignment.TopCenter).onGloballyPositioned(remember { HomeLayoutCallback(widthState, 1) })
+                    .align(Alignment.TopCenter).onGloballyPositioned { layoutCallback(it) }
             )
         }
     }

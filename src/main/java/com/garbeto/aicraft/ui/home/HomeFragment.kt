@@ -69,8 +69,8 @@ import com.garbeto.aicraft.R
 import com.garbeto.aicraft.model.home.HomeBanner
 import com.garbeto.aicraft.model.home.HomeTemplates
 import com.garbeto.aicraft.ui.make.AiGenerateActivity2
-import com.garbeto.aicraft.util.EventUtil
-import com.garbeto.aicraft.widgets.ComposeWidgets
+import com.garbeto.aicraft.util.AppUtil
+import com.garbeto.aicraft.widgets.AppComposeWidgets
 import dagger.hilt.android.AndroidEntryPoint
 import dev.chrisbanes.haze.HazeState
 import dev.chrisbanes.haze.hazeSource
@@ -81,10 +81,10 @@ import kotlin.math.min
 @AndroidEntryPoint
 class HomeFragment : Hilt_HomeFragment() {
     /**
-     * This is scoped to the activity, so the state, including bannerPage, outlives this fragment's
+     * This is scoped to the activity, so the state, including currentScrolledBanner, outlives this fragment's
      * view.
      */
-    private val viewModel: HomeViewModel by activityViewModels()
+    val viewModel: HomeViewModel by activityViewModels()
 
     override fun onCreateView(
         inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?
@@ -98,8 +98,8 @@ class HomeFragment : Hilt_HomeFragment() {
 
     /** Shows the teenager mode tip and returns true when teenager limit mode is on. */
     fun checkTeenagerLimitMode(): Boolean {
-        if (NgaiApp.userInfo().isTeenagerLimitModeOn) {
-            showTeenagerLimitTip()
+        if (NgaiApp.instance.isTeenagerLimitModeOn()) {
+            showMinorModeToast()
             return true
         }
         return false
@@ -109,9 +109,9 @@ class HomeFragment : Hilt_HomeFragment() {
     fun AutoPager(uiState: HomeUiState) {
         Box {
             // The page count is Int.MAX_VALUE so the pager never reaches an end, and pages map
-            // onto banners by modulo. It starts from uiState.bannerPage, which is written back
+            // onto banners by modulo. It starts from uiState.currentScrolledBanner, which is written back
             // below, so a recreated pager resumes on the same page.
-            val pagerState = rememberPagerState(initialPage = uiState.bannerPage, pageCount = { Int.MAX_VALUE })
+            val pagerState = rememberPagerState(initialPage = uiState.currentScrolledBanner, pageCount = { Int.MAX_VALUE })
             val isDragged by pagerState.interactionSource.collectIsDraggedAsState()
             val interactionSource = remember { MutableInteractionSource() }
             val isPressed by interactionSource.collectIsPressedAsState()
@@ -164,9 +164,9 @@ class HomeFragment : Hilt_HomeFragment() {
                     // The indicator index is the virtual page modulo the banner count. For
                     // example, page 7 with 3 banners highlights dot 1.
                     val selected = pagerState.currentPage % bannerList.size == i
-                    // This keeps the view model's bannerPage equal to the current page, which
+                    // This keeps the view model's currentScrolledBanner equal to the current page, which
                     // feeds initialPage when the pager is recreated.
-                    viewModel.updateUiState { it.copy(bannerPage = pagerState.currentPage) }
+                    viewModel.updateUiState { it.copy(currentScrolledBanner = pagerState.currentPage) }
                     Box(
                         Modifier
                             .padding(4.dp)
@@ -181,8 +181,8 @@ class HomeFragment : Hilt_HomeFragment() {
             }
             // In teenager limit mode only the teenager tag is shown. Otherwise the VIP tag is
             // shown only to users who are not VIP.
-            if (!NgaiApp.userInfo().isTeenagerLimitModeOn) {
-                if (!NgaiApp.userInfo().isVip) {
+            if (!NgaiApp.instance.isTeenagerLimitModeOn()) {
+                if (!NgaiApp.instance.isVip) {
                     Image(
                         painter = painterResource(R.drawable.ic_vip_tag),
                         contentDescription = null,
@@ -190,7 +190,7 @@ class HomeFragment : Hilt_HomeFragment() {
                             .align(Alignment.TopEnd)
                             .padding(WindowInsets.statusBars.asPaddingValues())
                             .padding(top = 12.dp, end = 16.dp)
-                            .clickable { viewModel.onVipTagClick(requireContext()) }
+                            .clickable(onClick = HomeFragmentAction(this@HomeFragment, 1))
                     )
                 }
             } else {
@@ -200,7 +200,7 @@ class HomeFragment : Hilt_HomeFragment() {
                     modifier = Modifier
                         .padding(WindowInsets.statusBars.asPaddingValues())
                         .padding(start = 16.dp, top = 20.dp)
-                        .clickable { viewModel.onTeenagerTagClick(requireContext()) }
+                        .clickable(onClick = HomeFragmentAction(this@HomeFragment, 2))
                 )
             }
         }
@@ -233,7 +233,7 @@ class HomeFragment : Hilt_HomeFragment() {
         Box(
             Modifier
                 .fillMaxSize()
-                .clickable { viewModel.onBannerClick(requireContext(), banner) }
+                .clickable(onClick = HomeClickHandler(this@HomeFragment, banner, 0))
         ) {
             // imgVideo 2 is an image loaded by Coil, 3 goes to UrlMediaView and 1 to VideoPlayer.
             // Any other value draws only the titles.
@@ -245,12 +245,12 @@ class HomeFragment : Hilt_HomeFragment() {
                     contentScale = ContentScale.Crop
                 )
             } else if (banner.imgVideo == 3) {
-                ComposeWidgets.UrlMediaView(LocalContext.current, banner.url)
+                AppComposeWidgets.GifPlayerUsingGlide(LocalContext.current, banner.url)
             } else if (banner.imgVideo == 1) {
                 // A null url gives no Uri, and then no player is shown.
                 val uri = banner.url?.let { Uri.parse(it) }
                 if (uri != null) {
-                    ComposeWidgets.VideoPlayer(uri, Modifier.fillMaxSize(), false, false, false)
+                    AppComposeWidgets.videoPlayer(uri, Modifier.fillMaxSize(), false, false, false)
                 }
             }
             if (banner.mainTitle != null) {
@@ -320,9 +320,9 @@ class HomeFragment : Hilt_HomeFragment() {
                         interactionSource = remember { MutableInteractionSource() },
                         indication = null
                     ) {
-                        // Unlike the other three tabs, this one is handled by the view model and
-                        // receives the whole uiState.
-                        if (!checkTeenagerLimitMode()) viewModel.onDanceVideoClick(requireContext(), uiState)
+                        // Unlike the other three tabs, this one opens the template list of the
+                        // dance class from the uiState.
+                        if (!checkTeenagerLimitMode()) startUtil.openTemplateList(requireContext(), uiState.homeTemplatesData?.danceClassId, getString(R.string.title_img_dance))
                     }
                 },
                 painterResource(R.drawable.icon_dance_video),
@@ -445,7 +445,7 @@ class HomeFragment : Hilt_HomeFragment() {
                 }
                 Spacer(Modifier.weight(1f))
                 Row(
-                    Modifier.clickable { viewModel.onMoreTemplatesClick(requireContext(), templates) },
+                    Modifier.clickable(onClick = HomeClickHandler(this@HomeFragment, templates, 1)),
                     verticalAlignment = Alignment.CenterVertically
                 ) {
                     Text(
@@ -469,9 +469,7 @@ class HomeFragment : Hilt_HomeFragment() {
                 // Each cell and its click handler use the same index, so a click reports the
                 // template that was drawn.
                 items(size) { index ->
-                    ComposeWidgets.TemplateItem(templateList[index]) {
-                        viewModel.onTemplateClick(requireContext(), templates, templateList[index])
-                    }
+                    with(FixedTemplateItemContent(templateList, this@HomeFragment, templates)) { invoke(index) }
                 }
             }
         }
@@ -483,18 +481,22 @@ class HomeFragment : Hilt_HomeFragment() {
         // view is recreated. The view model is activity-scoped, so its last state is shown while
         // the data reloads.
         LaunchedEffect(Unit) {
-            viewModel.loadHomeData()
+            viewModel.fetchPageData()
+        }
+        // Shows the recommend popup and the no-network toast the view model emits.
+        LaunchedEffect(Unit) {
+            HomeComposableCollector(this@HomeFragment).collect()
         }
         val uiState by viewModel.uiState.collectAsState()
         // Loading takes precedence over error, and content is shown only when neither flag is set.
         if (uiState.isLoading) {
             Box(Modifier.fillMaxSize()) {
-                with(ComposeWidgets) { LoadingView() }
+                with(AppComposeWidgets) { LottieLoadingAnimation() }
             }
-        } else if (uiState.isError) {
+        } else if (uiState.isNetworkError) {
             Box(Modifier.fillMaxSize()) {
-                // Retry calls loadHomeData again.
-                with(ComposeWidgets) { ErrorView { viewModel.loadHomeData() } }
+                // Retry calls fetchPageData again.
+                with(AppComposeWidgets) { ErrorView { viewModel.fetchPageData() } }
             }
         } else {
             ContentView(uiState)
@@ -502,47 +504,51 @@ class HomeFragment : Hilt_HomeFragment() {
     }
 
     fun onAiDrawClick() {
-        val helper = loginHelper
+        val helper = startUtil
         // context is null when the fragment is not attached, and the click then does nothing.
         val context = context
         if (context != null) {
             // Users who are not logged in are sent to login, and no event is logged.
-            if (!helper.account.isLoggedIn()) {
-                helper.toLogin(context)
+            if (!helper.loginRepo.isLoggedIn()) {
+                helper.goLogin(context)
             } else {
-                EventUtil.onEvent(context, "Um_Event_Click_HomePage", "\u9996\u9875_ai\u7ed8\u753b")
+                with(AppUtil) { context.reportEvent("Um_Event_Click_HomePage", "\u9996\u9875_ai\u7ed8\u753b") }
                 AiGenerateActivity2.startAiDraw(context, "", "", "\u9996\u9875_ai\u7ed8\u753b")
             }
         }
     }
 
     fun onImageToVideoClick() {
-        val helper = loginHelper
+        val helper = startUtil
         val context = context
         if (context != null) {
-            if (!helper.account.isLoggedIn()) {
-                helper.toLogin(context)
+            if (!helper.loginRepo.isLoggedIn()) {
+                helper.goLogin(context)
             } else {
-                EventUtil.onEvent(
-                    context, "Um_Event_Click_HomePage",
-                    "\u9996\u9875_\u56fe\u751f\u89c6\u9891"
-                )
+                with(AppUtil) {
+                    context.reportEvent(
+                        "Um_Event_Click_HomePage",
+                        "\u9996\u9875_\u56fe\u751f\u89c6\u9891"
+                    )
+                }
                 AiGenerateActivity2.startImageToVideo(context, "", "", "\u9996\u9875_\u56fe\u751f\u89c6\u9891")
             }
         }
     }
 
     fun onTextToVideoClick() {
-        val helper = loginHelper
+        val helper = startUtil
         val context = context
         if (context != null) {
-            if (!helper.account.isLoggedIn()) {
-                helper.toLogin(context)
+            if (!helper.loginRepo.isLoggedIn()) {
+                helper.goLogin(context)
             } else {
-                EventUtil.onEvent(
-                    context, "Um_Event_Click_HomePage",
-                    "\u9996\u9875_\u6587\u751f\u89c6\u9891"
-                )
+                with(AppUtil) {
+                    context.reportEvent(
+                        "Um_Event_Click_HomePage",
+                        "\u9996\u9875_\u6587\u751f\u89c6\u9891"
+                    )
+                }
                 AiGenerateActivity2.startTextToVideo(context)
             }
         }

@@ -1,8 +1,8 @@
 package com.garbeto.aicraft.ui.home
 
 import androidx.core.os.bundleOf
-import com.garbeto.aicraft.ui.setttings.SettingsActivity
 import com.garbeto.aicraft.util.AppUtil
+import util.launch
 
 /** Home page actions: [kind] 0 reloads the page, 1 opens the VIP page, any other value opens the settings. */
 class HomeFragmentAction(
@@ -31,7 +31,7 @@ class HomeFragmentAction(
                     }
                 }
             }
-            else -> SettingsActivity.start(fragment.requireContext(), bundleOf())
+            else -> launch(fragment.requireContext(), bundleOf())
         }
     }
 }

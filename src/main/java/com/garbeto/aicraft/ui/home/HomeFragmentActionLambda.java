@@ -1,13 +1,13 @@
 package com.garbeto.aicraft.ui.home;
 
-import functions.ZeroArgFunction;
+import kotlin.jvm.functions.Function0;
 import kotlin.Unit;
 
 /**
  * Button action: kind 0 opens pic-to-video, kind 1 opens text-to-video, and any other kind opens
  * the AI generator.
  */
-public final class HomeFragmentActionLambda implements ZeroArgFunction {
+public final class HomeFragmentActionLambda implements Function0<Unit> {
     public final int kind;
     public final HomeFragment fragment;
 
@@ -17,26 +17,26 @@ public final class HomeFragmentActionLambda implements ZeroArgFunction {
     }
 
     @Override
-    public final Object invoke() {
+    public final Unit invoke() {
         switch (kind) {
             case 0:
                 HomeFragment homeFragment = fragment;
                 // Each action runs only when checkTeenagerLimit returns false. Otherwise nothing
                 // is opened, and Unit is still returned.
-                if (!HomeFragment.checkTeenagerLimit(homeFragment)) {
-                    homeFragment.openPicToVideo();
+                if (!homeFragment.checkTeenagerLimitMode()) {
+                    homeFragment.onImageToVideoClick();
                 }
                 return Unit.INSTANCE;
             case 1:
                 HomeFragment homeFragment2 = fragment;
-                if (!HomeFragment.checkTeenagerLimit(homeFragment2)) {
-                    homeFragment2.openTextToVideo();
+                if (!homeFragment2.checkTeenagerLimitMode()) {
+                    homeFragment2.onTextToVideoClick();
                 }
                 return Unit.INSTANCE;
             default:
                 HomeFragment homeFragment3 = fragment;
-                if (!HomeFragment.checkTeenagerLimit(homeFragment3)) {
-                    homeFragment3.openAiGenerator();
+                if (!homeFragment3.checkTeenagerLimitMode()) {
+                    homeFragment3.onAiDrawClick();
                 }
                 return Unit.INSTANCE;
         }

@@ -3,14 +3,14 @@ package com.garbeto.aicraft.ui.home;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.RecomposeScopeImplKt;
 
-import functions.SuspendAction;
+import kotlin.jvm.functions.Function2;
 import kotlin.Unit;
 
 /**
  * Restart callback that reruns autoPager for kind 0, or contentView for any other kind, with the
  * same state.
  */
-public final class HomeFragmentRecomposeBlock implements SuspendAction {
+public final class HomeFragmentRecomposeBlock implements Function2 {
     public final int kind;
     public final HomeFragment fragment;
     public final HomeUiState state;
@@ -33,11 +33,11 @@ public final class HomeFragmentRecomposeBlock implements SuspendAction {
                 // Setting bit 0 forces the restarted call to run its body instead of skipping it.
                 // The other bits keep the original call's flags.
                 int updateChangedFlags = RecomposeScopeImplKt.updateChangedFlags(flags | 1);
-                fragment.autoPager(state, composer, updateChangedFlags);
+                fragment.AutoPager(state, composer, updateChangedFlags);
                 return Unit.INSTANCE;
             default:
                 int updateChangedFlags2 = RecomposeScopeImplKt.updateChangedFlags(flags | 1);
-                fragment.contentView(state, composer, updateChangedFlags2);
+                fragment.ContentView(state, composer, updateChangedFlags2);
                 return Unit.INSTANCE;
         }
     }

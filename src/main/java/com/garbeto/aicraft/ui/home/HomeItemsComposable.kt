@@ -9,9 +9,9 @@ class HomeItemsComposable(private val owner: Any, private val kind: Int, private
     @Composable
     override fun invoke(receiver: Any?): Any? {
         when (kind) {
-            0 -> (owner as HomeFragment).multipleTemplateList(owner2 as HomeUiState, (extra as dev.chrisbanes.haze.r_2))
+            0 -> (owner as HomeFragment).MultipleTemplateListComposable(owner2 as HomeUiState, (extra as dev.chrisbanes.haze.HazeState))
             else -> { val list = owner as List<*>
-                for (i in list.indices) { (owner2 as OpenVipFragment).memberShipItem(i, (extra as VipUiState), list[i] as MembershipPackage) }
+                for (i in list.indices) { (owner2 as OpenVipFragment).MemberShipItem(i, (extra as VipUiState), list[i] as MembershipPackage) }
             } }
         // Both branches only emit UI, so the result is always Unit.
         return Unit

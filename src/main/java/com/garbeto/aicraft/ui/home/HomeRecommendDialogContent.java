@@ -3,13 +3,13 @@ package com.garbeto.aicraft.ui.home;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.RecomposeScopeImplKt;
 
-import functions.SuspendAction;
+import kotlin.jvm.functions.Function2;
 import kotlin.Unit;
 
 /**
  * Restart callback for HomeRecommendTempleDialog.DialogView. Every kind redraws the same view.
  */
-public final class HomeRecommendDialogContent implements SuspendAction {
+public final class HomeRecommendDialogContent implements Function2 {
     public final HomeRecommendTempleDialog dialog;
     public final int flags;
     public final int kind;

@@ -10,53 +10,53 @@ import com.blankj.utilcode.util.ToastUtils
 import com.garbeto.aicraft.R
 import com.garbeto.aicraft.ui.make.PointChargeDialog
 import com.garbeto.aicraft.ui.make.aidraw.AiDrawFragment
-import com.garbeto.aicraft.ui.make.aidraw.AiDrawGenerateStarted
-import com.garbeto.aicraft.ui.make.aidraw.AiDrawOpenVipPage
-import com.garbeto.aicraft.ui.make.aidraw.AiDrawPointChargeWithCredits
-import com.garbeto.aicraft.ui.make.aidraw.AiDrawPointChargeWithoutCredits
+import com.garbeto.aicraft.ui.make.aidraw.GenerateSucceeded as AiDrawGenerateStarted
+import com.garbeto.aicraft.ui.make.aidraw.GenerateFailedCode1111 as AiDrawOpenVipPage
+import com.garbeto.aicraft.ui.make.aidraw.GenerateFailedCode1100 as AiDrawPointChargeWithCredits
+import com.garbeto.aicraft.ui.make.aidraw.GenerateFailedCode1101 as AiDrawPointChargeWithoutCredits
 import com.garbeto.aicraft.ui.make.aidraw.AiDrawUiEvent
-import com.garbeto.aicraft.ui.make.aidraw.AiDrawUploadFinished
-import com.garbeto.aicraft.ui.make.aidraw.AiDrawUploadStarted
-import com.garbeto.aicraft.ui.make.aidraw.AiDrawVipCharge
+import com.garbeto.aicraft.ui.make.aidraw.RequestFinished as AiDrawUploadFinished
+import com.garbeto.aicraft.ui.make.aidraw.RequestStarted as AiDrawUploadStarted
+import com.garbeto.aicraft.ui.make.aidraw.GenerateFailedCode1102 as AiDrawVipCharge
 import com.garbeto.aicraft.ui.make.aidraw.ShowGenerateRequestError
 import com.garbeto.aicraft.ui.make.aidraw.ShowUploadError
 import com.garbeto.aicraft.ui.make.lipsync.AiLipSyncFragment
-import com.garbeto.aicraft.ui.make.lipsync.AudioFormatUnsupported
-import com.garbeto.aicraft.ui.make.lipsync.AudioTooLarge
-import com.garbeto.aicraft.ui.make.lipsync.AudioTooLong
-import com.garbeto.aicraft.ui.make.lipsync.AudioTooShort
+import com.garbeto.aicraft.ui.make.lipsync.LipSyncStateT as AudioFormatUnsupported
+import com.garbeto.aicraft.ui.make.lipsync.LipSyncStateW as AudioTooLarge
+import com.garbeto.aicraft.ui.make.lipsync.LipSyncStateU as AudioTooLong
+import com.garbeto.aicraft.ui.make.lipsync.LipSyncStateV as AudioTooShort
 import com.garbeto.aicraft.ui.make.lipsync.AudioValidatePass
 import com.garbeto.aicraft.ui.make.lipsync.GenerateRequestFailed
 import com.garbeto.aicraft.ui.make.lipsync.LipSyncBackEvent
-import com.garbeto.aicraft.ui.make.lipsync.LipSyncGenerateStarted
-import com.garbeto.aicraft.ui.make.lipsync.LipSyncOpenVipPage
-import com.garbeto.aicraft.ui.make.lipsync.LipSyncPointChargeWithCredits
-import com.garbeto.aicraft.ui.make.lipsync.LipSyncPointChargeWithoutCredits
+import com.garbeto.aicraft.ui.make.lipsync.LipSyncStateA as LipSyncGenerateStarted
+import com.garbeto.aicraft.ui.make.lipsync.LipSyncStateD as LipSyncOpenVipPage
+import com.garbeto.aicraft.ui.make.lipsync.LipSyncStateE as LipSyncPointChargeWithCredits
+import com.garbeto.aicraft.ui.make.lipsync.LipSyncStateC as LipSyncPointChargeWithoutCredits
 import com.garbeto.aicraft.ui.make.lipsync.LipSyncState
-import com.garbeto.aicraft.ui.make.lipsync.LipSyncVipCharge
+import com.garbeto.aicraft.ui.make.lipsync.LipSyncStateB as LipSyncVipCharge
 import com.garbeto.aicraft.ui.make.lipsync.UiStateReducer
 import com.garbeto.aicraft.ui.make.lipsync.UploadAudioFailed
 import com.garbeto.aicraft.ui.make.lipsync.UploadVideoFailed
-import com.garbeto.aicraft.ui.make.lipsync.VideoFormatUnsupported
-import com.garbeto.aicraft.ui.make.lipsync.VideoTooLarge
-import com.garbeto.aicraft.ui.make.lipsync.VideoTooLong
-import com.garbeto.aicraft.ui.make.lipsync.VideoTooShort
+import com.garbeto.aicraft.ui.make.lipsync.LipSyncStateH as VideoFormatUnsupported
+import com.garbeto.aicraft.ui.make.lipsync.LipSyncStateK as VideoTooLarge
+import com.garbeto.aicraft.ui.make.lipsync.LipSyncStateI as VideoTooLong
+import com.garbeto.aicraft.ui.make.lipsync.LipSyncStateJ as VideoTooShort
 import com.garbeto.aicraft.ui.make.lipsync.VideoValidatePass
 import com.garbeto.aicraft.ui.make.video.VideoGenerateAction
 import com.garbeto.aicraft.ui.make.video.VideoGenerateFragment
-import com.garbeto.aicraft.ui.make.video.VideoGenerateStarted
-import com.garbeto.aicraft.ui.make.video.VideoOpenVipPage
-import com.garbeto.aicraft.ui.make.video.VideoPointChargeWithCredits
-import com.garbeto.aicraft.ui.make.video.VideoPointChargeWithoutCredits
-import com.garbeto.aicraft.ui.make.video.VideoShowGenerateRequestError
-import com.garbeto.aicraft.ui.make.video.VideoShowUploadError
-import com.garbeto.aicraft.ui.make.video.VideoUploadFinished
-import com.garbeto.aicraft.ui.make.video.VideoUploadStarted
-import com.garbeto.aicraft.ui.make.video.VideoVipCharge
+import com.garbeto.aicraft.ui.make.video.VideoGenerateAction3 as VideoGenerateStarted
+import com.garbeto.aicraft.ui.make.video.VideoGenerateAction7 as VideoOpenVipPage
+import com.garbeto.aicraft.ui.make.video.VideoGenerateAction4 as VideoPointChargeWithCredits
+import com.garbeto.aicraft.ui.make.video.VideoGenerateAction5 as VideoPointChargeWithoutCredits
+import com.garbeto.aicraft.ui.make.video.ShowGenerateRequestError as VideoShowGenerateRequestError
+import com.garbeto.aicraft.ui.make.video.ShowUploadError as VideoShowUploadError
+import com.garbeto.aicraft.ui.make.video.VideoGenerateAction2 as VideoUploadFinished
+import com.garbeto.aicraft.ui.make.video.VideoGenerateAction1 as VideoUploadStarted
+import com.garbeto.aicraft.ui.make.video.VideoGenerateAction6 as VideoVipCharge
 import com.garbeto.aicraft.ui.vip.VipChargeDialog
 import com.garbeto.aicraft.util.AppUtil
 import app.di.AppHolder
-import helper.WindowUtils
+import com.garbeto.aicraft.util.WindowUtils
 import kotlinx.coroutines.flow.FlowCollector
 
 // 共用的 Flow 收集器：kind 决定处理哪个页面的事件
@@ -157,10 +157,9 @@ class HomeUiEventCollector(@JvmField val target: Any, @JvmField val kind: Int) :
                             WindowUtils.showToast(toast, view, Gravity.CENTER, 0, 0)
                         }
                     }
-                    // Each validation failure passes its own argument, 16 to 23 across the eight
-                    // branches. The state update runs even when the fragment is detached and no
-                    // toast was shown.
-                    fragment.viewModel.updateUiState(androidx.navigation.internal.a_2(16))
+                    // A rejected video or audio is cleared from the state. The update runs even
+                    // when the fragment is detached and no toast was shown.
+                    fragment.viewModel.updateUiState { copy(localVideo = null) }
                 }
                 is VideoTooShort -> {
                     fragment.context?.let { ctx ->
@@ -174,7 +173,7 @@ class HomeUiEventCollector(@JvmField val target: Any, @JvmField val kind: Int) :
                             WindowUtils.showToast(toast, view, Gravity.CENTER, 0, 0)
                         }
                     }
-                    fragment.viewModel.updateUiState(androidx.navigation.internal.a_2(17))
+                    fragment.viewModel.updateUiState { copy(localVideo = null) }
                 }
                 is VideoFormatUnsupported -> {
                     fragment.context?.let { ctx ->
@@ -188,7 +187,7 @@ class HomeUiEventCollector(@JvmField val target: Any, @JvmField val kind: Int) :
                             WindowUtils.showToast(toast, view, Gravity.CENTER, 0, 0)
                         }
                     }
-                    fragment.viewModel.updateUiState(androidx.navigation.internal.a_2(18))
+                    fragment.viewModel.updateUiState { copy(localVideo = null) }
                 }
                 is VideoTooLarge -> {
                     fragment.context?.let { ctx ->
@@ -202,7 +201,7 @@ class HomeUiEventCollector(@JvmField val target: Any, @JvmField val kind: Int) :
                             WindowUtils.showToast(toast, view, Gravity.CENTER, 0, 0)
                         }
                     }
-                    fragment.viewModel.updateUiState(androidx.navigation.internal.a_2(19))
+                    fragment.viewModel.updateUiState { copy(localVideo = null) }
                 }
                 is AudioTooShort -> {
                     fragment.context?.let { ctx ->
@@ -216,7 +215,7 @@ class HomeUiEventCollector(@JvmField val target: Any, @JvmField val kind: Int) :
                             WindowUtils.showToast(toast, view, Gravity.CENTER, 0, 0)
                         }
                     }
-                    fragment.viewModel.updateUiState(androidx.navigation.internal.a_2(20))
+                    fragment.viewModel.updateUiState { copy(localAudio = null, selectedAudioIndex = -1) }
                 }
                 is AudioTooLong -> {
                     fragment.context?.let { ctx ->
@@ -230,7 +229,7 @@ class HomeUiEventCollector(@JvmField val target: Any, @JvmField val kind: Int) :
                             WindowUtils.showToast(toast, view, Gravity.CENTER, 0, 0)
                         }
                     }
-                    fragment.viewModel.updateUiState(androidx.navigation.internal.a_2(21))
+                    fragment.viewModel.updateUiState { copy(localAudio = null, selectedAudioIndex = -1) }
                 }
                 is AudioFormatUnsupported -> {
                     fragment.context?.let { ctx ->
@@ -244,7 +243,7 @@ class HomeUiEventCollector(@JvmField val target: Any, @JvmField val kind: Int) :
                             WindowUtils.showToast(toast, view, Gravity.CENTER, 0, 0)
                         }
                     }
-                    fragment.viewModel.updateUiState(androidx.navigation.internal.a_2(22))
+                    fragment.viewModel.updateUiState { copy(localAudio = null, selectedAudioIndex = -1) }
                 }
                 is AudioTooLarge -> {
                     fragment.context?.let { ctx ->
@@ -258,7 +257,7 @@ class HomeUiEventCollector(@JvmField val target: Any, @JvmField val kind: Int) :
                             WindowUtils.showToast(toast, view, Gravity.CENTER, 0, 0)
                         }
                     }
-                    fragment.viewModel.updateUiState(androidx.navigation.internal.a_2(23))
+                    fragment.viewModel.updateUiState { copy(localAudio = null, selectedAudioIndex = -1) }
                 }
                 is VideoValidatePass -> {
                     // The second argument separates the video pass (0) from the audio pass (1).
@@ -376,9 +375,8 @@ class HomeUiEventCollector(@JvmField val target: Any, @JvmField val kind: Int) :
             else -> {
                 // Any kind besides 0 to 3 lands here. The value is written straight into the
                 // MutableState target.
-                val loadState = value as com.skydoves.landscapist.j
-                com.skydoves.landscapist.k.a
-                (target as MutableState<com.skydoves.landscapist.j>).value = loadState
+                val loadState = value as com.skydoves.landscapist.ImageLoadState
+                (target as MutableState<com.skydoves.landscapist.ImageLoadState>).value = loadState
             }
         }
     }

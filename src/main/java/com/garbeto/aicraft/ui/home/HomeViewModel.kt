@@ -63,9 +63,8 @@ class HomeViewModel @Inject constructor(
 
         // 关键逻辑：当任何一个请求的加载状态变化时，都重新聚合判断
         viewModelScope.launch {
-            // Merges the two loading flags. Show is emitted only when the overall state goes from
-            // idle to loading, and Empty only when it goes back, so repeated flag values emit
-            // nothing. The first combined pair (false, false) also emits nothing.
+            // Merges the two loading flags. isLoading is written only when the overall state goes
+            // from idle to loading or back, so repeated flag values change nothing.
             combine(
                 _isBannerLoading,
                 _isTemplatesLoading
@@ -80,10 +79,8 @@ class HomeViewModel @Inject constructor(
                 // 只有当整体的 Loading 状态发生变化时，才更新 uiState 和发送事件
                 if (previousLoading && !isLoading) {
                     _uiState.update { it.copy(isLoading = false) }
-                    _uiEvent.emit(HomeState.Empty)
                 } else if (!previousLoading && isLoading) {
                     _uiState.update { it.copy(isLoading = true) }
-                    _uiEvent.emit(HomeState.Show)
                 }
             }
         }
@@ -194,7 +191,7 @@ class HomeViewModel @Inject constructor(
                                     recommendTempleList = (res.data as HomeRecommendTempleData).tempList!!
                                 )
                             }
-                            _uiEvent.emit(HomeState.Empty)
+                            _uiEvent.emit(HomeStateEmpty.INSTANCE)
                         }
 
                     }
@@ -220,7 +217,7 @@ class HomeViewModel @Inject constructor(
             onNetworkError()
             if (!hasInternetConnection()) {
                 // When offline, Idle is emitted and none of the three requests start.
-                _uiEvent.emit(HomeState.Idle)
+                _uiEvent.emit(HomeStateIdle.INSTANCE)
                 updateUiState { it.copy(isLoading = false, isNetworkError = true) }
                 return@launch
             }

@@ -3,10 +3,10 @@ package com.garbeto.aicraft.ui.home;
 import java.util.ArrayList;
 import java.util.List;
 
-import functions.ZeroArgFunction;
+import kotlin.jvm.functions.Function0;
 import kotlin.Unit;
 
-public final class ListSizeLambda implements ZeroArgFunction {
+public final class ListSizeLambda implements Function0 {
     public final int kind;
     public final Object target;
 

@@ -5,6 +5,7 @@ import androidx.paging.compose.LazyPagingItems
 import com.garbeto.aicraft.model.home.HomeBanner
 import com.garbeto.aicraft.model.inspiration.HomeItemUI
 import com.garbeto.aicraft.model.personal.CreationsInView
+import com.garbeto.aicraft.model.personal.VipBanner
 import com.garbeto.aicraft.ui.inspiration.InspirationListFragment
 import com.garbeto.aicraft.ui.personal.MyFavFragment
 import com.garbeto.aicraft.ui.personal.data.BannerItem
@@ -28,21 +29,21 @@ class PagerItemRenderer(
         // owner is the screen and source the list. Any other kind draws a point record from an Int
         // list.
         when (kind) {
-            0 -> (owner as HomeFragment).bannerItem(source as List<HomeBanner>, index)
+            0 -> (owner as HomeFragment).BannerItemComposable(source as List<HomeBanner>, index)
             1 -> {
                 val lazyItems = owner as LazyPagingItems<HomeItemUI>
-                (source as InspirationListFragment).creationItem(lazyItems[index], lazyItems.itemSnapshotList.items)
+                (source as InspirationListFragment).CreationItem(lazyItems[index], lazyItems.itemSnapshotList.items)
             }
             2 -> {
                 val lazyItems = owner as LazyPagingItems<CreationsInView>
-                (source as MyFavFragment).creationItem(lazyItems[index], lazyItems.itemSnapshotList.items, 2)
+                (source as MyFavFragment).CreationItem(lazyItems[index], lazyItems.itemSnapshotList.items, 2)
             }
             3 -> (owner as BuyVipActivity).bannerItemContent(
                 (source as List<BannerItem>)[index]
             )
-            4 -> (owner as OpenVipFragment).bannerItem(source as List<HomeBanner>, index)
+            4 -> (owner as OpenVipFragment).BannerItemComposable(source as List<VipBanner>, index)
             else -> {
-                (owner as PointDetailActivity).pointRecordList((source as List<Int>)[index])
+                (owner as PointDetailActivity).PointRecordList((source as List<Int>)[index])
             }
         }
     }

@@ -35,15 +35,15 @@ internal class RecommendTempleItemContent(
             with(AppComposeWidgets) {
                 // Video autoplays only on the page equal to currentPage. Neighbouring pages the
                 // pager keeps composed stay paused until they become current.
-                imageVideoComposable(
-                    media = item.bgiImgVideo,
-                    imageUrl = item.bgiUrl,
-                    cornerRadius = 0.dp,
-                    gifAutoRotation = true,
-                    videoAutoPlaying = pagerState.currentPage == page,
-                    showBigPlayButton = true,
-                    bigPlayButtonResId = R.drawable.ic_play_white,
-                    placeholderResId = item.placeholder
+                ImageVideoComposable(
+                    mode = item.bgiImgVideo,
+                    url = item.bgiUrl,
+                    radius = 0.dp,
+                    autoPlay = true,
+                    muted = pagerState.currentPage == page,
+                    loop = true,
+                    placeholderRes = R.drawable.ic_play_white,
+                    subtitle = item.placeholder
                 )
             }
 

@@ -7,7 +7,7 @@ import androidx.compose.ui.platform.ViewCompositionStrategy;
 
 import kotlin.Unit;
 
-public final class TemplateListContentLambda implements functions.SuspendAction {
+public final class TemplateListContentLambda implements kotlin.jvm.functions.Function2 {
     public final ComposeView composeView;
     public final TemplateListFragment fragment;
 
@@ -32,7 +32,7 @@ public final class TemplateListContentLambda implements functions.SuspendAction 
             // the view detaches.
             composeView.setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed.INSTANCE);
             // 0 passes no changed flags, so the call does its own change checks.
-            fragment.templateListComposable(it, 0);
+            fragment.TemplateListComposable(it, 0);
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventEnd();
             }

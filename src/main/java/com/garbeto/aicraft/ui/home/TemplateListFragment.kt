@@ -59,7 +59,6 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import androidx.compose.ui.zIndex
-import androidx.fragment.app.Fragment
 import androidx.fragment.app.viewModels
 import androidx.navigation.fragment.findNavController
 import androidx.navigation.fragment.navArgs
@@ -68,14 +67,16 @@ import coil3.compose.rememberAsyncImagePainter
 import com.garbeto.aicraft.R
 import com.garbeto.aicraft.model.home.HomeTemplate
 import com.garbeto.aicraft.model.home.TemplatesByClass
+import com.garbeto.aicraft.model.templates.TemplatePageId
 import com.garbeto.aicraft.widgets.AppComposeWidgets
 import dagger.hilt.android.AndroidEntryPoint
 
 @AndroidEntryPoint
-class TemplateListFragment : Fragment() {
+class TemplateListFragment : Hilt_TemplateListFragment() {
 
-    private val navArgs: TemplateListFragmentArgs by navArgs()
-    private val viewModel: TemplateListViewModel by viewModels()
+    @JvmField
+    val navArgs = navArgs<TemplateListFragmentArgs>()
+    val viewModel: TemplateListViewModel by viewModels()
 
     @Composable
     fun TemplateListComposable() {
@@ -83,18 +84,18 @@ class TemplateListFragment : Fragment() {
         val tbc = state.templatesByClass
         // Keyed on Unit, so load runs once each time this composable enters composition, including
         // after the fragment's view is recreated.
-        LaunchedEffect(Unit) { viewModel.load() }
+        LaunchedEffect(Unit) { loadTemplateList() }
         when {
             state.isLoading -> {
                 Box(modifier = Modifier.fillMaxSize()) {
-                    with(AppComposeWidgets) { lottieLoadingAnimation() }
+                    with(AppComposeWidgets) { LottieLoadingAnimation() }
                 }
             }
             state.isError -> {
                 Box(modifier = Modifier.fillMaxSize()) {
                     with(AppComposeWidgets) {
-                        errorView {
-                            viewModel.retry()
+                        ErrorView {
+                            TemplateListFragmentAction(this@TemplateListFragment, 0).invoke()
                         }
                     }
                 }
@@ -136,7 +137,7 @@ class TemplateListFragment : Fragment() {
         val nestedScrollConnection = remember(showTextInfo) {
             // The connection is rebuilt only when showTextInfo changes. tbsTop and curAddYScale
             // are remembered separately and keep their values across the rebuild.
-            TemplateListScrollConnection(showTextInfo, tbsTop, curAddYScale, coroutineScope)
+            ListNestedScrollConnection(showTextInfo, tbsTop, curAddYScale, coroutineScope)
         }
         Box(
             modifier = Modifier
@@ -159,7 +160,7 @@ class TemplateListFragment : Fragment() {
                     .fillMaxWidth()
                     .padding(top = 168.dp)
             ) {
-                with(AppComposeWidgets) { gradientMask(0x0F0F0F, 0xFF0F0F0F, 32.dp) }
+                with(AppComposeWidgets) { VerticalMaskComposable(0x0F0F0F, 0xFF0F0F0F, 32.dp) }
             }
             // Pages start below the top bar, the tab row and the text info section
             val contentTopPadding =
@@ -167,23 +168,23 @@ class TemplateListFragment : Fragment() {
             // When templateList is null, only the background and the gradient are shown, with no
             // title bar or tabs.
             tbc?.templateList?.let { templateList ->
-                val topTabs = ArrayList((tbc.tags ?: listOf()) + listOf("全部"))
+                val topTabs = ArrayList(listOf("全部") + tbc.tags)
                 // initialPage is read only when the state is first created. Later changes arrive
-                // through the effect on selectedTab.
+                // through the effect on selectedIndex.
                 val pagerState =
-                    rememberPagerState(initialPage = uiState.selectedTab) { topTabs.size }
+                    rememberPagerState(initialPage = uiState.selectedIndex) { topTabs.size }
                 // Pager to view model. The inequality check stops a swipe from feeding back into
                 // the effect below as a redundant scroll.
                 LaunchedEffect(pagerState.currentPage) {
-                    if (pagerState.currentPage != uiState.selectedTab) {
+                    if (pagerState.currentPage != uiState.selectedIndex) {
                         viewModel.selectTab(pagerState.currentPage)
                     }
                 }
                 // View model to pager, for example when a tab in ListTab is tapped. It only
                 // animates when the pager is not already on the selected page.
-                LaunchedEffect(uiState.selectedTab) {
-                    if (pagerState.currentPage != uiState.selectedTab) {
-                        pagerState.animateScrollToPage(uiState.selectedTab)
+                LaunchedEffect(uiState.selectedIndex) {
+                    if (pagerState.currentPage != uiState.selectedIndex) {
+                        pagerState.animateScrollToPage(uiState.selectedIndex)
                     }
                 }
                 HorizontalPager(
@@ -208,22 +209,8 @@ class TemplateListFragment : Fragment() {
                         },
                     userScrollEnabled = true
                 ) { page ->
-                    LazyVerticalGrid(
-                        columns = GridCells.Fixed(2),
-                        modifier = Modifier.fillMaxSize(),
-                        contentPadding = PaddingValues(
-                            start = 16.dp,
-                            top = contentTopPadding,
-                            end = 16.dp,
-                            bottom = 16.dp
-                        ),
-                        horizontalArrangement = Arrangement.spacedBy(12.dp),
-                        verticalArrangement = Arrangement.spacedBy(12.dp)
-                    ) {
-                        items(templateList) { template ->
-                            TemplateComposable(template, tbc)
-                        }
-                    }
+                    // Page 0 ("全部") shows every template, the other pages those tagged with their tab.
+                    TemplateListPageContent(topTabs, templateList, contentTopPadding, this@TemplateListFragment, tbc)(this, page)
                 }
                 // The empty clickable with no indication consumes taps on the title bar area, so
                 // they do not reach the pager drawn underneath. zIndex 3 keeps it above the header
@@ -237,9 +224,9 @@ class TemplateListFragment : Fragment() {
                             indication = null
                         ) { }
                 ) {
-                    AppComposeWidgets.titleBar(
+                    AppComposeWidgets.BackComposable(
                         title = tbc.className,
-                        onBackClick = { findNavController().navigateUp() }
+                        onClick = { TemplateListFragmentAction(this@TemplateListFragment, 1).invoke() }
                     )
                 }
                 // This is translated by the same curAddYScale as the pager, so the header and the
@@ -300,7 +287,7 @@ class TemplateListFragment : Fragment() {
     @Composable
     fun TemplateComposable(template: HomeTemplate, tbc: TemplatesByClass) {
         Box(
-            modifier = Modifier.clickable { viewModel.onTemplateClick(template, tbc) },
+            modifier = Modifier.clickable { onTemplateClick(template, tbc) },
             contentAlignment = Alignment.TopStart
         ) {
             Box(
@@ -327,7 +314,7 @@ class TemplateListFragment : Fragment() {
                     }
 
                     3 -> {
-                        AppComposeWidgets.gifPlayerUsingGlide(
+                        AppComposeWidgets.GifPlayerUsingGlide(
                             LocalContext.current,
                             template.coverUrl
                         )
@@ -382,11 +369,11 @@ class TemplateListFragment : Fragment() {
     @Composable
     fun ListTab(list: ArrayList<String>, state: HomeListState) {
         val listState = rememberLazyListState()
-        val selectedId = state.selectedTab
+        val selectedId = state.selectedIndex
         LaunchedEffect(selectedId) {
             // This jumps without animation so the selected tab stays in view whenever the
             // selection changes, whether from a swipe or a tap.
-            listState.scrollToItem(state.selectedTab)
+            listState.scrollToItem(state.selectedIndex)
         }
         LazyRow(
             modifier = Modifier.padding(horizontal = 16.dp).height(32.dp),
@@ -397,11 +384,18 @@ class TemplateListFragment : Fragment() {
                 Text(
                     text = tab,
                     modifier = Modifier.clickable { viewModel.selectTab(index) },
-                    color = if (index == state.selectedTab) Color.White else Color.Gray,
+                    color = if (index == state.selectedIndex) Color.White else Color.Gray,
                     fontSize = 14.sp
                 )
             }
         }
+    }
+
+    /** Opens the tapped template's single- or double-photo page, by its templatePageId. */
+    fun onTemplateClick(template: HomeTemplate, tbc: TemplatesByClass) {
+        val args = startUtil.templatePageArgs(template.templatePageId, template.id, navArgs.value.templateClass, tbc.className)
+        val destination = if (template.templatePageId == TemplatePageId.SHUANGTU) R.id.shuangtuTemplateFragment else R.id.dantuTemplateFragment
+        findNavController().navigate(destination, args)
     }
 
     override fun onCreateView(

@@ -4,13 +4,13 @@ import android.app.Activity;
 
 import androidx.navigation.fragment.FragmentKt;
 
-import functions.ZeroArgFunction;
+import kotlin.jvm.functions.Function0;
 import kotlin.Unit;
 
 /**
  * Kind 0 reloads the template list, and any other kind leaves the screen.
  */
-public final class TemplateListFragmentAction implements ZeroArgFunction {
+public final class TemplateListFragmentAction implements Function0 {
     public final TemplateListFragment fragment;
     public final int kind;
 
@@ -26,7 +26,7 @@ public final class TemplateListFragmentAction implements ZeroArgFunction {
                 TemplateListFragment templateListFragment = fragment;
                 // The key is read from the fragment's navigation arguments, so the reload uses the
                 // key this screen was navigated with.
-                templateListFragment.getViewModel().fetchTemplateList(((TemplateListFragmentArgs) templateListFragment.navArgs.getValue()).templateListKey);
+                templateListFragment.getViewModel().fetchTemplateList(((TemplateListFragmentArgs) templateListFragment.navArgs.getValue()).getTemplateClass());
                 return Unit.INSTANCE;
             default:
                 TemplateListFragment templateListFragment2 = fragment;

@@ -41,7 +41,7 @@ internal class TemplateListPageContent(
             verticalArrangement = Arrangement.spacedBy(12.dp),
             horizontalArrangement = Arrangement.spacedBy(8.dp),
         ) {
-            homeGridContent(pageTemplates, fragment, templatesByClass)
+            items(pageTemplates.size) { index -> fragment.TemplateComposable(pageTemplates[index], templatesByClass) }
         }
     }
 }

@@ -27,7 +27,7 @@ class TemplateListViewModel @Inject constructor(
             try {
                 val response = mainApiService.allTemplateByClassV31(typeId)
                 if (response.isSuccessful()) {
-                    updateUiState { it.copy(data = response.data, isLoading = false, isError = false) }
+                    updateUiState { it.copy(templatesByClass = response.data, isLoading = false, isError = false) }
                 } else {
                     // An unsuccessful response keeps the data already in the state; only the flags
                     // change.
@@ -39,6 +39,10 @@ class TemplateListViewModel @Inject constructor(
                 updateUiState { it.copy(isLoading = false, isError = true) }
             }
         }
+    }
+
+    fun selectTab(index: Int) {
+        updateUiState { it.copy(selectedIndex = index) }
     }
 
     /**

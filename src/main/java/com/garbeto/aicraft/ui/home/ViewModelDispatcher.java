@@ -1,12 +1,12 @@
 package com.garbeto.aicraft.ui.home;
 
-import functions.ComponentFactory;
+import kotlin.jvm.functions.Function1;
 
 /**
  * State reducer chosen by kind. Kinds 0 and 3 take a HomeUiState, and kinds 1, 2 and every other
  * kind take a HomeListState.
  */
-public final class ViewModelDispatcher implements ComponentFactory {
+public final class ViewModelDispatcher implements Function1 {
     public final int kind;
 
     public ViewModelDispatcher(int kind) {

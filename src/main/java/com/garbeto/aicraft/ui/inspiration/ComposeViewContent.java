@@ -1,6 +1,6 @@
 package com.garbeto.aicraft.ui.inspiration;
 
-import functions.SuspendAction;
+import kotlin.jvm.functions.Function2;
 
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.ComposerKt;
@@ -10,9 +10,9 @@ import androidx.compose.ui.platform.ViewCompositionStrategy;
 import kotlin.Unit;
 
 /**
- * ComposeView 的内容：设置组合销毁策略并调用 fragment.tagListComposable。
+ * ComposeView 的内容：设置组合销毁策略并调用 fragment.TagListComposable。
  */
-public final class ComposeViewContent implements SuspendAction {
+public final class ComposeViewContent implements Function2 {
 
     public final ComposeView composeView;
     public final InspirationListFragment fragment;
@@ -39,8 +39,8 @@ public final class ComposeViewContent implements SuspendAction {
             // lifecycle owner is destroyed.
             composeView.setViewCompositionStrategy(
                     ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed.INSTANCE);
-            // Passes 0 as tagListComposable's changed flags.
-            fragment.tagListComposable(cmp, 0);
+            // Passes 0 as TagListComposable's changed flags.
+            fragment.TagListComposable(cmp, 0);
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventEnd();
             }

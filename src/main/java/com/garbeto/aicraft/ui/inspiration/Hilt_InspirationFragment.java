@@ -49,7 +49,7 @@ public abstract class Hilt_InspirationFragment extends BaseFragment {
   @Override
   public final void onAttach(Context context) {
     super.onAttach(context);
-    ensureContextWrapper();
+    initContextWrapper();
     inject();
   }
 
@@ -63,7 +63,7 @@ public abstract class Hilt_InspirationFragment extends BaseFragment {
             || FragmentComponentManager.findActivity(contextWrapper6) == activity,
         "onAttach called multiple times with different Context! Hilt Fragments"
             + " should not be retained.");
-    ensureContextWrapper();
+    initContextWrapper();
     inject();
   }
 
@@ -74,11 +74,11 @@ public abstract class Hilt_InspirationFragment extends BaseFragment {
     if (super.getContext() == null && !getContextFixDisabled) {
       return null;
     }
-    ensureContextWrapper();
+    initContextWrapper();
     return contextWrapper6;
   }
 
-  public final void ensureContextWrapper() {
+  public final void initContextWrapper() {
     // The wrapper is built only on the first attach and then reused.
     if (contextWrapper6 == null) {
       contextWrapper6 = FragmentComponentManager.createContextWrapper(super.getContext(), this);

@@ -1,6 +1,6 @@
 package com.garbeto.aicraft.ui.inspiration;
 
-import functions.SuspendAction;
+import kotlin.jvm.functions.Function2;
 
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.RecomposeScopeImplKt;
@@ -12,9 +12,9 @@ import java.util.List;
 import kotlin.Unit;
 
 /**
- * 重组回调：以保存的 flags 再次调用 fragment.creationItem。
+ * 重组回调：以保存的 flags 再次调用 fragment.CreationItem。
  */
-public final class InspirationItemContent implements SuspendAction {
+public final class InspirationItemContent implements Function2 {
 
     public final int mode;
     public final InspirationListFragment fragment;
@@ -38,11 +38,11 @@ public final class InspirationItemContent implements SuspendAction {
         // The low bit is always set on the saved flags before they are passed back. So a restart
         // never sends the original flags unchanged.
         int updatedChangedFlags = RecomposeScopeImplKt.updateChangedFlags(flags | 1);
-        // Every mode value calls creationItem.
+        // Every mode value calls CreationItem.
         switch (mode) {
             case 0:
             default:
-                fragment.creationItem(item, tags, cmp, updatedChangedFlags);
+                fragment.CreationItem(item, tags, cmp, updatedChangedFlags);
                 break;
         }
         return Unit.INSTANCE;

@@ -1,5 +1,6 @@
 package com.garbeto.aicraft.ui.inspiration
 
+import android.content.Intent
 import android.os.Bundle
 import android.util.Log
 import android.view.LayoutInflater
@@ -30,12 +31,12 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.layout.ContentScale
 import androidx.compose.ui.platform.ComposeView
 import androidx.compose.ui.platform.LocalContext
+import androidx.compose.ui.platform.ViewCompositionStrategy
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.em
 import androidx.compose.ui.unit.sp
-import androidx.fragment.app.Fragment
 import androidx.fragment.app.activityViewModels
 import androidx.paging.LoadState
 import androidx.paging.compose.LazyPagingItems
@@ -45,13 +46,14 @@ import coil3.request.ImageRequest
 import coil3.request.crossfade
 import com.garbeto.aicraft.R
 import com.garbeto.aicraft.model.inspiration.HomeItemUI
+import com.garbeto.aicraft.ui.detail.CreationDetailActivity
 import com.garbeto.aicraft.widgets.AppComposeWidgets
 import dagger.hilt.android.AndroidEntryPoint
 import kotlin.text.isNotBlank
 import kotlin.text.split
 
 @AndroidEntryPoint
-class InspirationListFragment : Fragment() {
+class InspirationListFragment : Hilt_InspirationListFragment() {
     @Composable
     fun CreationItem(v: HomeItemUI?, dataSource: List<HomeItemUI>) {
         // A null entry, such as a page placeholder, takes no space in the grid.
@@ -75,10 +77,13 @@ class InspirationListFragment : Fragment() {
             modifier = Modifier.fillMaxWidth()
                 .background(Color(0xFF222730), RoundedCornerShape(6.dp))
                 .clip(RoundedCornerShape(6.dp)).clickable {
-                CrunchApp.currentActivity()?.router(RoutePath.PROMPT, Bundle().apply {
-                    // indexOfFirst gives -1 if this item's id is not in dataSource.
-                    putInt(Basic.PARAMETER_NUMBER, dataSource.indexOfFirst{ it.id == v.id } )
-                    putString(Basic.PARAMETER_VALUE, JSON.toString(dataSource.map{it.entityInfo} ))
+                // The detail pager gets the loaded items and the pages of 15 they fill, so it goes on
+                // loading from the next page.
+                startActivity(Intent(requireContext(), CreationDetailActivity::class.java).apply {
+                    putExtra("default_data", v)
+                    putParcelableArrayListExtra("data_list", ArrayList(dataSource))
+                    putExtra("typeId", creationType ?: 0)
+                    putExtra("currentPageNo", (dataSource.size + 14) / 15)
                 })
             }, verticalArrangement = Arrangement.Top, horizontalAlignment = Alignment.Start) {
             Box(
@@ -136,7 +141,7 @@ class InspirationListFragment : Fragment() {
             horizontalArrangement = Arrangement.spacedBy(5.dp),
             content = {
                 items(creations.itemCount, key = { i -> i }) { index ->
-                    CreationItem(creations[index], creations.snapshot().items.mapNotNull { it }  )
+                    CreationItem(creations[index], creations.itemSnapshotList.items.mapNotNull { it }  )
                 }
             },
         )
@@ -158,9 +163,9 @@ class InspirationListFragment : Fragment() {
                 // The grid is replaced entirely while the first load or a refresh is running or
                 // has failed; retry() reloads the failed page.
                 if (creations.loadState.refresh is LoadState.Loading) {
-                    lottieLoadingAnimation()
+                    LottieLoadingAnimation()
                 } else if (creations.loadState.refresh is LoadState.Error) {
-                    errorView { creations.retry() }
+                    ErrorView { creations.retry() }
                 } else {
                     CreationListComposable(creations)
                 }
@@ -175,7 +180,11 @@ class InspirationListFragment : Fragment() {
             Log.d("InspirationListFragment", "onViewCreated: creationType=${it}")
         }
         return ComposeView(requireContext()).apply {
-            setContent { ComposeViewContent { TagListComposable() } }
+            setContent {
+                // The composition is disposed when the view tree's lifecycle owner is destroyed.
+                setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed)
+                TagListComposable()
+            }
         }
     }
 }

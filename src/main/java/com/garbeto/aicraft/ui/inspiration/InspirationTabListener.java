@@ -7,8 +7,7 @@ import android.widget.TextView;
 import androidx.core.content.ContextCompat;
 
 import com.google.android.material.tabs.TabLayout;
-import com.garbeto.aicraft.R$drawable;
-import com.garbeto.aicraft.R$id;
+import com.garbeto.aicraft.R;
 
 /**
  * Tab 选择监听器，负责控制 Tab 标题下标识线的显示与隐藏，以及选中 Tab 前的小星星图标的显示与隐藏。
@@ -29,14 +28,14 @@ public final class InspirationTabListener implements TabLayout.OnTabSelectedList
     public void onTabSelected(TabLayout.Tab tab) {
         // A tab with no view or no indicator is skipped without error.
         if (tab != null && tab.view != null) {
-            View indicatorView = tab.view.findViewById(R$id.custom_tab_indicator);
+            View indicatorView = tab.view.findViewById(R.id.custom_tab_indicator);
             if (indicatorView != null) indicatorView.setVisibility(View.VISIBLE);
         }
 
         // The drawable is loaded on every selection, even when the tab has no text view.
         Drawable starDrawable = ContextCompat.getDrawable(
                 inspirationFragment.requireContext(),
-                R$drawable.ic_star_small);
+                R.drawable.ic_star_small);
         if (tab != null && tab.view != null) {
             TextView tabTextView = tab.view.findViewById(android.R.id.text1);
             if (tabTextView != null) {
@@ -51,7 +50,7 @@ public final class InspirationTabListener implements TabLayout.OnTabSelectedList
     @Override
     public void onTabUnselected(TabLayout.Tab tab) {
         if (tab != null && tab.view != null) {
-            View indicatorView = tab.view.findViewById(R$id.custom_tab_indicator);
+            View indicatorView = tab.view.findViewById(R.id.custom_tab_indicator);
             if (indicatorView != null) indicatorView.setVisibility(View.INVISIBLE);
         }
 

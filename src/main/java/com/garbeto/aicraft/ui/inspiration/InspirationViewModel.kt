@@ -18,6 +18,7 @@ import com.garbeto.aicraft.model.inspiration.CreationTypeResp
 import com.garbeto.aicraft.model.inspiration.HomeItemUI
 import com.garbeto.aicraft.ui.base.BaseViewModel
 import com.garbeto.aicraft.ui.inspiration.data.ApiServiceHolder
+import com.garbeto.aicraft.ui.inspiration.data.HomePagingSource
 
 import dagger.hilt.android.lifecycle.HiltViewModel
 
@@ -86,7 +87,7 @@ class InspirationViewModel @Inject constructor(
     fun getIndexPageList(typeTag: Int): Flow<PagingData<HomeItemUI>> {
         val newResult: Flow<PagingData<HomeItemUI>> = Pager(
             config = PagingConfig(pageSize = 15, enablePlaceholders = false),
-            pagingSourceFactory = { IndexPageDataSource(repository, typeTag) }
+            pagingSourceFactory = { HomePagingSource(typeTag, repository.apiService) }
         ).flow.map { it ->
             it.map {
                 HomeItemUI(it.id, it.coverImg, it.title, it.describeInfo, it.imgVideo, it.videoRatio)

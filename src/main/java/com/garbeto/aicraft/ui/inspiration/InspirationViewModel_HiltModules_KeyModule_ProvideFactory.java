@@ -3,7 +3,7 @@ package com.garbeto.aicraft.ui.inspiration;
 /**
  * Stateless factory for the key-set entry. create always returns one shared instance.
  */
-public final class InspirationViewModel_HiltModules_KeyModule_ProvideFactory implements dagger.internal.c_2 {
+public final class InspirationViewModel_HiltModules_KeyModule_ProvideFactory implements dagger.internal.Provider {
   @Override
   public Boolean get() {
     return provide();

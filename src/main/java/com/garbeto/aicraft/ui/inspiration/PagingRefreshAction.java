@@ -2,14 +2,14 @@ package com.garbeto.aicraft.ui.inspiration;
 
 import androidx.paging.compose.LazyPagingItems;
 
-import functions.ZeroArgFunction;
+import kotlin.jvm.functions.Function0;
 
 import kotlin.Unit;
 
 /**
  * 无参回调：无论 mode 为何值，都刷新分页数据。
  */
-public final class PagingRefreshAction implements ZeroArgFunction {
+public final class PagingRefreshAction implements Function0 {
 
     public final int mode;
     public final LazyPagingItems items;

@@ -1,5 +1,7 @@
 package com.garbeto.aicraft.ui.make
 
+import android.content.Context
+import android.content.Intent
 import android.os.Bundle
 import androidx.constraintlayout.widget.ConstraintLayout
 import com.garbeto.aicraft.R
@@ -13,7 +15,7 @@ import com.garbeto.aicraft.util.AppUtil
 import dagger.hilt.android.AndroidEntryPoint
 
 @AndroidEntryPoint
-class AiGenerateActivity2 : BaseViewBindingActivity(false) {
+class AiGenerateActivity2 : Hilt_AiGenerateActivity2(false) {
 
     lateinit var binding: ActivityAiGenerate2Binding
 
@@ -21,7 +23,7 @@ class AiGenerateActivity2 : BaseViewBindingActivity(false) {
      * This reports the screen's title string with code 1 to saveBuyVipReport. The when is
      * exhaustive, so a new MakeType must be added here too.
      */
-    private fun showTitleToast(type: MakeType) {
+    fun showTitleToast(type: MakeType) {
         AppUtil.saveBuyVipReport(
             1,
             when (type) {
@@ -37,7 +39,7 @@ class AiGenerateActivity2 : BaseViewBindingActivity(false) {
      * Each branch sets the header title and builds the fragment. "from" is always passed. Both
      * video types share VideoGenerateFragment, which tells them apart by the "type" argument.
      */
-    private fun showFragmentForType(type: MakeType, referenceDesc: String?, referenceImg: String?, viaSound: String?) {
+    fun showFragmentForType(type: MakeType, referenceDesc: String?, referenceImg: String?, viaSound: String?) {
         val frag = when (type) {
             MakeType.TYPE_LIP_SYNC -> {
                 binding.title.text = getString(R.string.title_lip_sync)
@@ -118,5 +120,28 @@ class AiGenerateActivity2 : BaseViewBindingActivity(false) {
         binding.titleHeader.layoutParams = layoutParams
 
         showTitleToast(type)
+    }
+
+    companion object {
+        /** Starts the screen on the given type; the extras are the ones onCreate reads. */
+        private fun start(context: Context, type: MakeType, referenceDesc: String?, referenceImg: String?, from: String?) {
+            context.startActivity(Intent(context, AiGenerateActivity2::class.java).apply {
+                putExtra("type", type.name)
+                putExtra("referenceDesc", referenceDesc)
+                putExtra("referenceImg", referenceImg)
+                putExtra("from", from)
+            })
+        }
+
+        /** Opens lip sync. */
+        fun startActivity(context: Context) = start(context, MakeType.TYPE_LIP_SYNC, null, null, null)
+
+        fun startAiDraw(context: Context, referenceDesc: String?, referenceImg: String?, from: String?) =
+            start(context, MakeType.TYPE_AI_DRAW, referenceDesc, referenceImg, from)
+
+        fun startImageToVideo(context: Context, referenceDesc: String?, referenceImg: String?, from: String?) =
+            start(context, MakeType.TYPE_IMG_2_VIDEO, referenceDesc, referenceImg, from)
+
+        fun startTextToVideo(context: Context) = start(context, MakeType.TYPE_WORD_2_VIDEO, null, null, null)
     }
 }

@@ -1,13 +1,12 @@
 package com.garbeto.aicraft.ui.make
 
-import android.widget.ImageView
 import android.widget.PopupWindow
 
 /**
- * Turns ivArrow back to 0 degrees over 200 ms when the popup closes.
+ * Turns the arrow back to 0 degrees over 200 ms when the popup closes.
  */
 class DismissRotateListener(private val activity: AiGenerateActivity2) : PopupWindow.OnDismissListener {
     override fun onDismiss() {
-        (activity.binding.ivArrow as ImageView).animate().rotation(0f).setDuration(200).start()
+        activity.binding.arrow.animate().rotation(0f).setDuration(200).start()
     }
 }

@@ -9,8 +9,8 @@ import androidx.fragment.app.DialogFragment
 import com.blankj.utilcode.util.ClickUtils
 import com.garbeto.aicraft.R
 import com.garbeto.aicraft.databinding.DialogGeneratingBinding
-import com.garbeto.aicraft.util.AppUtil.setThrottledClickListener
-import util.WindowUtils
+import com.garbeto.aicraft.util.setThrottledClickListener
+import com.garbeto.aicraft.util.WindowUtils
 
 class GeneratingDialogFragment : DialogFragment() {
 
@@ -42,7 +42,7 @@ class GeneratingDialogFragment : DialogFragment() {
         dialog?.window?.apply {
             // dimAmount is set on the value returned here and is skipped when that value is null.
             // 0.5 dims what is behind the dialog by half.
-            WindowUtils.setLayoutAndBackground(
+            WindowUtils.setupWindow(
                 this,
                 ViewGroup.LayoutParams.WRAP_CONTENT,
                 ViewGroup.LayoutParams.WRAP_CONTENT,

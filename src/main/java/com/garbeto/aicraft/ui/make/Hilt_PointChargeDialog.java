@@ -11,7 +11,7 @@ import androidx.lifecycle.ViewModelProvider;
 
 import com.garbeto.aicraft.api.MainApiService;
 
-import di.FragmentComponentImpl;
+import app.di.ViewWithFragmentComponentImpl;
 
 import dagger.hilt.android.flags.FragmentGetContextFix;
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
@@ -119,7 +119,7 @@ public abstract class Hilt_PointChargeDialog extends DialogFragment implements G
             injected = true;
             PointChargeDialogEntryPoint entryPoint = (PointChargeDialogEntryPoint) generatedComponent();
             ((PointChargeDialog) UnsafeCasts.unsafeCast(this)).mainApiService =
-                    (MainApiService) ((FragmentComponentImpl) entryPoint).appState.mainApiServiceProvider.get();
+                    (MainApiService) ((ViewWithFragmentComponentImpl) entryPoint).appState.mainApiServiceProvider.get();
         }
     }
 

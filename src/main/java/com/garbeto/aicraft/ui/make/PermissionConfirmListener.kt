@@ -14,7 +14,7 @@ class PermissionConfirmListener(private val dialog: PermissionPreConfirmDialog, 
             else -> {
                 SPUtils.getInstance("ngai", 0).put("key_confirm_permissions", true)
                 SPUtils.getInstance("ngai", 0).put("key_confirm_permissions_camera", true)
-                dialog.callback?.invoke()
+                dialog.callback?.invoke(true)
                 dialog.dismiss()
             }
         }

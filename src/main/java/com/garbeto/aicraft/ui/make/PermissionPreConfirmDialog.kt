@@ -9,11 +9,11 @@ import android.view.WindowManager
 import androidx.fragment.app.DialogFragment
 import com.garbeto.aicraft.R
 import com.garbeto.aicraft.databinding.DialogPermissionPreConfirmBinding
-import com.garbeto.aicraft.util.AppUtil.setThrottledClickListener
+import com.garbeto.aicraft.util.setThrottledClickListener
 import dagger.hilt.android.AndroidEntryPoint
 
 @AndroidEntryPoint
-class PermissionPreConfirmDialog : DialogFragment() {
+class PermissionPreConfirmDialog : Hilt_PermissionPreConfirmDialog() {
 
     /**
      * message and callback are plain fields set by the caller before showing. They are not
@@ -55,10 +55,9 @@ class PermissionPreConfirmDialog : DialogFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        // The dialog dismisses first, then reports the choice: false for cancel, true for confirm.
-        // With no callback set, the buttons only close the dialog.
-        binding.btnCancel.setThrottledClickListener { dismiss(); callback?.invoke(false) }
-        binding.btnConfirm.setThrottledClickListener { dismiss(); callback?.invoke(true) }
+        // Cancel only closes the dialog; confirm records the consent, runs the callback and closes.
+        binding.btnCancel.setThrottledClickListener(PermissionConfirmListener(this, 0))
+        binding.btnConfirm.setThrottledClickListener(PermissionConfirmListener(this, 1))
 
         // Button texts come from the fixed fields, not the layout.
         binding.btnCancel.text = cancelText

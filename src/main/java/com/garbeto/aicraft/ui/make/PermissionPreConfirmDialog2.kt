@@ -10,10 +10,10 @@ import com.blankj.utilcode.util.ClickUtils
 import com.garbeto.aicraft.R
 import com.garbeto.aicraft.databinding.DialogPermissionPreConfirm2Binding
 import dagger.hilt.android.AndroidEntryPoint
-import util.WindowUtils
+import com.garbeto.aicraft.util.WindowUtils
 
 @AndroidEntryPoint
-class PermissionPreConfirmDialog2 : DialogFragment() {
+class PermissionPreConfirmDialog2 : Hilt_PermissionPreConfirmDialog2() {
 
     private lateinit var binding: DialogPermissionPreConfirm2Binding
 
@@ -36,7 +36,7 @@ class PermissionPreConfirmDialog2 : DialogFragment() {
         dialog?.window?.apply {
            // dimAmount is set on the returned value only when it is non-null. 0.5 dims the
            // background by half.
-           WindowUtils.setLayoutAndBackground(
+           WindowUtils.setupWindow(
                 this,
                 ViewGroup.LayoutParams.WRAP_CONTENT,
                 ViewGroup.LayoutParams.WRAP_CONTENT,

@@ -17,8 +17,11 @@ import com.garbeto.aicraft.api.MainApiService
 import com.garbeto.aicraft.ui.personal.data.UserData
 import com.garbeto.aicraft.util.AppUtil
 import dagger.hilt.android.AndroidEntryPoint
-import app.lifecycle.ActivityWebViewBinding
-import helpers.WindowUtils
+import com.garbeto.aicraft.databinding.DialogGoChargeBinding
+import com.garbeto.aicraft.ui.personal.vip.BuyPointActivity
+import com.garbeto.aicraft.util.setThrottledClickListener
+import android.content.Intent
+import com.garbeto.aicraft.util.WindowUtils
 import javax.inject.Inject
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -26,7 +29,7 @@ import kotlinx.coroutines.launch
 @AndroidEntryPoint
 class PointChargeDialog : Hilt_PointChargeDialog() {
 
-    private lateinit var binding: ActivityWebViewBinding
+    private lateinit var binding: DialogGoChargeBinding
 
     private var user: UserData? = null
 
@@ -62,7 +65,7 @@ class PointChargeDialog : Hilt_PointChargeDialog() {
                                 val root = view as ConstraintLayout
                                 // Only btnGoCharge, close and tvTitle2 are kept; ivBg, ivTitle and
                                 // tvTitle are only checked for presence.
-                                binding = ActivityWebViewBinding(root, btnGoCharge, close, tvTitle2, 12)
+                                binding = DialogGoChargeBinding(root, btnGoCharge, close, tvTitle2)
                                 return root
                             }
                         }
@@ -83,7 +86,7 @@ class PointChargeDialog : Hilt_PointChargeDialog() {
         // Skipped when there is no dialog or window; otherwise the dialog is centred and sized to
         // its content.
         dialog?.window?.apply {
-            val layoutParams = WindowUtils.getLayoutParams(this, WindowManager.LayoutParams.WRAP_CONTENT, WindowManager.LayoutParams.WRAP_CONTENT, android.R.color.transparent)
+            val layoutParams = WindowUtils.setupWindow(this, WindowManager.LayoutParams.WRAP_CONTENT, WindowManager.LayoutParams.WRAP_CONTENT, android.R.color.transparent)
             layoutParams.gravity = Gravity.CENTER
             attributes = layoutParams
         }
@@ -103,9 +106,14 @@ class PointChargeDialog : Hilt_PointChargeDialog() {
         (binding.tvTitle2 as TextView).text = if (hasCredits) "前往获取积分，即可继续使用" else "开通会员可获得更多积分"
         (binding.btnGoCharge as TextView).apply {
             text = if (hasCredits) "获取积分" else "开通会员"
-            setOnClickListener(androidx.navigation.e(this@PointChargeDialog, 4))
+            // With credits the button leads to buying points, otherwise to the VIP page.
+            setOnClickListener {
+                if (hasCredits) startActivity(Intent(context, BuyPointActivity::class.java))
+                else AppUtil.openVipPage(requireContext(), false, null, null)
+                dismiss()
+            }
         }
-        AppUtil.setOnSingleTapListener(binding.close as ImageView) {
+        binding.close.setThrottledClickListener {
             dismiss()
         }
     }

@@ -34,7 +34,6 @@ public final class PopupMenuClickListener implements View.OnClickListener {
     public void onClick(View v) {
         switch (option) {
             case 0: {
-                int DEFAULT_VALUE = AiGenerateActivity2.DEFAULT_VALUE;
                 MakeType type = MakeType.TYPE_IMG_2_VIDEO;
                 // The label records that the switch came from the top drop-down menu. Every branch
                 // passes the same label.
@@ -46,7 +45,6 @@ public final class PopupMenuClickListener implements View.OnClickListener {
             }
             case 1: {
                 // 文生视频
-                int DEFAULT_VALUE = AiGenerateActivity2.DEFAULT_VALUE;
                 MakeType type = MakeType.TYPE_WORD_2_VIDEO;
                 activity.showFragmentForType(type, prompt, source, "创作_顶部下拉菜单");
                 activity.showTitleToast(type);
@@ -54,7 +52,6 @@ public final class PopupMenuClickListener implements View.OnClickListener {
                 break;
             }
             case 2: {
-                int DEFAULT_VALUE = AiGenerateActivity2.DEFAULT_VALUE;
                 MakeType type = MakeType.TYPE_AI_DRAW;
                 activity.showFragmentForType(type, prompt, source, "创作_顶部下拉菜单");
                 activity.showTitleToast(type);
@@ -63,7 +60,6 @@ public final class PopupMenuClickListener implements View.OnClickListener {
             }
             // Unknown option values fall back to lip sync instead of ignoring the click.
             default: {
-                int DEFAULT_VALUE = AiGenerateActivity2.DEFAULT_VALUE;
                 MakeType type = MakeType.TYPE_LIP_SYNC;
                 activity.showFragmentForType(type, prompt, source, "创作_顶部下拉菜单");
                 activity.showTitleToast(type);

@@ -11,7 +11,7 @@ import androidx.fragment.app.DialogFragment
 import androidx.viewbinding.ViewBindings
 import com.airbnb.lottie.LottieAnimationView
 import com.garbeto.aicraft.R
-import helpers.WindowUtils
+import com.garbeto.aicraft.util.WindowUtils
 
 /**
  * Progress dialog with two required views, checked the same way as in PointChargeDialog.
@@ -39,7 +39,7 @@ class UploadingDialogFragment : DialogFragment() {
     override fun onStart() {
         super.onStart()
         dialog?.window?.apply {
-            val layoutParams = WindowUtils.getLayoutParams(this, WindowManager.LayoutParams.WRAP_CONTENT, WindowManager.LayoutParams.WRAP_CONTENT, android.R.color.transparent)
+            val layoutParams = WindowUtils.setupWindow(this, WindowManager.LayoutParams.WRAP_CONTENT, WindowManager.LayoutParams.WRAP_CONTENT, android.R.color.transparent)
             // Dims the content behind the dialog to half strength.
             layoutParams?.dimAmount = 0.5f
             addFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND)

@@ -2,7 +2,6 @@ package com.garbeto.aicraft.ui.personal
 
 import android.content.BroadcastReceiver
 import android.content.Context
-import android.view.View
 import androidx.compose.foundation.lazy.grid.LazyGridScope
 import com.garbeto.aicraft.ui.home.PagerItemRenderer
 import com.garbeto.aicraft.ui.personal.vm.MyViewUiState
@@ -21,10 +20,7 @@ class ComposeLambdaAdapter(
      */
     override fun invoke(p1: Any?): Any? {
         return when (kind) {
-            0 -> (first as MyFragment).onVipBannerClick(
-                vm = second as MyViewUiState,
-                view = p1 as View
-            )
+            0 -> (first as MyFragment).onVipBannerClick(second as MyViewUiState)
 
             // Kind 1 ignores p1.
             1 -> DisposableListenerEffect(

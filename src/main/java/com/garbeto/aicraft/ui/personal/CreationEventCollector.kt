@@ -7,7 +7,6 @@ import com.garbeto.aicraft.ui.personal.vm.IdleState
 import com.garbeto.aicraft.ui.personal.vm.ViewState
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.FlowCollector
-import kotlinx.coroutines.launch
 
 class CreationEventCollector(
     val fragment: MyCreationsFragment,
@@ -23,8 +22,8 @@ class CreationEventCollector(
                 // running job alone instead of stacking more.
                 if (fragment.pollingJob == null) {
                     val pollingIntervals = listOf(10_000L, 25_000L, 45_000L, 70_000L, 100_000L)
-                    fragment.pollingJob =
-                        scope.launch(block = startPolling(pollingIntervals, fragment))
+                    // startPolling stores the launched job in fragment.pollingJob.
+                    with(fragment) { scope.startPolling(pollingIntervals) }
                 }
 
             }

@@ -37,7 +37,9 @@ class CreationItemRenderer(val creations:List<CreationsInView>, val fragment: My
             if (selectedIds.value.contains(item.id)) item.status = 0
             // Rebuilt for every cell from loaded items only, without any selected id.
             val localList = items.itemSnapshotList.items.filterNot { it.id in selectedIds.value }
-            fragment.creationItem(item, localList, 1, composer, 384)
+            // CreationItem is a @Composable, which Kotlin code can only reach with this composer
+            // through the Java restart lambda; it forces the item to recompose rather than skip.
+            CreationListLambda(fragment, item, localList, 1, 384, 0).invoke(composer, 384)
             if (isTraceInProgress()) {
                 traceEventEnd()
             }

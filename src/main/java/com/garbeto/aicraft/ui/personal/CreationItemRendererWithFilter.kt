@@ -30,14 +30,16 @@ class CreationItemRendererWithFilter(val items: LazyPagingItems<CreationsInView>
                 )
             }
             // Indexing LazyPagingItems can start loading more pages; an unloaded position gives
-            // null, which is passed on to creationItem.
+            // null, which is passed on to CreationItem.
             val item = items[index]
             // 选择中取消置灰状态
             if (selectedIds.value.contains(item?.id)) item?.status = 0
 
             // Rebuilt for each cell from loaded items only, without any selected id.
             val localList = items.itemSnapshotList.items.filterNot { it.id in selectedIds.value }
-            fragment.creationItem(item, localList, 1, composer, 384)
+            // CreationItem is a @Composable, which Kotlin code can only reach with this composer
+            // through the Java restart lambda; it forces the item to recompose rather than skip.
+            CreationListLambda(fragment, item, localList, 1, 384, 0).invoke(composer, 384)
             if (isTraceInProgress()) {
                 traceEventEnd()
             }

@@ -5,7 +5,7 @@ import androidx.compose.runtime.RecomposeScopeImplKt;
 
 import com.garbeto.aicraft.model.personal.CreationsInView;
 
-import functions.SuspendAction;
+import kotlin.jvm.functions.Function2;
 
 import java.util.List;
 
@@ -15,7 +15,7 @@ import kotlin.Unit;
  * Restart callback that calls creationItem again with the captured item, list and position
  * whenever its scope recomposes.
  */
-public final class CreationListLambda implements SuspendAction {
+public final class CreationListLambda implements Function2<Object, Object, Object> {
     // Selects the branch in invoke; both branches render the same item
     public final int variant;
     public final CreationsInView $creations;
@@ -46,14 +46,14 @@ public final class CreationListLambda implements SuspendAction {
                     MyBaseFragment myBaseFragment = this.this$0;
                     // Setting bit 0 of the changed mask forces the recomposition, so the item is
                     // drawn again even if its arguments look unchanged.
-                    myBaseFragment.creationItem(this.$creations, this.$items, this.$position, composer, RecomposeScopeImplKt.updateChangedFlags(this.$$changed | 1));
+                    myBaseFragment.CreationItem(this.$creations, this.$items, this.$position, composer, RecomposeScopeImplKt.updateChangedFlags(this.$$changed | 1));
                     return Unit.INSTANCE;
                 }
             default:
                 {
                     Composer composer = (Composer) o;
                     MyBaseFragment myBaseFragment = this.this$0;
-                    myBaseFragment.creationItem(this.$creations, this.$items, this.$position, composer, RecomposeScopeImplKt.updateChangedFlags(this.$$changed | 1));
+                    myBaseFragment.CreationItem(this.$creations, this.$items, this.$position, composer, RecomposeScopeImplKt.updateChangedFlags(this.$$changed | 1));
                     return Unit.INSTANCE;
                 }
         }

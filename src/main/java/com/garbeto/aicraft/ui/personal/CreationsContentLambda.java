@@ -5,11 +5,11 @@ import androidx.compose.runtime.ComposerKt;
 import androidx.compose.ui.platform.ComposeView;
 import androidx.compose.ui.platform.ViewCompositionStrategy;
 
-import functions.SuspendAction;
+import kotlin.jvm.functions.Function2;
 
 import kotlin.Unit;
 
-public final class CreationsContentLambda implements SuspendAction {
+public final class CreationsContentLambda implements Function2<Object, Object, Object> {
     public final ComposeView $this_apply;
     public final MyCreationsFragment this$0;
 
@@ -32,7 +32,7 @@ public final class CreationsContentLambda implements SuspendAction {
             // The composition is released when the view tree's lifecycle is destroyed, not when
             // the view detaches.
             this.$this_apply.setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed.INSTANCE);
-            this.this$0.myTab(composer, 0);
+            this.this$0.MyTabComposable(composer, 0);
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventEnd();
             }

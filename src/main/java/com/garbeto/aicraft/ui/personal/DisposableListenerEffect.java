@@ -1,5 +1,6 @@
 package com.garbeto.aicraft.ui.personal;
 
+import android.content.BroadcastReceiver;
 import android.content.Context;
 
 import androidx.compose.runtime.DisposableEffectResult;
@@ -36,7 +37,7 @@ public final class DisposableListenerEffect implements DisposableEffectResult {
                 // The receiver must be removed through LocalBroadcastManager for this context,
                 // which is where it was registered.
                 LocalBroadcastManager.getInstance((Context) this.$player)
-                        .unregisterReceiver((MyCreationsFragment$FinishedCreationListComposable$refreshReceiver$1) this.$listener);
+                        .unregisterReceiver((BroadcastReceiver) this.$listener);
                 return;
             default:
                 {

@@ -5,11 +5,11 @@ import androidx.compose.runtime.ComposerKt;
 import androidx.compose.ui.platform.ComposeView;
 import androidx.compose.ui.platform.ViewCompositionStrategy;
 
-import functions.SuspendAction;
+import kotlin.jvm.functions.Function2;
 
 import kotlin.Unit;
 
-public final class FavContentLambda implements SuspendAction {
+public final class FavContentLambda implements Function2<Object, Object, Object> {
     public final ComposeView $this_apply;
     public final MyFavFragment this$0;
 
@@ -32,7 +32,7 @@ public final class FavContentLambda implements SuspendAction {
             // The composition lives until the view tree's lifecycle is destroyed, not just until
             // the view detaches.
             this.$this_apply.setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed.INSTANCE);
-            this.this$0.myTabComposable(composer, 0);
+            this.this$0.MyTabComposable(composer, 0);
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventEnd();
             }

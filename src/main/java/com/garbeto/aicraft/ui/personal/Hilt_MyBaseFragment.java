@@ -59,7 +59,7 @@ public abstract class Hilt_MyBaseFragment extends BaseFragment {
       BaseFragment myBaseFragment = (MyBaseFragment) UnsafeCasts.unsafeCast(this);
       AppComponentImpl appComponentImpl = ((ViewWithFragmentComponentImpl) myBaseFragment_GeneratedInjector).appState;
       myBaseFragment.loginRepository = (LoginRepository) appComponentImpl.loginRepositoryProvider.get();
-      myBaseFragment.startUtil = appComponentImpl.provideStartUtil();
+      myBaseFragment.startUtil = appComponentImpl.startUtil();
     }
   }
 

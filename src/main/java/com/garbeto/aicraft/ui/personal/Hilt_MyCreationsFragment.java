@@ -59,7 +59,7 @@ public abstract class Hilt_MyCreationsFragment extends MyBaseFragment {
       BaseFragment myCreationsFragment = (MyCreationsFragment) UnsafeCasts.unsafeCast(this);
       AppComponentImpl appComponentImpl = ((ViewWithFragmentComponentImpl) myCreationsFragment_GeneratedInjector).appState;
       myCreationsFragment.loginRepository = (LoginRepository) appComponentImpl.loginRepositoryProvider.get();
-      myCreationsFragment.startUtil = appComponentImpl.provideStartUtil();
+      myCreationsFragment.startUtil = appComponentImpl.startUtil();
     }
   }
 

@@ -59,7 +59,7 @@ public abstract class Hilt_MyFavFragment extends MyBaseFragment {
       BaseFragment myFavFragment = (MyFavFragment) UnsafeCasts.unsafeCast(this);
       AppComponentImpl appComponentImpl = ((ViewWithFragmentComponentImpl) myFavFragment_GeneratedInjector).appState;
       myFavFragment.loginRepository = (LoginRepository) appComponentImpl.loginRepositoryProvider.get();
-      myFavFragment.startUtil = appComponentImpl.provideStartUtil();
+      myFavFragment.startUtil = appComponentImpl.startUtil();
     }
   }
 

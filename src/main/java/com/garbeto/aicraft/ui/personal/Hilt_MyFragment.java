@@ -58,7 +58,7 @@ public abstract class Hilt_MyFragment extends BaseFragment {
       BaseFragment myFragment = (MyFragment) UnsafeCasts.unsafeCast(this);
       AppComponentImpl appComponentImpl = ((ViewWithFragmentComponentImpl) myFragment_GeneratedInjector).appState;
       myFragment.loginRepository = (LoginRepository) appComponentImpl.loginRepositoryProvider.get();
-      myFragment.startUtil = appComponentImpl.provideStartUtil();
+      myFragment.startUtil = appComponentImpl.startUtil();
     }
   }
 

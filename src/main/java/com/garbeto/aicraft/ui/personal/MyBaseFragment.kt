@@ -27,7 +27,6 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import androidx.fragment.app.Fragment
 
 import coil3.compose.AsyncImage
 import coil3.request.ImageRequest
@@ -41,10 +40,10 @@ import com.garbeto.aicraft.ui.digihost.DigiHostActionHandler
 
 import dagger.hilt.android.AndroidEntryPoint
 
-import transform.CoverTransformation
+import transformation.BlurTransformation
 
 @AndroidEntryPoint
-open class MyBaseFragment : Fragment() {
+open class MyBaseFragment : Hilt_MyBaseFragment() {
 
     /**
      * Extension on BoxScope so the column can center itself in the caller's Box. A kind of 1 picks
@@ -76,7 +75,7 @@ open class MyBaseFragment : Fragment() {
                     .clickable(
                         onClick = remember(kind, this@MyBaseFragment) {
                             DigiHostActionHandler(kind, this@MyBaseFragment, 5)
-                        }
+                        }.let { handler -> { handler.invoke() } }
                     )
             ) {
                 Text(
@@ -105,7 +104,7 @@ open class MyBaseFragment : Fragment() {
                 .clickable(
                     onClick = remember(idx, view, this@MyBaseFragment, items) {
                         CreativeClickAction(idx, 1, view, this@MyBaseFragment, items)
-                    }
+                    }.let { action -> { action.invoke() } }
                 )
         ) {
             // A missing status is shown like a finished creation.
@@ -141,7 +140,7 @@ open class MyBaseFragment : Fragment() {
                     }
                 }
 
-                // Status 2 draws the cover through CoverTransformation with a 4f argument, then
+                // Status 2 draws the cover through BlurTransformation with a 4f argument, then
                 // overlays the generating label and waitMsg.
                 2 -> {
                     AsyncImage(
@@ -149,7 +148,7 @@ open class MyBaseFragment : Fragment() {
                             .Builder(LocalContext.current)
                             .crossfade(true)
                             .data(view.coverImg)
-                            .transformations(CoverTransformation(LocalContext.current, 4f))
+                            .transformations(BlurTransformation(LocalContext.current, 4f))
                             .build(),
                         contentDescription = null,
                         contentScale = ContentScale.Crop,

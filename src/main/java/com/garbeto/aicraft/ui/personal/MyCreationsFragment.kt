@@ -45,6 +45,7 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.launch
+import kotlin.jvm.internal.Ref
 
 @AndroidEntryPoint
 class MyCreationsFragment : Hilt_MyCreationsFragment() {
@@ -82,25 +83,8 @@ class MyCreationsFragment : Hilt_MyCreationsFragment() {
             //检查是否有正在生成的 id，如要则接口再次查询
             viewModel.getGeneratingCreations()
             myCreations.refresh()
-            viewModel.uiEvent.collect { event ->
-                when (event) {
-                    is CreationEvent.CoverUpdate -> {
-                        // The event's id is searched only among items already loaded. A hit
-                        // refreshes the list at once; a miss polls for the generating creations
-                        // instead.
-                        val index = myCreations.itemSnapshotList.items.indexOfFirst { it.id == event.id }
-                        if (index == -1) {
-                            // At most one polling run is active; a new miss restarts the three 10
-                            // s queries rather than running two schedules side by side.
-                            pollingJob?.cancel()
-                            startPolling(listOf(10_000L, 10_000L, 10_000L))
-                        } else myCreations.refresh()
-                    }
-                    is CreationEvent.CoverFailure -> {
-                        myCreations.refresh()
-                    }
-                }
-            }
+            // BusyState starts polling, IdleState stops it and refreshes the list.
+            viewModel.uiEvent.collect(CreationEventCollector(this@MyCreationsFragment, this, myCreations))
         }
         PullToRefreshBox(
             isRefreshing = isFragmentAddRefresh && !isPullRefreshLoad.value,
@@ -111,10 +95,16 @@ class MyCreationsFragment : Hilt_MyCreationsFragment() {
             },
             modifier = Modifier.fillMaxSize()
         ) {
-            // Hide the grid while the first page is loading or has failed and nothing is shown yet
-            if (myCreations.itemCount > 0 || !(isFragmentAddRefresh || isPullRefreshError)) {
-                FinishedCreationListComposable(generatingCreations, myCreations)
-            }
+            // Loading and error states show only while nothing is shown yet; an empty list shows
+            // the go-create view.
+            val empty = myCreations.itemCount == 0
+            with(
+                MyCreationsTabContent(
+                    isFragmentAddRefresh && empty, isPullRefreshError && empty, myCreations,
+                    Ref.ObjectRef<List<CreationsInView>>().apply { element = generatingCreations },
+                    this@MyCreationsFragment
+                )
+            ) { invoke() }
         }
     }
 
@@ -122,7 +112,7 @@ class MyCreationsFragment : Hilt_MyCreationsFragment() {
      * The job belongs to the receiver scope, so it ends with the composition that launched it. It
      * waits before each query: 3 × 10 s means queries at 10, 20 and 30 s.
      */
-    private fun CoroutineScope.startPolling(pollingIntervals: List<Long>) {
+    fun CoroutineScope.startPolling(pollingIntervals: List<Long>) {
         pollingJob = launch {
             pollingIntervals.forEachIndexed { index, delayTime ->
                 delay(delayTime)
@@ -182,11 +172,7 @@ class MyCreationsFragment : Hilt_MyCreationsFragment() {
                 // Creations removed through the refresh broadcast are hidden until the list reloads
                 if (creation.id in hiddenIds) return@items
                 //<editor-fold desc="进入作品预览">
-                CreationInViewListItem(myCreations, creation,
-                    loadPage = { myCreations.refresh() },
-                    removeFromList = { viewModel.getGeneratingCreations(); myCreations.refresh() },
-                    enableAction = generatingCreations.none { it.id == creation.id }
-                )
+                CreationItem(creation, myCreations.itemSnapshotList.items, 1)
                 //</editor-fold>
             }
         }

@@ -9,13 +9,14 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.paging.compose.LazyPagingItems
+import com.garbeto.aicraft.model.personal.CreationsInView
 import com.garbeto.aicraft.widgets.AppComposeWidgets
 import kotlin.jvm.internal.Ref
 
 class MyCreationsTabContent(
     val isLoading: Boolean,
     val isError: Boolean,
-    val pagingItems: LazyPagingItems<*>,
+    val pagingItems: LazyPagingItems<CreationsInView>,
     // Captured variable; read on every composition
     val creations: Ref.ObjectRef<List<CreationsInView>>,
     val fragment: MyCreationsFragment
@@ -25,10 +26,10 @@ class MyCreationsTabContent(
         // The first true branch wins, so a load that is also in error shows the loading animation
         // rather than the error view.
         when {
-            isLoading -> AppComposeWidgets.lottieLoadingAnimation(this)
+            isLoading -> with(AppComposeWidgets) { LottieLoadingAnimation() }
 
             // Retry reloads the paged data only and leaves the creations list as it is.
-            isError -> AppComposeWidgets.errorView(this) { pagingItems.refresh() }
+            isError -> with(AppComposeWidgets) { ErrorView { pagingItems.refresh() } }
 
             // The empty view needs both the paged items and the local creations list to be empty.
             // Either one having entries shows the list.
@@ -36,7 +37,7 @@ class MyCreationsTabContent(
                 Box(
                     modifier = Modifier.fillMaxSize(), contentAlignment = Alignment.TopStart
                 ) {
-                    fragment.emptyCreationsView(this, 1)
+                    with(fragment) { EmptyCreationsView(1) }
                 }
             }
 
@@ -44,7 +45,7 @@ class MyCreationsTabContent(
                 Column(
                     verticalArrangement = Arrangement.Top, horizontalAlignment = Alignment.Start
                 ) {
-                    fragment.finishedCreationList(creations.element, pagingItems)
+                    fragment.FinishedCreationListComposable(creations.element, pagingItems)
                 }
             }
         }

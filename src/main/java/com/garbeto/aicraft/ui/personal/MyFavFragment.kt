@@ -13,6 +13,7 @@ import androidx.compose.foundation.lazy.grid.GridCells
 import androidx.compose.foundation.lazy.grid.LazyVerticalGrid
 import androidx.compose.foundation.lazy.grid.rememberLazyGridState
 import androidx.compose.material3.ExperimentalMaterial3Api
+import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.pulltorefresh.PullToRefreshBox
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
@@ -47,7 +48,7 @@ class MyFavFragment : Hilt_MyFavFragment() {
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         return ComposeView(requireContext()).apply {
             setContent {
-                AiCraftTheme {
+                MaterialTheme {
                     MyTabComposable()
                 }
             }
@@ -77,10 +78,14 @@ class MyFavFragment : Hilt_MyFavFragment() {
             },
             modifier = Modifier.fillMaxSize(),
         ) {
-            if (isRefreshError && !isRefreshLoading) {
-                //todo: 加载错误
-            }
-            CreationListComposable(pagingItems)
+            // Loading, error and empty states show only while the list holds nothing.
+            val empty = pagingItems.itemCount == 0
+            with(
+                MyFavTabContent(
+                    isRefreshLoading && empty, isRefreshError && !isRefreshLoading && empty,
+                    pagingItems, this@MyFavFragment
+                )
+            ) { invoke() }
         }
     }
 
@@ -103,12 +108,12 @@ class MyFavFragment : Hilt_MyFavFragment() {
         ) {
             items(
                 count = pagingItems.itemCount,
-                key = pagingItems.itemKey { it.creation.creationId.toString() }) { index ->
+                key = pagingItems.itemKey { it.id }) { index ->
                 val item = pagingItems[index]
                 // Reading pagingItems[index] also asks Paging to load nearby pages; a null item is
                 // a placeholder not yet loaded, and its cell stays empty.
                 if (item != null) {
-                    CreationItem(item)
+                    CreationItem(item, pagingItems.itemSnapshotList.items, 2)
                 }
             }
         }

@@ -7,12 +7,13 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.paging.compose.LazyPagingItems
+import com.garbeto.aicraft.model.personal.CreationsInView
 import com.garbeto.aicraft.widgets.AppComposeWidgets
 
 class MyFavTabContent(
     val isLoading: Boolean,
     val isError: Boolean,
-    val pagingItems: LazyPagingItems<*>,
+    val pagingItems: LazyPagingItems<CreationsInView>,
     val fragment: MyFavFragment
 ) {
     @Composable
@@ -22,20 +23,20 @@ class MyFavTabContent(
         ) {
             // Same order as the creations tab: loading first, then error, then empty.
             when {
-                isLoading -> AppComposeWidgets.lottieLoadingAnimation(this)
+                isLoading -> with(AppComposeWidgets) { LottieLoadingAnimation() }
 
-                isError -> AppComposeWidgets.errorView(this) { pagingItems.refresh() }
+                isError -> with(AppComposeWidgets) { ErrorView { pagingItems.refresh() } }
 
                 // Only the paged count decides emptiness here. No local list is checked.
                 pagingItems.itemCount == 0 -> {
                     Box(
                         modifier = Modifier.fillMaxSize(), contentAlignment = Alignment.TopStart
                     ) {
-                        fragment.emptyCreationsView(this, 2)
+                        with(fragment) { EmptyCreationsView(2) }
                     }
                 }
 
-                else -> fragment.creationListComposable(pagingItems)
+                else -> fragment.CreationListComposable(pagingItems)
             }
         }
     }

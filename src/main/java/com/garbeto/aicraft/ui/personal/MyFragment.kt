@@ -5,10 +5,8 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import androidx.fragment.app.Fragment
 import androidx.fragment.app.activityViewModels
 import androidx.lifecycle.lifecycleScope
-import androidx.navigation.fragment.findNavController
 import coil3.load
 import coil3.request.placeholder
 import coil3.request.transformations
@@ -18,16 +16,18 @@ import com.google.android.material.tabs.TabLayoutMediator
 import com.garbeto.aicraft.R
 import com.garbeto.aicraft.databinding.FragmentPersonalBinding
 import com.garbeto.aicraft.ui.personal.vip.BuyPointActivity
+import com.garbeto.aicraft.ui.setttings.SettingsActivity
 import com.garbeto.aicraft.ui.personal.vm.MyViewModel
 import com.garbeto.aicraft.ui.personal.vm.MyViewUiState
-import com.garbeto.aicraft.util.openVipPage
+import com.garbeto.aicraft.util.AppUtil
 import com.garbeto.aicraft.util.setThrottledClickListener
+import app.dispatch2.DispatchingListener
 import dagger.hilt.android.AndroidEntryPoint
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
 
 @AndroidEntryPoint
-class MyFragment : Fragment() {
+class MyFragment : Hilt_MyFragment() {
     private lateinit var binding: FragmentPersonalBinding
     /**
      * Scoped to the host activity, so every fragment in that activity shares this state.
@@ -49,11 +49,9 @@ class MyFragment : Fragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         binding.myViewpager.adapter = PersonalPagerAdapter(this)
-        // The title lambda casts the adapter back to PersonalPagerAdapter, so the adapter set just
-        // above must stay that type.
-        TabLayoutMediator(binding.tabs, binding.myViewpager) { tab, position ->
-            tab.text = (binding.myViewpager.adapter as PersonalPagerAdapter).getPageTitle(position)
-        }.attach()
+        // Titles and the custom tab view come from DispatchingListener.onConfigureTab, which needs
+        // this fragment as its target.
+        TabLayoutMediator(binding.tabs, binding.myViewpager, DispatchingListener(this, 0)).attach()
         binding.tabs.addOnTabSelectedListener(TabIndicatorListener())
 
         lifecycleScope.launch {
@@ -94,14 +92,14 @@ class MyFragment : Fragment() {
                 binding.pointWithDecorate.setThrottledClickListener { onBuyPointClick(it) }
             }
         }
-        ClickUtils.applyPressedViewScale(binding.settings, 0.5f)
-        binding.settings.setOnClickListener { findNavController().navigate(MyFragmentDirections.actionMyFragmentToSettingsFragment()) }
+        ClickUtils.applyPressedViewScale(arrayOf(binding.settings), floatArrayOf(0.5f))
+        binding.settings.setOnClickListener { startActivity(Intent(requireContext(), SettingsActivity::class.java)) }
     }
 
-    private fun onVipBannerClick(uiState: MyViewUiState) {
+    fun onVipBannerClick(uiState: MyViewUiState) {
         // A null hasVip is treated as 0, so it opens the page as not VIP.
         val isVip = (uiState.hasVip ?: 0) == 1
-        openVipPage(requireContext(), isVip, uiState.vipEndTime, eventId = "我的_开通会员banner")
+        AppUtil.openVipPage(requireContext(), isVip, uiState.vipEndTime, "我的_开通会员banner")
     }
 
     private fun onBuyPointClick(view: View) {

@@ -3,8 +3,6 @@ package com.garbeto.aicraft.ui.personal;
 import androidx.fragment.app.Fragment;
 import androidx.viewpager2.adapter.FragmentStateAdapter;
 
-import text.Messages;
-
 public final class PersonalPagerAdapter extends FragmentStateAdapter {
     @Override
     public final Fragment createFragment(int position) {
@@ -13,7 +11,7 @@ public final class PersonalPagerAdapter extends FragmentStateAdapter {
         // mapping must stay in step with getItemCount.
         if (position != 0) {
             if (position != 1) {
-                throw new IllegalStateException(Messages.withNumber(position, "Unexpected position "));
+                throw new IllegalStateException("Unexpected position " + position);
             }
             fragment = new MyFavFragment();
         } else {

@@ -3,11 +3,11 @@ package com.garbeto.aicraft.ui.personal;
 import androidx.compose.runtime.MutableState;
 import androidx.paging.compose.LazyPagingItems;
 
-import functions.ZeroArgFunction;
+import kotlin.jvm.functions.Function0;
 
 import kotlin.Unit;
 
-public final class RefreshAction implements ZeroArgFunction {
+public final class RefreshAction implements Function0<Object> {
     public final LazyPagingItems $pagingItems;
     public final MutableState<Boolean> $refreshing$delegate;
 

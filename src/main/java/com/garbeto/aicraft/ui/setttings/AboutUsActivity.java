@@ -35,6 +35,6 @@ public final class AboutUsActivity extends BaseActivity {
         findViewById(R.id.close).setOnClickListener(new AboutUsClickListener(this, 2));
         // Attaching a listener makes the version text clickable even though the listener does
         // nothing.
-        findViewById(R.id.app_version).setOnClickListener(new NoOpClickListener());
+        findViewById(R.id.app_version).setOnClickListener(new AboutUsNoOpClickListener());
     }
 }

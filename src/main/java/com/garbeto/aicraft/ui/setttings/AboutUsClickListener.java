@@ -26,7 +26,7 @@ public final class AboutUsClickListener implements View.OnClickListener {
         BaseActivity baseActivity = this.activity;
         switch (action) {
             case 0:
-                int i = AboutUsActivity.stable;
+                int i = AboutUsActivity.stability;
                 try {
                     Intent intent = new Intent("android.intent.action.VIEW");
                     intent.setData(Uri.parse("https://beian.miit.gov.cn/"));
@@ -38,7 +38,7 @@ public final class AboutUsClickListener implements View.OnClickListener {
                 }
                 break;
             case 1:
-                int i2 = AboutUsActivity.stable;
+                int i2 = AboutUsActivity.stability;
                 try {
                     Intent intent2 = new Intent("android.intent.action.VIEW");
                     intent2.setData(Uri.parse("https://www.cac.gov.cn/2024-04/02/c_1713729983803145.htm"));
@@ -49,7 +49,7 @@ public final class AboutUsClickListener implements View.OnClickListener {
                 }
                 break;
             default:
-                int i3 = AboutUsActivity.stable;
+                int i3 = AboutUsActivity.stability;
                 baseActivity.finish();
                 break;
         }

@@ -8,6 +8,6 @@ import android.view.View;
 public final class AboutUsNoOpClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
-        int i = AboutUsActivity.stable;
+        int i = AboutUsActivity.stability;
     }
 }

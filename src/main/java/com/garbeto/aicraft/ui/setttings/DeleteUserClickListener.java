@@ -19,11 +19,11 @@ public final class DeleteUserClickListener implements View.OnClickListener {
         DeleteUserActivity deleteUserActivity = this.activity;
         switch (action) {
             case 0:
-                int i = DeleteUserActivity.stable;
+                int i = DeleteUserActivity.stability;
                 deleteUserActivity.finish();
                 break;
             default:
-                int i2 = DeleteUserActivity.stable;
+                int i2 = DeleteUserActivity.stability;
                 // The "confirm_delete" tag identifies the dialog in the fragment manager.
                 new ConfirmDeleteDialogFragment().show(deleteUserActivity.getSupportFragmentManager(), "confirm_delete");
                 break;

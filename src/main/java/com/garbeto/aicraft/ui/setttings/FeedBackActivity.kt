@@ -27,17 +27,17 @@ class FeedBackActivity : Hilt_FeedBackActivity() {
         7 to "其他问题"
     )
 
-    private var type = 0
+    var type = 0
     /**
      * -1 means no reason is selected yet.
      */
-    private var selectedReason = -1
-    private var checkBox: CheckBox? = null
+    var selectedReason = -1
+    var checkBox: CheckBox? = null
 
 
     lateinit var binding: ActivityFeedBackBinding
     lateinit var helper: FeedBackController
-    private var createId: String? = null
+    var createId: String? = null
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         createId = intent.getStringExtra("createId")
@@ -98,6 +98,6 @@ class FeedBackActivity : Hilt_FeedBackActivity() {
     }
 
     companion object {
-        private const val DEFAULT_TYPE = 0
+        const val DEFAULT_TYPE = 0
     }
 }

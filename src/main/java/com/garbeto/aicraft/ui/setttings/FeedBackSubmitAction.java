@@ -7,7 +7,7 @@ import com.garbeto.aicraft.ui.base.BaseActivity;
 /**
  * Both action values behave the same way: a success toast, then finish.
  */
-public final class FeedBackSubmitAction implements functions.ZeroArgFunction {
+public final class FeedBackSubmitAction implements kotlin.jvm.functions.Function0<kotlin.Unit> {
     public final int action;
     public final FeedBackActivity activity;
 
@@ -17,7 +17,7 @@ public final class FeedBackSubmitAction implements functions.ZeroArgFunction {
     }
 
     @Override
-    public final Object invoke() {
+    public final kotlin.Unit invoke() {
         kotlin.Unit unit = kotlin.Unit.INSTANCE;
         BaseActivity baseActivity = this.activity;
         switch (this.action) {

@@ -12,8 +12,8 @@ import androidx.lifecycle.ViewModelProvider;
 import com.garbeto.aicraft.api.MainApiService;
 import com.garbeto.aicraft.ui.startup.login.LoginRepository;
 
-import di.FragmentComponentImpl;
-import app.di.SingletonComponentImpl;
+import app.di.ViewWithFragmentComponentImpl;
+import app.di.AppComponentImpl;
 
 import dagger.hilt.android.flags.FragmentGetContextFix;
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
@@ -98,8 +98,8 @@ public abstract class Hilt_ConfirmDeleteDialogFragment extends DialogFragment im
             this.injected = true;
             ConfirmDeleteDialogEntryPoint entryPoint = (ConfirmDeleteDialogEntryPoint) generatedComponent();
             ConfirmDeleteDialogFragment fragment = (ConfirmDeleteDialogFragment) UnsafeCasts.unsafeCast(this);
-            // Both services are fetched through the singleton component's providers.
-            SingletonComponentImpl singletonComponent = ((FragmentComponentImpl) entryPoint).singletonComponent;
+            // Both services are fetched through the app state's providers.
+            AppComponentImpl singletonComponent = ((ViewWithFragmentComponentImpl) entryPoint).appState;
             fragment.mainApiService = (MainApiService) singletonComponent.mainApiServiceProvider.get();
             fragment.loginRepository = (LoginRepository) singletonComponent.loginRepositoryProvider.get();
         }

@@ -4,7 +4,7 @@ import com.garbeto.aicraft.ui.ContextAvailableDispatcher;
 import com.garbeto.aicraft.ui.base.BaseActivity;
 import com.garbeto.aicraft.ui.startup.login.LoginRepository;
 
-import di.ActivityComponentImpl;
+import app.di.AppComponentImpl;
 import app.di.SingletonComponentImpl;
 
 import dagger.hilt.internal.GeneratedComponentManagerHolder;
@@ -26,11 +26,11 @@ public abstract class Hilt_DeleteUserActivity extends BaseActivity {
             this.injected = true;
             DeleteUserEntryPoint entryPoint = (DeleteUserEntryPoint) ((GeneratedComponentManagerHolder) UnsafeCasts.unsafeCast(this)).generatedComponent();
             BaseActivity activity = (DeleteUserActivity) UnsafeCasts.unsafeCast(this);
-            // loginRepository and baseDependency both come from the singleton component reached
-            // through the activity component.
-            SingletonComponentImpl singletonComponent = ((ActivityComponentImpl) entryPoint).singletonComponent;
+            // loginRepository and startUtil both come from the app state reached through the
+            // activity component.
+            AppComponentImpl singletonComponent = ((SingletonComponentImpl) entryPoint).appState;
             activity.loginRepository = (LoginRepository) singletonComponent.loginRepositoryProvider.get();
-            activity.baseDependency = singletonComponent.baseDependency();
+            activity.startUtil = singletonComponent.startUtil();
         }
     }
 }

@@ -5,7 +5,7 @@ import com.garbeto.aicraft.ui.ContextAvailableDispatcher;
 import com.garbeto.aicraft.ui.base.BaseActivity;
 import com.garbeto.aicraft.ui.startup.login.LoginRepository;
 
-import di.ActivityComponentImpl;
+import app.di.AppComponentImpl;
 import app.di.SingletonComponentImpl;
 
 import dagger.hilt.internal.GeneratedComponentManagerHolder;
@@ -27,12 +27,12 @@ public abstract class Hilt_FeedBackActivity extends BaseActivity {
             this.injected = true;
             FeedBackEntryPoint entryPoint = (FeedBackEntryPoint) ((GeneratedComponentManagerHolder) UnsafeCasts.unsafeCast(this)).generatedComponent();
             FeedBackActivity activity = (FeedBackActivity) UnsafeCasts.unsafeCast(this);
-            SingletonComponentImpl singletonComponent = ((ActivityComponentImpl) entryPoint).singletonComponent;
+            AppComponentImpl singletonComponent = ((SingletonComponentImpl) entryPoint).appState;
             activity.loginRepository = (LoginRepository) singletonComponent.loginRepositoryProvider.get();
-            activity.baseDependency = singletonComponent.baseDependency();
-            // A new FeedBackRepository is built on every injection, wrapping the MainApiService
+            activity.startUtil = singletonComponent.startUtil();
+            // A new FeedBackController is built on every injection, wrapping the MainApiService
             // from the singleton provider.
-            activity.feedBackRepository = new FeedBackRepository((MainApiService) singletonComponent.mainApiServiceProvider.get());
+            activity.helper = new FeedBackController((MainApiService) singletonComponent.mainApiServiceProvider.get());
         }
     }
 }

@@ -9,8 +9,8 @@ import android.view.LayoutInflater;
 import com.garbeto.aicraft.ui.base.BaseFragment;
 import com.garbeto.aicraft.ui.startup.login.LoginRepository;
 
-import di.FragmentComponentImpl;
-import app.di.SingletonComponentImpl;
+import app.di.ViewWithFragmentComponentImpl;
+import app.di.AppComponentImpl;
 
 import dagger.hilt.android.flags.FragmentGetContextFix;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
@@ -20,7 +20,7 @@ import dagger.hilt.internal.UnsafeCasts;
 
 /**
  * Base for PointRecordFragment. On attach it wraps the context and fills loginRepository and
- * baseDependency.
+ * startUtil.
  */
 public abstract class Hilt_PointRecordFragment extends BaseFragment {
     public ContextWrapper contextWrapper;
@@ -32,7 +32,7 @@ public abstract class Hilt_PointRecordFragment extends BaseFragment {
         // Both onAttach overloads run the same steps; the injected flag makes the second inject()
         // call do nothing.
         super.onAttach(context);
-        ensureContextWrapper();
+        ensureOwnContextWrapper();
         inject();
     }
 
@@ -43,7 +43,7 @@ public abstract class Hilt_PointRecordFragment extends BaseFragment {
         // Fails when a retained fragment is reattached to a different activity, because the
         // wrapper stays bound to the first one.
         Preconditions.checkState(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
-        ensureContextWrapper();
+        ensureOwnContextWrapper();
         inject();
     }
 
@@ -52,13 +52,13 @@ public abstract class Hilt_PointRecordFragment extends BaseFragment {
         // Returns null while detached unless the context fix is disabled; otherwise it returns the
         // wrapper kept from attach.
         if (super.getContext() != null || this.contextFixDisabled) {
-            ensureContextWrapper();
+            ensureOwnContextWrapper();
             return this.contextWrapper;
         }
         return null;
     }
 
-    public final void ensureContextWrapper() {
+    public final void ensureOwnContextWrapper() {
         // The wrapper is built once and later attaches reuse it, which is why onAttach(Activity)
         // checks for a different activity.
         if (this.contextWrapper == null) {
@@ -74,9 +74,9 @@ public abstract class Hilt_PointRecordFragment extends BaseFragment {
             this.injected = true;
             PointRecordEntryPoint entryPoint = (PointRecordEntryPoint) ((GeneratedComponentManagerHolder) UnsafeCasts.unsafeCast(this)).generatedComponent();
             BaseFragment fragment = (PointRecordFragment) UnsafeCasts.unsafeCast(this);
-            SingletonComponentImpl singletonComponent = ((FragmentComponentImpl) entryPoint).singletonComponent;
+            AppComponentImpl singletonComponent = ((ViewWithFragmentComponentImpl) entryPoint).appState;
             fragment.loginRepository = (LoginRepository) singletonComponent.loginRepositoryProvider.get();
-            fragment.baseDependency = singletonComponent.baseDependency();
+            fragment.startUtil = singletonComponent.startUtil();
         }
     }
 

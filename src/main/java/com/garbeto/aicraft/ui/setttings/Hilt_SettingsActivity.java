@@ -5,7 +5,7 @@ import com.garbeto.aicraft.ui.base.BaseActivity;
 import com.garbeto.aicraft.ui.base.ImmersiveActivity;
 import com.garbeto.aicraft.ui.startup.login.LoginRepository;
 
-import di.ActivityComponentImpl;
+import app.di.AppComponentImpl;
 import app.di.SingletonComponentImpl;
 
 import dagger.hilt.internal.GeneratedComponentManagerHolder;
@@ -28,11 +28,11 @@ public abstract class Hilt_SettingsActivity extends ImmersiveActivity {
             this.injected = true;
             SettingsActivityEntryPoint entryPoint = (SettingsActivityEntryPoint) ((GeneratedComponentManagerHolder) UnsafeCasts.unsafeCast(this)).generatedComponent();
             BaseActivity activity = (SettingsActivity) UnsafeCasts.unsafeCast(this);
-            // loginRepository and baseDependency both come from the singleton component reached
-            // through the activity component.
-            SingletonComponentImpl singletonComponent = ((ActivityComponentImpl) entryPoint).singletonComponent;
+            // loginRepository and startUtil both come from the app state reached through the
+            // activity component.
+            AppComponentImpl singletonComponent = ((SingletonComponentImpl) entryPoint).appState;
             activity.loginRepository = (LoginRepository) singletonComponent.loginRepositoryProvider.get();
-            activity.baseDependency = singletonComponent.baseDependency();
+            activity.startUtil = singletonComponent.startUtil();
         }
     }
 

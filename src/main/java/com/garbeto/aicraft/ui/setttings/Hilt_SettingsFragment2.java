@@ -14,7 +14,7 @@ import com.garbeto.aicraft.ui.base.BaseFragment;
 import com.garbeto.aicraft.ui.startup.login.LoginRepository;
 
 import app.di.AppComponentImpl;
-import di.FragmentComponentImpl;
+import app.di.ViewWithFragmentComponentImpl;
 
 import dagger.hilt.android.flags.FragmentGetContextFix;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
@@ -41,7 +41,7 @@ public abstract class Hilt_SettingsFragment2 extends BaseFragment {
     if (super.getContext() == null && !contextFixDisabled) {
       return null;
     }
-    ensureContextWrapper();
+    ensureOwnContextWrapper();
     return contextWrapper;
   }
 
@@ -49,7 +49,7 @@ public abstract class Hilt_SettingsFragment2 extends BaseFragment {
    * Builds the wrapper only once. The fix flag is read at the same moment, so it reflects the
    * first attached context.
    */
-  public final void ensureContextWrapper() {
+  public final void ensureOwnContextWrapper() {
     if (contextWrapper == null) {
       contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
       contextFixDisabled = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
@@ -59,7 +59,7 @@ public abstract class Hilt_SettingsFragment2 extends BaseFragment {
   @Override
   public final void onAttach(@NonNull Context context) {
     super.onAttach(context);
-    ensureContextWrapper();
+    ensureOwnContextWrapper();
     inject();
   }
 
@@ -73,7 +73,7 @@ public abstract class Hilt_SettingsFragment2 extends BaseFragment {
         wrappedActivity == null || FragmentComponentManager.findActivity(wrappedActivity) == activity,
         "onAttach called multiple times with different Context! Hilt Fragments"
             + " should not be retained.");
-    ensureContextWrapper();
+    ensureOwnContextWrapper();
     inject();
   }
 
@@ -84,11 +84,11 @@ public abstract class Hilt_SettingsFragment2 extends BaseFragment {
       injected = true;
       SettingsFragmentEntryPoint entryPoint = (SettingsFragmentEntryPoint) ((GeneratedComponentManagerHolder) UnsafeCasts.unsafeCast(this)).generatedComponent();
       SettingsFragment2 fragment = (SettingsFragment2) UnsafeCasts.unsafeCast(this);
-      AppComponentImpl appComponent = ((FragmentComponentImpl) entryPoint).appComponent;
-      // loginRepository and mainApiService come from providers, while sharedDependency comes
-      // straight from the app component.
+      AppComponentImpl appComponent = ((ViewWithFragmentComponentImpl) entryPoint).appState;
+      // loginRepository and mainApiService come from providers, while startUtil comes straight
+      // from the app component.
       fragment.loginRepository = (LoginRepository) appComponent.loginRepositoryProvider.get();
-      fragment.sharedDependency = appComponent.sharedDependency();
+      fragment.startUtil = appComponent.startUtil();
       fragment.mainApiService = (MainApiService) appComponent.mainApiServiceProvider.get();
     }
   }

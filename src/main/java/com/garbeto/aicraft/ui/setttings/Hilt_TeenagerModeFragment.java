@@ -13,7 +13,7 @@ import com.garbeto.aicraft.ui.base.BaseFragment;
 import com.garbeto.aicraft.ui.startup.login.LoginRepository;
 
 import app.di.AppComponentImpl;
-import di.FragmentComponentImpl;
+import app.di.ViewWithFragmentComponentImpl;
 
 import dagger.hilt.android.flags.FragmentGetContextFix;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
@@ -40,14 +40,14 @@ public abstract class Hilt_TeenagerModeFragment extends BaseFragment {
     if (super.getContext() == null && !contextFixDisabled) {
       return null;
     }
-    ensureContextWrapper();
+    ensureOwnContextWrapper();
     return contextWrapper;
   }
 
   /**
    * Wrapper and fix flag are both set once, from the first attached context.
    */
-  public final void ensureContextWrapper() {
+  public final void ensureOwnContextWrapper() {
     if (contextWrapper == null) {
       contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
       contextFixDisabled = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
@@ -57,7 +57,7 @@ public abstract class Hilt_TeenagerModeFragment extends BaseFragment {
   @Override
   public final void onAttach(@NonNull Context context) {
     super.onAttach(context);
-    ensureContextWrapper();
+    ensureOwnContextWrapper();
     inject();
   }
 
@@ -71,7 +71,7 @@ public abstract class Hilt_TeenagerModeFragment extends BaseFragment {
         wrappedActivity == null || FragmentComponentManager.findActivity(wrappedActivity) == activity,
         "onAttach called multiple times with different Context! Hilt Fragments"
             + " should not be retained.");
-    ensureContextWrapper();
+    ensureOwnContextWrapper();
     inject();
   }
 
@@ -82,10 +82,10 @@ public abstract class Hilt_TeenagerModeFragment extends BaseFragment {
       injected = true;
       TeenagerModeEntryPoint entryPoint = (TeenagerModeEntryPoint) ((GeneratedComponentManagerHolder) UnsafeCasts.unsafeCast(this)).generatedComponent();
       BaseFragment fragment = (TeenagerModeFragment) UnsafeCasts.unsafeCast(this);
-      AppComponentImpl appComponent = ((FragmentComponentImpl) entryPoint).appComponent;
-      // Only loginRepository and sharedDependency are injected for this fragment.
+      AppComponentImpl appComponent = ((ViewWithFragmentComponentImpl) entryPoint).appState;
+      // Only loginRepository and startUtil are injected for this fragment.
       fragment.loginRepository = (LoginRepository) appComponent.loginRepositoryProvider.get();
-      fragment.sharedDependency = appComponent.sharedDependency();
+      fragment.startUtil = appComponent.startUtil();
     }
   }
 

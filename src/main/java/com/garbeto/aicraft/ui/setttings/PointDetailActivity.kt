@@ -52,7 +52,7 @@ import dagger.hilt.android.AndroidEntryPoint
 import kotlinx.coroutines.launch
 
 @AndroidEntryPoint
-class PointDetailActivity : ComponentActivity() {
+class PointDetailActivity : Hilt_PointDetailActivity() {
 
     /**
      * Scoped to the activity, so all three pages share one view model, and it outlives
@@ -99,16 +99,16 @@ class PointDetailActivity : ComponentActivity() {
                 verticalArrangement = Arrangement.Top,
                 horizontalAlignment = Alignment.Start
             ) {
-                AppComposeWidgets.backButton(
+                AppComposeWidgets.BackComposable(
                     title = "积分明细",
-                    onBack = {
+                    onClick = {
                         finish()
                     }
                 )
 
                 Spacer(modifier = Modifier.height(15.dp))
 
-                BalanceCard(balance = uiState.balance)
+                BalanceCard(balance = uiState.remainBalance)
 
                 PointDetailTabs()
             }
@@ -223,7 +223,7 @@ class PointDetailActivity : ComponentActivity() {
             horizontalAlignment = Alignment.Start,
         ) {
 
-            AppComposeWidgets.gradientLabel(
+            AppComposeWidgets.GradientText(
                 text = "积分明细",
                 colors = listOf(R.color.color_6FD0E3, R.color.color_E0FF99),
                 modifier = Modifier.padding(start = 16.dp, top = 20.dp, bottom = 12.dp),
@@ -255,7 +255,6 @@ class PointDetailActivity : ComponentActivity() {
                                     with(AppComposeWidgets) {
                                         it.roundedShapeBorder(
                                             shape = RoundedCornerShape(16.dp),
-                                            borderWidth = 1,
                                         )
                                     }
                                 } else {
@@ -327,8 +326,8 @@ class PointDetailActivity : ComponentActivity() {
             // Paging reports a count of 0 until the first page arrives, so this branch also shows
             // while the first load is in progress, not only when the type has no records.
             pagingItems.itemCount == 0 -> {
-                AppComposeWidgets.emptyState(
-                    message = when (type) {
+                AppComposeWidgets.EmptyCompose(
+                    description = when (type) {
                         // These codes match typeList. Type 0 falls through to the generic message.
                         2 -> "暂无使用记录"
                         1 -> "暂无购买记录"

@@ -3,7 +3,7 @@ package com.garbeto.aicraft.ui.setttings;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.RecomposeScopeImplKt;
 
-import functions.SuspendAction;
+import kotlin.jvm.functions.Function2;
 
 import kotlin.Unit;
 
@@ -11,7 +11,7 @@ import kotlin.Unit;
  * One class serves two composables of PointDetailActivity. The variant picks which one runs, and
  * value and changed are the arguments saved from the original call.
  */
-public final class PointDetailComposeLambda implements SuspendAction {
+public final class PointDetailComposeLambda implements Function2<Object, Object, Object> {
     public final int value;
     public final PointDetailActivity activity;
     public final int variant;
@@ -31,7 +31,6 @@ public final class PointDetailComposeLambda implements SuspendAction {
         // composable.
         int updateChangedFlags = RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
         PointDetailActivity pointDetailActivity = this.activity;
-        int stable = PointDetailActivity.stable;
         switch (this.variant) {
             case 0:
                 pointDetailActivity.BalanceCard(this.value, (Composer) composer, updateChangedFlags);

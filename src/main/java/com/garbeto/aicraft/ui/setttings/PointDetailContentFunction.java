@@ -7,7 +7,7 @@ import androidx.compose.runtime.RecomposeScopeImplKt;
  * Restart callback that re-runs one PointDetailActivity composable: action 0 redraws the screen,
  * any other value the tabs.
  */
-public final class PointDetailContentFunction implements functions.SuspendAction {
+public final class PointDetailContentFunction implements kotlin.jvm.functions.Function2<Object, Object, Object> {
     public final int action;
     public final PointDetailActivity activity;
     public final int changedFlags;
@@ -29,15 +29,14 @@ public final class PointDetailContentFunction implements functions.SuspendAction
         int i2 = this.action;
         Composer composer2 = (Composer) composer;
         ((Integer) obj).getClass();
-        int i3 = PointDetailActivity.stable;
         switch (i2) {
             case 0:
                 // Sets the low bit of the saved flags before re-running, as Compose restart calls
                 // expect.
-                pointDetailActivity.pointDetailScreen(composer2, RecomposeScopeImplKt.updateChangedFlags(i | 1));
+                pointDetailActivity.PointDetailScreen(composer2, RecomposeScopeImplKt.updateChangedFlags(i | 1));
                 break;
             default:
-                pointDetailActivity.pointDetailTabs(composer2, RecomposeScopeImplKt.updateChangedFlags(i | 1));
+                pointDetailActivity.PointDetailTabs(composer2, RecomposeScopeImplKt.updateChangedFlags(i | 1));
                 break;
         }
         return unit;

@@ -3,7 +3,7 @@ package com.garbeto.aicraft.ui.setttings;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.RecomposeScopeImplKt;
 
-import functions.SuspendAction;
+import kotlin.jvm.functions.Function2;
 
 import kotlin.Unit;
 
@@ -11,7 +11,7 @@ import kotlin.Unit;
  * Shared callback for two composables of PointRecordFragment. Variant 0 calls
  * PointRecordComposable, and any other value calls ImmersiveScreen.
  */
-public final class PointRecordComposeLambda implements SuspendAction {
+public final class PointRecordComposeLambda implements Function2<Object, Object, Object> {
     public final int changed;
     public final PointRecordFragment fragment;
     public final int variant;

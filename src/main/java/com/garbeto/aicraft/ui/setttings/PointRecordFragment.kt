@@ -48,11 +48,12 @@ import androidx.paging.compose.collectAsLazyPagingItems
 import androidx.paging.compose.itemKey
 import com.google.accompanist.systemuicontroller.rememberSystemUiController
 import com.garbeto.aicraft.R
-import com.garbeto.aicraft.widgets.CommonTopBar
+import com.garbeto.aicraft.ui.setttings.data.PointRecordItem
+import com.garbeto.aicraft.widgets.AppComposeWidgets
 import dagger.hilt.android.AndroidEntryPoint
 
 @AndroidEntryPoint
-class PointRecordFragment : Fragment() {
+class PointRecordFragment : Hilt_PointRecordFragment() {
 
     private val viewModel: PointRecordViewModel by viewModels()
 
@@ -108,9 +109,9 @@ class PointRecordFragment : Fragment() {
 
             // Routing back through the dispatcher lets registered back callbacks handle it before
             // the default pop.
-            CommonTopBar.BackTopBar(
-                { requireActivity().onBackPressedDispatcher.onBackPressed() },
-                stringResource(R.string.point_record)
+            AppComposeWidgets.BackComposable(
+                title = stringResource(R.string.point_record),
+                onClick = { requireActivity().onBackPressedDispatcher.onBackPressed() }
             )
 
             Box(modifier = Modifier.fillMaxSize()) {
@@ -125,7 +126,7 @@ class PointRecordFragment : Fragment() {
                     )
                     Spacer(modifier = Modifier.padding(bottom = 4.dp))
                     Text(
-                        text = uiState.balance.toString(),
+                        text = uiState.remainBalance.toString(),
 
                         fontSize = 40.sp,
                         color = Color.White
@@ -194,8 +195,7 @@ class PointRecordFragment : Fragment() {
         // sheet.
         LazyColumn(modifier = Modifier.padding(top = 56.dp)) {
             items(
-                count = items.itemCount,
-                key = items.itemKey { it.id + it.created_at }
+                count = items.itemCount
             ) { index ->
                 val item = items[index]
                 // Computed against the current itemCount, so when another page loads, the former
@@ -212,7 +212,7 @@ class PointRecordFragment : Fragment() {
 }
 
 @Composable
-private fun getItemView(item: PointDetail, isLast: Boolean) {
+private fun getItemView(item: PointRecordItem, isLast: Boolean) {
     // weight(1f) gives the remark column all leftover width, while the amount column only wraps
     // its content.
     Row(modifier = Modifier.padding(horizontal = 20.dp)) {
@@ -220,7 +220,7 @@ private fun getItemView(item: PointDetail, isLast: Boolean) {
             modifier = Modifier.weight(1f)
         ) {
             Text(
-                text = item.remark,
+                text = item.changeValue ?: "",
                 modifier = Modifier
                     .padding(top = 20.dp)
                     .align(alignment = Alignment.Start),
@@ -243,13 +243,13 @@ private fun getItemView(item: PointDetail, isLast: Boolean) {
                 .padding(start = 8.dp)
         ) {
             Text(
-                text = pointFormat(item.amount),
+                text = if (item.amount > 0) "+${item.amount}" else "${item.amount}",
                 color = Color(0xFFFFD401),
                 fontWeight = FontWeight.SemiBold,
                 fontSize = 16.sp
             )
             Text(
-                text = item.created_at,
+                text = item.createdTime ?: "",
                 color = Color(0xFF555A61),
                 fontWeight = FontWeight.Normal,
                 fontSize = 12.sp

@@ -4,7 +4,7 @@ import androidx.compose.foundation.lazy.LazyListScope
 import androidx.compose.runtime.DisposableEffectScope
 import androidx.paging.compose.LazyPagingItems
 
-import com.google.accompanist.systemuicontroller.a_2
+import com.google.accompanist.systemuicontroller.SystemUiController
 import com.garbeto.aicraft.ui.make.lipsync.LipSyncDisposer
 import com.garbeto.aicraft.ui.setttings.data.PointRecordItem
 
@@ -24,7 +24,7 @@ class PointRecordFunction(
             0 -> {
                 // The cast only checks the argument type. The scope is not used otherwise.
                 p1 as DisposableEffectScope
-                LipSyncDisposer(data as a_2, 1)
+                LipSyncDisposer(data as SystemUiController, 1)
             }
 
             1 -> {
@@ -39,7 +39,7 @@ class PointRecordFunction(
                 Unit
             }
 
-            else -> PointRecordViewModel.setLoadingPageState(p1 as Int?, data as PointRecordViewModel)
+            else -> PointRecordViewModel.setLoadingPageState(p1 as Int, data as PointRecordViewModel)
         }
     }
 }

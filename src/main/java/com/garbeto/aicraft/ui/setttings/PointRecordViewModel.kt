@@ -22,7 +22,7 @@ class PointRecordViewModel @Inject constructor(val mainApiService: MainApiServic
          * Declared as an extension so the source can use this view model's api service and report
          * back to it.
          */
-        private fun PointRecordViewModel.createPointDetailSource(type: Int): PagingSource<Int, PointRecordItem> {
+        fun PointRecordViewModel.createPointDetailSource(type: Int): PagingSource<Int, PointRecordItem> {
             return PointRecordDataSource(type, mainApiService) { total -> setLoadingPageState(total, this) }
         }
 
@@ -33,7 +33,7 @@ class PointRecordViewModel @Inject constructor(val mainApiService: MainApiServic
             return RemainBalanceState(total)
         }
 
-        private fun setLoadingPageState(total: Int, vm: PointRecordViewModel) {
+        fun setLoadingPageState(total: Int, vm: PointRecordViewModel) {
             vm.updateUiState { withPageState(total, it) }
         }
     }

@@ -25,6 +25,6 @@ public final class RemainBalanceState {
     }
 
     public final String toString() {
-        return androidx.compose.foundation.b.u(new StringBuilder("UIState(remainBalance="), ")", this.remainBalance);
+        return new StringBuilder("UIState(remainBalance=").append(this.remainBalance).append(")").toString();
     }
 }

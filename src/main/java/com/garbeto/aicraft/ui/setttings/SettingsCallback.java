@@ -5,11 +5,13 @@ import android.content.Intent;
 
 import java.util.List;
 
+import kotlin.jvm.functions.Function0;
+
 /**
- * The type of target depends on action: 0 PointDetailActivity, 1 List, 2 another ZeroArgFunction,
+ * The type of target depends on action: 0 PointDetailActivity, 1 List, 2 another Function0,
  * otherwise TeenagerModeFragment. A mismatched pair throws ClassCastException.
  */
-public final class SettingsCallback implements functions.ZeroArgFunction {
+public final class SettingsCallback implements Function0<Object> {
     public final int action;
     public final Object target;
 
@@ -25,17 +27,15 @@ public final class SettingsCallback implements functions.ZeroArgFunction {
         switch (this.action) {
             case 0:
                 PointDetailActivity pointDetailActivity = (PointDetailActivity) obj;
-                int i = PointDetailActivity.stable;
                 pointDetailActivity.finish();
                 break;
             case 1:
                 List list = (List) obj;
-                int i2 = PointDetailActivity.stable;
                 // This is the only case that returns something other than Unit. For example, a
                 // three-element list yields 3.
                 return Integer.valueOf(list.size());
             case 2:
-                ((functions.ZeroArgFunction) obj).invoke();
+                ((Function0<?>) obj).invoke();
                 break;
             default:
                 Context context = ((TeenagerModeFragment) obj).getContext();

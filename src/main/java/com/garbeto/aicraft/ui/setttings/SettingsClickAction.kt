@@ -4,7 +4,7 @@ import android.content.ContextWrapper
 import android.content.Intent
 import androidx.lifecycle.lifecycleScope
 import androidx.navigation.fragment.findNavController
-import dialog.openFeedback
+import app.ui.dialog.openFeedback
 import com.garbeto.aicraft.R
 import com.garbeto.aicraft.util.NavAnimOptions
 import kotlinx.coroutines.launch
@@ -61,7 +61,7 @@ class SettingsClickAction(private val fragment: SettingsFragment2, private val a
             // The logout runs in the fragment's lifecycle scope, so it is cancelled if the
             // fragment is destroyed first.
             0 -> fragment.lifecycleScope.launch { fragment.logout() } // 退出登录
-            else -> fragment.context?.let { openFeedback(it as ContextWrapper, "") }
+            else -> fragment.context?.let { (it as ContextWrapper).openFeedback("") }
         }
     }
 }

@@ -46,6 +46,7 @@ import com.blankj.utilcode.util.ToastUtils
 import com.garbeto.aicraft.R
 import com.garbeto.aicraft.api.MainApiService
 import com.garbeto.aicraft.ui.MainActivity
+import com.garbeto.aicraft.ui.startup.login.ui.LoginActivity
 import com.garbeto.aicraft.widgets.AppComposeWidgets
 import app.di.AppHolder
 import dagger.hilt.android.AndroidEntryPoint
@@ -129,6 +130,33 @@ class SettingsFragment2 : Hilt_SettingsFragment2() {
         }
     }
 
+    /**
+     * Tells the server, then always signs out locally, whatever the answer.
+     */
+    suspend fun logout() {
+        try {
+            val response = mainApiService.logout()
+            // Only an explicit false counts as a server-side failure; a null data field shows no
+            // message.
+            if (response.data == false) {
+                ToastUtils.showShort(getString(R.string.error_with, response.msg))
+            }
+        } catch (e: Exception) {
+            LogUtils.e(e)
+            // Connection, unknown-host and HTTP errors all map to the same no-network text; any
+            // other exception shows its own message, or empty text when it has none.
+            val errorMsg = when (e) {
+                is ConnectException -> "当前无可用网络"
+                is UnknownHostException -> "当前无可用网络"
+                is HttpException -> "当前无可用网络"
+                else -> e.message ?: ""
+            }
+            ToastUtils.showShort(errorMsg)
+        } finally {
+            uiLogout()
+        }
+    }
+
     @Composable
     fun LogoutButton() {
         Row(
@@ -140,33 +168,10 @@ class SettingsFragment2 : Hilt_SettingsFragment2() {
         ) {
             Button(
                 onClick = {
-                    if (AccountX.isLogin) {
+                    if (isLoggedIn) {
                         // Launched in lifecycleScope, so the request is cancelled if the fragment
                         // is destroyed before the server answers.
-                        lifecycleScope.launch {
-                            try {
-                                val response = mainApiService.logout()
-                                // Only an explicit false counts as a server-side failure; a null
-                                // data field shows no message.
-                                if (response.data == false) {
-                                    ToastUtils.showShort(getString(R.string.error_with, response.msg))
-                                }
-                            } catch (e: Exception) {
-                                LogUtils.e(e)
-                                // Connection, unknown-host and HTTP errors all map to the same
-                                // no-network text; any other exception shows its own message, or
-                                // empty text when it has none.
-                                val errorMsg = when (e) {
-                                    is ConnectException -> "当前无可用网络"
-                                    is UnknownHostException -> "当前无可用网络"
-                                    is HttpException -> "当前无可用网络"
-                                    else -> e.message ?: ""
-                                }
-                                ToastUtils.showShort(errorMsg)
-                            } finally {
-                                uiLogout()
-                            }
-                        }
+                        SettingsClickAction(this@SettingsFragment2, 0)()
                     } else {
                         startActivity(Intent(activity, LoginActivity::class.java))
                     }
@@ -182,7 +187,7 @@ class SettingsFragment2 : Hilt_SettingsFragment2() {
                     contentColor = Color.White
                 ),
             ) {
-
+                Text(stringResource(R.string.logout))
             }
         }
     }
@@ -204,8 +209,9 @@ class SettingsFragment2 : Hilt_SettingsFragment2() {
             verticalArrangement = Arrangement.Top,
             horizontalAlignment = Alignment.Start
         ) {
-            // The header's back action pops this destination through the fragment's NavController.
-            AppComposeWidgets.addHeader({ findNavController().navigateUp() }, stringResource(R.string.settings))
+            // The header's back action pops this destination, or finishes the activity when it is
+            // the first one.
+            AppComposeWidgets.AddHeader(NavigateUpRunnable(this@SettingsFragment2, 1), stringResource(R.string.settings))
             Spacer(modifier = Modifier.height(32.dp))
             Column(
                 modifier = Modifier
@@ -214,54 +220,41 @@ class SettingsFragment2 : Hilt_SettingsFragment2() {
                 verticalArrangement = Arrangement.Top,
                 horizontalAlignment = Alignment.Start,
             ) {
-                AddRow(R.drawable.ic_contact, R.string.contact_us) {
-                    startActivity(Intent(activity, ContactActivity::class.java))
-                }
-                AddRow(R.drawable.ic_feedback, R.string.feedback) {
-                    startActivity(Intent(activity, FeedbackActivity::class.java))
-                }
-                AddRow(R.drawable.ic_privacy, R.string.privacy) {
-                    startActivity(Intent(activity, PrivacyActivity::class.java))
-                }
-                AddRow(R.drawable.ic_protocol, R.string.user_protocol) {
-                    startActivity(Intent(activity, UserProtocolActivity::class.java))
-                }
+                AddRow(R.drawable.ic_contact, R.string.contact_us, onClick = SettingsClickAction(this@SettingsFragment2, 3))
+                AddRow(R.drawable.ic_feedback, R.string.feedback, onClick = SettingsClickAction(this@SettingsFragment2, 4))
+                AddRow(R.drawable.ic_privacy, R.string.privacy, onClick = SettingsClickAction(this@SettingsFragment2, 5))
+                AddRow(R.drawable.ic_protocol, R.string.user_protocol, onClick = SettingsClickAction(this@SettingsFragment2, 6))
                 AddRow(R.drawable.ic_about_us, R.string.about_us) {
                     startActivity(Intent(activity, AboutUsActivity::class.java))
                 }
-                AddRow(R.drawable.ic_delete_user, R.string.cancel_account) {
-                    findNavController().navigate(
-                        SettingsFragmentDirections.actionNavSettingToNavLogoutAccount()
-                    )
-                }
+                AddRow(R.drawable.ic_delete_user, R.string.cancel_account, onClick = SettingsClickAction(this@SettingsFragment2, 8))
                 // Reporting needs a signed-in user, so guests are sent to login. return@AddRow
                 // leaves only this click lambda.
                 AddRow(R.drawable.ic_attention, R.string.report2) {
-                    if (!AccountX.isLogin) {
+                    if (!isLoggedIn) {
                         startActivity(Intent(activity, LoginActivity::class.java))
                         return@AddRow
                     }
-                    val rpt = AppHolder.getInstance().rptUrl
-                    findNavController().navigate(
-                        SettingsFragmentDirections.actionNavSettingToNavReport(rpt.toString())
+                    val rpt = AppHolder.getApp().rptUrl
+                    startActivity(
+                        Intent(activity, WebViewActivity::class.java)
+                            .putExtra("url", rpt.toString())
+                            .putExtra("title", getString(R.string.report2))
                     )
                 }
                 // Point records need a signed-in user, so guests are sent to login first.
                 AddRow(R.drawable.ic_point_record, R.string.point_detail) {
-                    if (!AccountX.isLogin) {
+                    if (!isLoggedIn) {
                         startActivity(Intent(activity, LoginActivity::class.java))
                         return@AddRow
                     }
-                    findNavController().navigate(SettingsFragmentDirections.actionNavSettingToPointRecordFragment2())
+                    SettingsClickAction(this@SettingsFragment2, 1)()
                 }
                 // This is the last row in the card, so it has no divider. The summary reads the
                 // teenager-mode state each time the row is composed.
                 AddRow(R.drawable.ic_teenager_mode, R.string.title_teenager_mode, false,
-                    if (AppHolder.getInstance().isTeenagerModeOn()) "已开启" else "未开启") {
-                    findNavController().navigate(
-                        SettingsFragmentDirections.actionNavSettingToNavTeenagerMode()
-                    )
-                }
+                    if (AppHolder.getApp().isTeenagerModeOn()) "已开启" else "未开启",
+                    SettingsClickAction(this@SettingsFragment2, 2))
             }
             LogoutButton()
         }

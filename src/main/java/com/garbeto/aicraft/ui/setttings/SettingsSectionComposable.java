@@ -3,14 +3,14 @@ package com.garbeto.aicraft.ui.setttings;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.RecomposeScopeImplKt;
 
-import functions.SuspendAction;
+import kotlin.jvm.functions.Function2;
 import kotlin.Unit;
 
 /**
  * Restart callback for SettingsFragment2. Kind 0 reruns settingsScreen, 1 reruns settingsList, and
  * any other value reruns settingsFooter. Only the Composer argument is used.
  */
-public final class SettingsSectionComposable implements SuspendAction {
+public final class SettingsSectionComposable implements Function2<Object, Object, Object> {
     public final int kind;
     public final SettingsFragment2 fragment;
     public final int changedFlags;

@@ -29,9 +29,9 @@ class TeenagerModeContent(private val fragment: TeenagerModeFragment) {
             // Keyed on fragment, so one runnable is kept across recompositions of the same
             // fragment.
             val navigateUpRunnable: Runnable = remember(fragment) { NavigateUpRunnable(fragment, 2) }
-            AppComposeWidgets.addHeader(navigateUpRunnable, stringResource(R.string.title_teenager_mode))
+            AppComposeWidgets.AddHeader(navigateUpRunnable, stringResource(R.string.title_teenager_mode))
             // The fragment's own content fills the column under the header.
-            fragment.teenagerModeCompose()
+            fragment.TeenagerModeCompose()
         }
     }
 }

@@ -63,7 +63,7 @@ import ext.debounceClickable
 import dagger.hilt.android.AndroidEntryPoint
 
 @AndroidEntryPoint
-class TeenagerModeFragment : Fragment() {
+class TeenagerModeFragment : Hilt_TeenagerModeFragment() {
     val viewModel: TeenagerViewModel by viewModels()
 
     /**
@@ -72,7 +72,7 @@ class TeenagerModeFragment : Fragment() {
      */
     @Composable
     fun TeenagerModeCompose() {
-        val app = NgaiApp.getApplicationContext() as NgaiApp
+        val app = NgaiApp.instance as NgaiApp
         // The mode flag is read from the application when this composes and picks every title and
         // button label below.
         val teenagerModeOn = app.isTeenagerModeOn()
@@ -106,7 +106,7 @@ class TeenagerModeFragment : Fragment() {
                         color = Color(0xFF999999),
                         modifier = Modifier.padding(top = 24.dp)
                             .align(Alignment.CenterHorizontally)
-                            .clickable({ viewModel.forgetPassword() })
+                            .clickable { SettingsCallback(this@TeenagerModeFragment, 3).invoke() }
                     )
                 }
             } else {
@@ -291,15 +291,7 @@ class TeenagerModeFragment : Fragment() {
             // when the view is destroyed, not when the fragment is.
             setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed)
             setContent {
-                ProvideNavigationUiController(this@TeenagerModeFragment) {
-                    NgaiAppTheme {
-                        Scaffold(topBar = {
-                            TitleBar(title = "未成年人模式", action = null)
-                        }, containerColor = Color.Transparent) { _ ->
-                            TeenagerModeCompose()
-                        }
-                    }
-                }
+                TeenagerModeContent(this@TeenagerModeFragment)()
             }
         }
     }

@@ -3,24 +3,24 @@ package com.garbeto.aicraft.ui.setttings;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.RecomposeScopeImplKt;
 
-import functions.ComponentFactory;
-import functions.SuspendAction;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
 import kotlin.Unit;
 
 /**
  * Restart callback that reruns otpCodeField with its captured label, content, title, width and
  * height. Only the Composer argument is used.
  */
-public final class TeenagerModeItemComposable implements SuspendAction {
+public final class TeenagerModeItemComposable implements Function2<Object, Object, Object> {
     public final TeenagerModeFragment fragment;
     public final String label;
-    public final ComponentFactory content;
+    public final Function1 content;
     public final int titleRes;
     public final float width;
     public final float height;
     public final int changedFlags;
 
-    public TeenagerModeItemComposable(TeenagerModeFragment teenagerModeFragment, String str, ComponentFactory componentFactory, int i, float f, float f2, int i2) {
+    public TeenagerModeItemComposable(TeenagerModeFragment teenagerModeFragment, String str, Function1 componentFactory, int i, float f, float f2, int i2) {
         this.fragment = teenagerModeFragment;
         this.label = str;
         this.content = componentFactory;

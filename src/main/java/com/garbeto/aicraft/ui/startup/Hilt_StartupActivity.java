@@ -1,5 +1,7 @@
 package com.garbeto.aicraft.ui.startup;
 
+import app.di.AppComponentImpl;
+
 import com.garbeto.aicraft.ui.ContextAvailableDispatcher;
 import com.garbeto.aicraft.ui.base.BaseActivity;
 import com.garbeto.aicraft.ui.startup.login.LoginRepository;
@@ -7,13 +9,13 @@ import com.garbeto.aicraft.ui.startup.login.LoginRepository;
 import dagger.hilt.internal.GeneratedComponentManagerHolder;
 import dagger.hilt.internal.UnsafeCasts;
 
-import di.ActivityComponentImpl;
+import app.di.SingletonComponentImpl;
 import app.di.SingletonComponentImpl;
 
-import injection.ActivityCallbacks;
+import callbacks.ActivityCallbacks;
 
 /**
- * Hilt base for StartupActivity. inject fills loginRepository and activityDependency from the
+ * Hilt base for StartupActivity. inject fills loginRepository and startUtil from the
  * singleton component.
  */
 public abstract class Hilt_StartupActivity extends BaseActivity {
@@ -34,8 +36,8 @@ public abstract class Hilt_StartupActivity extends BaseActivity {
         this.injected = true;
         ActivityCallbacks callbacks = (ActivityCallbacks) ((GeneratedComponentManagerHolder) UnsafeCasts.unsafeCast(this)).generatedComponent();
         BaseActivity activity = (StartupActivity) UnsafeCasts.unsafeCast(this);
-        SingletonComponentImpl component = ((ActivityComponentImpl) callbacks).singletonComponent;
+        AppComponentImpl component = ((SingletonComponentImpl) callbacks).appState;
         activity.loginRepository = (LoginRepository) component.loginRepositoryProvider.get();
-        activity.activityDependency = component.createActivityDependency();
+        activity.startUtil = component.startUtil();
     }
 }

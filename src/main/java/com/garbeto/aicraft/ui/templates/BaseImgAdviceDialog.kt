@@ -52,7 +52,7 @@ abstract class BaseImgAdviceDialog(val adviceCallback: (BaseImgAdviceDialog) -> 
     fun BottomButton() {
         Row(modifier = Modifier.padding(vertical = 22.dp), verticalAlignment = Alignment.Top, horizontalArrangement = Arrangement.Start) {
             // Both buttons are 160x52 dp. With the 18 dp spacer the row is 338 dp wide.
-            val buttonModifier = with(AppComposeWidgets) { Modifier.gradientBackground(RoundedCornerShape(10.dp)) }.size(160.dp, 52.dp)
+            val buttonModifier = with(AppComposeWidgets) { Modifier.roundedShapeBorder(RoundedCornerShape(10.dp)) }.size(160.dp, 52.dp)
             Box(modifier = Modifier) {
                 Box(modifier = Modifier.size(160.dp, 52.dp).background(colorResource(R.color.color_15FFFFFF), RoundedCornerShape(10.dp)).align(Alignment.Center).throttleClickable(onClick = { adviceCallback(this@BaseImgAdviceDialog) })) {
                     Text(text = "拍摄上传", color = Color.White, modifier = Modifier.align(Alignment.Center))

@@ -1,6 +1,7 @@
 package com.garbeto.aicraft.ui.templates;
 
-import F1.k;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 
 import android.app.Activity;
 import android.content.Context;
@@ -66,7 +67,7 @@ public abstract class Hilt_ImageAdviceBottomDialog extends BaseImgAdviceDialog i
         }
     }
 
-    public Hilt_ImageAdviceBottomDialog(k primaryAction, k secondaryAction) {
+    public Hilt_ImageAdviceBottomDialog(Function1<? super BaseImgAdviceDialog, Unit> primaryAction, Function1<? super BaseImgAdviceDialog, Unit> secondaryAction) {
         super(primaryAction, secondaryAction);
     }
 

@@ -8,7 +8,7 @@ import com.garbeto.aicraft.ui.startup.login.LoginRepository;
 import dagger.hilt.internal.GeneratedComponentManagerHolder;
 import dagger.hilt.internal.UnsafeCasts;
 
-import di.ActivityComponentImpl;
+import app.di.SingletonComponentImpl;
 import app.di.AppComponentImpl;
 
 import app.photo.upload.TemplateActivityEntryPoint;
@@ -30,16 +30,16 @@ public abstract class Hilt_TemplateActivity extends ImmersiveActivity {
     }
 
     @Override
-    public final void injectActivity() {
+    public final void inject() {
         // The flag is set first, so repeated calls inject at most once.
         if (!this.injected) {
             this.injected = true;
             TemplateActivityEntryPoint entryPoint = (TemplateActivityEntryPoint) ((GeneratedComponentManagerHolder) UnsafeCasts.unsafeCast(this)).generatedComponent();
             BaseActivity activity = (TemplateActivity) UnsafeCasts.unsafeCast(this);
             // Both fields come from the app component, reached through the activity component.
-            AppComponentImpl appComponent = ((ActivityComponentImpl) entryPoint).appComponent;
+            AppComponentImpl appComponent = ((SingletonComponentImpl) entryPoint).appState;
             activity.loginRepository = (LoginRepository) appComponent.loginRepositoryProvider.get();
-            activity.baseDependency = appComponent.createBaseDependency();
+            activity.startUtil = appComponent.startUtil();
         }
     }
 }

@@ -17,12 +17,12 @@ import dagger.hilt.internal.Preconditions;
 import dagger.hilt.internal.UnsafeCasts;
 
 import app.di.AppComponentImpl;
-import di.FragmentComponentImpl;
+import app.di.ViewWithFragmentComponentImpl;
 
 import app.photo.upload.TemplateFragmentEntryPoint;
 
 /**
- * Injects loginRepository and baseDependency into TemplateBaseFragment once, and wraps its context
+ * Injects loginRepository and startUtil into TemplateBaseFragment once, and wraps its context
  * for Hilt lookups.
  */
 public abstract class Hilt_TemplateBaseFragment extends GenerateBaseFragment {
@@ -56,9 +56,9 @@ public abstract class Hilt_TemplateBaseFragment extends GenerateBaseFragment {
             this.injected = true;
             TemplateFragmentEntryPoint entryPoint = (TemplateFragmentEntryPoint) ((GeneratedComponentManagerHolder) UnsafeCasts.unsafeCast(this)).generatedComponent();
             BaseFragment fragment = (TemplateBaseFragment) UnsafeCasts.unsafeCast(this);
-            AppComponentImpl appComponent = ((FragmentComponentImpl) entryPoint).appComponent;
+            AppComponentImpl appComponent = ((ViewWithFragmentComponentImpl) entryPoint).appState;
             fragment.loginRepository = (LoginRepository) appComponent.loginRepositoryProvider.get();
-            fragment.baseDependency = appComponent.createBaseDependency();
+            fragment.startUtil = appComponent.startUtil();
         }
     }
 

@@ -1,6 +1,5 @@
 package com.garbeto.aicraft.ui.templates
 
-import F1.k
 import androidx.compose.foundation.Image
 import androidx.compose.foundation.background
 import androidx.compose.foundation.border
@@ -28,7 +27,7 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 
-import util.WindowUtils
+import com.garbeto.aicraft.util.WindowUtils
 
 import com.garbeto.aicraft.R
 
@@ -36,8 +35,8 @@ import dagger.hilt.android.AndroidEntryPoint
 
 @AndroidEntryPoint
 class ImageAdviceBottomDialog(
-    private val advisePop: String, componentFactory: k,
-    fallbackComponentFactory: k
+    private val advisePop: String, componentFactory: (BaseImgAdviceDialog) -> Unit,
+    fallbackComponentFactory: (BaseImgAdviceDialog) -> Unit
 ) : Hilt_ImageAdviceBottomDialog(componentFactory, fallbackComponentFactory) {
 
     @Composable

@@ -18,9 +18,7 @@ import androidx.navigation.fragment.NavHostFragment;
 import androidx.viewbinding.ViewBindings;
 
 import com.blankj.utilcode.util.LogUtils;
-import com.garbeto.aicraft.R$id;
-import com.garbeto.aicraft.R$layout;
-import com.garbeto.aicraft.R$navigation;
+import com.garbeto.aicraft.R;
 import com.garbeto.aicraft.ui.TeenagerModeDialog;
 import com.garbeto.aicraft.ui.ContextAvailableDispatcher;
 
@@ -56,8 +54,8 @@ public final class TemplateActivity extends Hilt_TemplateActivity {
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        View view = getLayoutInflater().inflate(R$layout.activity_template, null, false);
-        int navHostFragmentId = R$id.navHostFragment;
+        View view = getLayoutInflater().inflate(R.layout.activity_template, null, false);
+        int navHostFragmentId = R.id.navHostFragment;
         // Fails fast, naming the resource, if the layout lacks the nav host container. The root is
         // expected to be a ConstraintLayout.
         if ((FragmentContainerView) ViewBindings.findChildViewById(view, navHostFragmentId) == null) {
@@ -65,13 +63,13 @@ public final class TemplateActivity extends Hilt_TemplateActivity {
             throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
         }
         setContentView((ConstraintLayout) view);
-        Fragment findFragmentById = getSupportFragmentManager().findFragmentById(R$id.navHostFragment);
+        Fragment findFragmentById = getSupportFragmentManager().findFragmentById(R.id.navHostFragment);
         // If the container does not hold a NavHostFragment, no graph is set, but the receiver is
         // still registered.
         if (findFragmentById instanceof NavHostFragment) {
             NavHostFragment navHostFragment = (NavHostFragment) findFragmentById;
             NavController navController = navHostFragment.getNavController();
-            NavGraph inflate = navController.getNavInflater().inflate(R$navigation.template_nav_graph);
+            NavGraph inflate = navController.getNavInflater().inflate(R.navigation.template_nav_graph);
             String stringExtra = getIntent().getStringExtra("template_page");
             int startDestination;
             if (stringExtra != null) {
@@ -80,31 +78,31 @@ public final class TemplateActivity extends Hilt_TemplateActivity {
                 switch (stringExtra.hashCode()) {
                     case -186600165:
                         if (stringExtra.equals("shuangtu")) {
-                            startDestination = R$id.shuangtuTemplateFragment;
+                            startDestination = R.id.shuangtuTemplateFragment;
                             break;
                         }
-                        startDestination = R$id.dantuTemplateFragment;
+                        startDestination = R.id.dantuTemplateFragment;
                         break;
                     case -180266685:
                         if (stringExtra.equals("template_list")) {
-                            startDestination = R$id.templateListFragment;
+                            startDestination = R.id.templateListFragment;
                             break;
                         }
-                        startDestination = R$id.dantuTemplateFragment;
+                        startDestination = R.id.dantuTemplateFragment;
                         break;
                     case 95351250:
                         if (stringExtra.equals("dantu")) {
-                            startDestination = R$id.dantuTemplateFragment;
+                            startDestination = R.id.dantuTemplateFragment;
                             break;
                         }
-                        startDestination = R$id.dantuTemplateFragment;
+                        startDestination = R.id.dantuTemplateFragment;
                         break;
                     default:
-                        startDestination = R$id.dantuTemplateFragment;
+                        startDestination = R.id.dantuTemplateFragment;
                         break;
                 }
             } else {
-                startDestination = R$id.dantuTemplateFragment;
+                startDestination = R.id.dantuTemplateFragment;
             }
             // The start destination must be set before setGraph. The intent extras become the
             // start destination's arguments.

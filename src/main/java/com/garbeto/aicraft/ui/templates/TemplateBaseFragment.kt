@@ -19,19 +19,19 @@ import com.garbeto.aicraft.ui.vip.VipChargeDialog
 import com.garbeto.aicraft.ui.vip.VipChargeWithFreeTryDialog
 import com.garbeto.aicraft.util.AppUtil
 import com.garbeto.aicraft.widgets.FragmentAction
-import compat.WindowUtils
+import com.garbeto.aicraft.util.WindowUtils
 import app.di.AppHolder
 import app.photo.upload.DanTuUiEvent
 import app.photo.upload.ErrorState
 import app.photo.upload.ErrorStateSecondary
-import uievent.GoVipChargePage
-import uievent.NeedUploadImage
-import uievent.ShowFreeTryVipDialog
-import uievent.ShowGenerateRequestSuccessDialog
-import uievent.ShowNeedVipDialogEvent
-import uievent.ShowPointChargeBuyVipDialog
-import uievent.ShowPointChargeRenewDialog
-import uievent.ShowUploadDialog
+import app.photo.upload.SingletonAlpha
+import app.photo.upload.SingletonBravo
+import app.photo.upload.SingletonDelta
+import app.photo.upload.SingletonEcho
+import app.photo.upload.SingletonFoxtrot
+import app.photo.upload.SingletonGolf
+import app.photo.upload.SingletonHotel
+import app.photo.upload.SingletonZulu
 import dagger.hilt.android.AndroidEntryPoint
 
 @AndroidEntryPoint
@@ -45,7 +45,7 @@ abstract class TemplateBaseFragment : Hilt_TemplateBaseFragment() {
 
 
     @Composable
-    abstract fun renderContent()
+    abstract fun TemplateScreen()
 
 
     final override fun onCreateView(
@@ -58,22 +58,22 @@ abstract class TemplateBaseFragment : Hilt_TemplateBaseFragment() {
         return ComposeView(requireContext()).apply {
             setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed)
             setContent {
-                renderContent()
+                TemplateScreen()
             }
         }
     }
 
 
     /**
-     * Events that match no branch are ignored. Most branches call dismissAllDialog first so that
-     * only one dialog is shown at a time. ShowUploadDialog and ErrorStateSecondary keep any open
+     * Events that match no branch are ignored. Most branches call dismissUploadingDialog first so that
+     * only one dialog is shown at a time. SingletonZulu and ErrorStateSecondary keep any open
      * dialog.
      */
     fun handleEvent(uiEvent: DanTuUiEvent) {
         when (uiEvent) {
-            is NeedUploadImage -> {
+            is SingletonBravo -> {
                 Log.d(tag, "NeedUploadImage: ")
-                dismissAllDialog()
+                dismissUploadingDialog()
                 // requireContext throws if the fragment is not attached, unlike the context?.let
                 // guard in the ErrorState branch.
                 val view = LayoutInflater.from(requireContext()).inflate(R.layout.custom_toast, null)
@@ -93,26 +93,26 @@ abstract class TemplateBaseFragment : Hilt_TemplateBaseFragment() {
             }
 
 
-            is ShowFreeTryVipDialog -> {
-                dismissAllDialog()
+            is SingletonDelta -> {
+                dismissUploadingDialog()
                 val vipChargeDialog = VipChargeWithFreeTryDialog(FragmentAction(this, 1))
                 vipChargeDialog.show(childFragmentManager, "free_try")
             }
 
 
-            is ShowGenerateRequestSuccessDialog -> {
+            is SingletonEcho -> {
                 Log.d(tag, "ShowGenerateRequestSuccessDialog: ")
-                dismissAllDialog()
-                showGenerateSuccessDialog()
+                dismissUploadingDialog()
+                showGeneratingDialog()
             }
 
 
             is ErrorState -> {
                 Log.d(tag, "ShowGenerateRequestError: ")
-                dismissAllDialog()
+                dismissUploadingDialog()
                 // With no context attached, the error is dropped and no toast is shown.
                 context?.let { ctx ->
-                    val message = uiEvent.message
+                    val message = uiEvent.errorMsg
                     val view = LayoutInflater.from(ctx).inflate(R.layout.custom_toast, null)
                     val textView = view.findViewById<TextView>(R.id.toast_text)
                     textView.text = message
@@ -124,9 +124,9 @@ abstract class TemplateBaseFragment : Hilt_TemplateBaseFragment() {
                 }
             }
 
-            is ShowPointChargeBuyVipDialog -> {
+            is SingletonGolf -> {
                 Log.d(tag, "ShowPointChargeBuyVipDialog: ")
-                dismissAllDialog()
+                dismissUploadingDialog()
                 val pointsChargeDialog = PointChargeDialog()
                 // Both point-charge events open the same dialog under the same tag and differ only
                 // in hasCredits.
@@ -134,31 +134,31 @@ abstract class TemplateBaseFragment : Hilt_TemplateBaseFragment() {
                 pointsChargeDialog.show(childFragmentManager, "point_charge")
             }
 
-            is ShowPointChargeRenewDialog -> {
+            is SingletonHotel -> {
                 Log.d(tag, "ShowPointChargeRenewDialog: ")
-                dismissAllDialog()
+                dismissUploadingDialog()
                 val pointsChargeDialog = PointChargeDialog()
                 pointsChargeDialog.hasCredits = true
                 pointsChargeDialog.show(childFragmentManager, "point_charge")
             }
 
-            is ShowUploadDialog -> {
+            is SingletonZulu -> {
                 Log.d(tag, "ShowUploadDialog: ")
-                showLoading()
+                showUploadingDialog()
             }
 
-            is ShowNeedVipDialogEvent -> {
+            is SingletonFoxtrot -> {
                 Log.d(tag, "ShowNeedVipDialogEvent: ")
-                dismissAllDialog()
+                dismissUploadingDialog()
                 val vipChargeDialog = VipChargeDialog()
                 vipChargeDialog.show(childFragmentManager, "vip_charge")
             }
 
-            is GoVipChargePage -> {
+            is SingletonAlpha -> {
                 Log.d(tag, "GoVipChargePage: ")
-                dismissAllDialog()
+                dismissUploadingDialog()
                 context?.let { ctx ->
-                    beforeOpenVipPage()
+                    prepareVipPage()
                     AppUtil.openVipPage(ctx, false, null, "模板-立即生成")
                 }
             }
@@ -166,7 +166,7 @@ abstract class TemplateBaseFragment : Hilt_TemplateBaseFragment() {
 
             is ErrorStateSecondary -> {
                 Log.d(tag, "FetchTemplateFailEvent: ")
-                ToastUtils.showLong(uiEvent.message)
+                ToastUtils.showLong(uiEvent.errorMsg)
                 // Called after the toast, whether or not a dialog is still showing.
                 onFetchFailed()
             }

@@ -12,9 +12,9 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.fragment.app.DialogFragment
 import androidx.viewbinding.ViewBindings
 import com.garbeto.aicraft.R
-import com.garbeto.aicraft.util.AppUtil
+import com.garbeto.aicraft.util.setThrottledClickListener
 import dialogbinding.DialogViewBinding
-import windowutil.WindowUtils
+import com.garbeto.aicraft.util.WindowUtils
 
 /**
  * Shows a non-cancelable message with a title and body. Set title and content before the view is
@@ -72,7 +72,7 @@ class BuyPointSuccessDialog : DialogFragment() {
             tvTitle.paint.isFakeBoldText = true
             tvTitle.text = title
             (secondView as TextView).text = content
-            AppUtil.setClick(firstView as TextView) { dismiss() }
+            (firstView as TextView).setThrottledClickListener { dismiss() }
         }
     }
 

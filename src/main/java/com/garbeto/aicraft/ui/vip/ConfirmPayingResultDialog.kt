@@ -10,7 +10,6 @@ import android.widget.FrameLayout
 import android.widget.ImageView
 import android.widget.RelativeLayout
 import android.widget.TextView
-import androidx.fragment.app.DialogFragment
 import androidx.lifecycle.lifecycleScope
 import androidx.viewbinding.ViewBindings
 import com.blankj.utilcode.util.LogUtils
@@ -21,7 +20,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import paybinding.PayDialogBinding
-import windowutil.WindowUtils
+import com.garbeto.aicraft.util.WindowUtils
 import java.text.SimpleDateFormat
 import javax.inject.Inject
 
@@ -30,7 +29,7 @@ import javax.inject.Inject
  * null order number is only logged, and the dialog still closes.
  */
 @AndroidEntryPoint
-class ConfirmPayingResultDialog(private val outTradeNo: String?, private val callback: F1.a_2) : DialogFragment() {
+class ConfirmPayingResultDialog(private val outTradeNo: String?, private val callback: () -> Unit) : Hilt_ConfirmPayingResultDialog() {
     private lateinit var binding: PayDialogBinding
 
     @Inject

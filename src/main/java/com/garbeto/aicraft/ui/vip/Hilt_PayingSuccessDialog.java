@@ -72,7 +72,7 @@ public abstract class Hilt_PayingSuccessDialog extends DialogFragment implements
     // Both onAttach overloads reach this method. The flag ensures the field is assigned only once.
     if (!injected) {
       injected = true;
-      PayingSuccessDialog_GeneratedInjector injector = ((PayingSuccessDialog_GeneratedInjector) this.generatedComponent());
+      PayingSuccessDialogEntryPoint injector = ((PayingSuccessDialogEntryPoint) this.generatedComponent());
       PayingSuccessDialog dialog = UnsafeCasts.unsafeCast(this);
       ViewWithFragmentComponentImpl fragmentComponent = (ViewWithFragmentComponentImpl) injector;
       dialog.mainApiService = (MainApiService) fragmentComponent.appState.mainApiServiceProvider.get();

@@ -72,7 +72,7 @@ public abstract class Hilt_VipChargeDialog extends DialogFragment implements Gen
     // Both onAttach overloads call this method. The flag prevents filling the field a second time.
     if (!injected) {
       injected = true;
-      VipChargeDialog_GeneratedInjector injector = ((VipChargeDialog_GeneratedInjector) this.generatedComponent());
+      VipChargeDialogEntryPoint injector = ((VipChargeDialogEntryPoint) this.generatedComponent());
       VipChargeDialog dialog = UnsafeCasts.unsafeCast(this);
       ViewWithFragmentComponentImpl fragmentComponent = (ViewWithFragmentComponentImpl) injector;
       dialog.mainApiService = (MainApiService) fragmentComponent.appState.mainApiServiceProvider.get();

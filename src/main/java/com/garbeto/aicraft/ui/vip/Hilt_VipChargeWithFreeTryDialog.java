@@ -72,7 +72,7 @@ public abstract class Hilt_VipChargeWithFreeTryDialog extends DialogFragment imp
     // Called by both onAttach overloads. The flag keeps the field from being assigned twice.
     if (!injected) {
       injected = true;
-      VipChargeWithFreeTryDialog_GeneratedInjector injector = ((VipChargeWithFreeTryDialog_GeneratedInjector) this.generatedComponent());
+      VipChargeWithFreeTryDialogEntryPoint injector = ((VipChargeWithFreeTryDialogEntryPoint) this.generatedComponent());
       VipChargeWithFreeTryDialog dialog = UnsafeCasts.unsafeCast(this);
       ViewWithFragmentComponentImpl fragmentComponent = (ViewWithFragmentComponentImpl) injector;
       dialog.mainApiService = (MainApiService) fragmentComponent.appState.mainApiServiceProvider.get();

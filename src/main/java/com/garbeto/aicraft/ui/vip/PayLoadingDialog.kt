@@ -7,20 +7,19 @@ import android.view.View
 import android.view.ViewGroup
 import android.view.ViewGroup.LayoutParams.WRAP_CONTENT
 import android.widget.RelativeLayout
-import androidx.fragment.app.DialogFragment
 import androidx.viewbinding.ViewBindings
 import com.airbnb.lottie.LottieAnimationView
 import com.garbeto.aicraft.R
 import com.garbeto.aicraft.api.MainApiService
 import dagger.hilt.android.AndroidEntryPoint
-import windowutil.WindowUtils
+import com.garbeto.aicraft.util.WindowUtils
 import javax.inject.Inject
 
 /**
  * A loading animation that the user cannot close. Whoever shows it must dismiss it in code.
  */
 @AndroidEntryPoint
-class PayLoadingDialog : DialogFragment() {
+class PayLoadingDialog : Hilt_PayLoadingDialog() {
     @Inject
     lateinit var mainApiService : MainApiService
 

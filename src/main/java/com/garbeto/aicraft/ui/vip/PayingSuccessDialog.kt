@@ -10,13 +10,12 @@ import android.widget.FrameLayout
 import android.widget.ImageView
 import android.widget.RelativeLayout
 import android.widget.TextView
-import androidx.fragment.app.DialogFragment
 import androidx.viewbinding.ViewBindings
 import com.garbeto.aicraft.R
 import com.garbeto.aicraft.api.MainApiService
 import dagger.hilt.android.AndroidEntryPoint
 import paybinding.PayDialogBinding
-import windowutil.WindowUtils
+import com.garbeto.aicraft.util.WindowUtils
 import javax.inject.Inject
 
 /**
@@ -24,7 +23,7 @@ import javax.inject.Inject
  * yyyy.MM.dd pattern used by ConfirmPayingResultDialog.
  */
 @AndroidEntryPoint
-class PayingSuccessDialog(private val expireDate: String) : DialogFragment() {
+class PayingSuccessDialog(private val expireDate: String) : Hilt_PayingSuccessDialog() {
     private lateinit var binding: PayDialogBinding
 
     @Inject

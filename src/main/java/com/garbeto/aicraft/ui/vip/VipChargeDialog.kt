@@ -15,11 +15,11 @@ import androidx.lifecycle.lifecycleScope
 import androidx.viewbinding.ViewBindings
 
 import com.blankj.utilcode.util.LogUtils
-import com.google.common.reflect.y_2
 import com.garbeto.aicraft.R
 import com.garbeto.aicraft.api.MainApiService
+import com.garbeto.aicraft.databinding.DialogGoCharge2Binding
 import com.garbeto.aicraft.ui.personal.data.UserData
-import util.WindowUtils
+import com.garbeto.aicraft.util.WindowUtils
 
 import dagger.hilt.android.AndroidEntryPoint
 
@@ -29,13 +29,13 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
 @AndroidEntryPoint
-class VipChargeDialog : BaseDialog() {
+class VipChargeDialog : Hilt_VipChargeDialog() {
 
     /**
      * Assigned only when every required view is found in onCreateView; onStart reads it, so it
      * must not run before a successful inflate.
      */
-    lateinit var binding: y_2
+    lateinit var binding: DialogGoCharge2Binding
 
     @Inject
     lateinit var mainApiService: MainApiService
@@ -59,7 +59,7 @@ class VipChargeDialog : BaseDialog() {
                     // The layout root must be a RelativeLayout, or this cast throws
                     // ClassCastException.
                     val layout = root as RelativeLayout
-                    binding = y_2(layout, 10, btnCancel, btnGoCharge)
+                    binding = DialogGoCharge2Binding(layout, btnCancel, btnGoCharge)
                     return layout
                 }
             }
@@ -71,7 +71,7 @@ class VipChargeDialog : BaseDialog() {
 
     override fun onStart() {
         super.onStart()
-        dialog?.window?.also { WindowUtils.prepareLayoutParams(it, WindowManager.LayoutParams.WRAP_CONTENT, WindowManager.LayoutParams.WRAP_CONTENT, android.R.color.transparent).also { p ->
+        dialog?.window?.also { WindowUtils.setupWindow(it, WindowManager.LayoutParams.WRAP_CONTENT, WindowManager.LayoutParams.WRAP_CONTENT, android.R.color.transparent).also { p ->
             p.gravity = Gravity.CENTER
             // Reassigning attributes applies the wrap-content size, transparent background and
             // centered gravity to the window.
@@ -90,7 +90,7 @@ class VipChargeDialog : BaseDialog() {
                 LogUtils.e(e)
             }
         }
-        (binding.d_3 as TextView).setOnClickListener(VipChargeDialogClickListener(this, 0))
-        (binding.b_3 as ImageView).setOnClickListener(VipChargeDialogClickListener(this, 1))
+        binding.btnGoCharge.setOnClickListener(VipChargeDialogClickListener(this, 0))
+        binding.btnCancel.setOnClickListener(VipChargeDialogClickListener(this, 1))
     }
 }

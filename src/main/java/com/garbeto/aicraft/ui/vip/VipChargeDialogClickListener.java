@@ -21,7 +21,7 @@ public final class VipChargeDialogClickListener implements View.OnClickListener 
                 VipChargeDialog vipChargeDialog = this.dialog;
                 Context context = vipChargeDialog.getContext();
                 if (context != null) {
-                    AppUtil.openVipPage(context, false, null, "非会员_去开通");
+                    AppUtil.INSTANCE.openVipPage(context, false, null, "非会员_去开通");
                 }
                 vipChargeDialog.dismiss();
                 return;

@@ -20,7 +20,7 @@ import com.garbeto.aicraft.api.MainApiService
 import com.garbeto.aicraft.ui.personal.data.UserData
 import com.garbeto.aicraft.widgets.FragmentAction
 import bindings.PayDialogBinding
-import util.WindowUtils
+import com.garbeto.aicraft.util.WindowUtils
 
 import dagger.hilt.android.AndroidEntryPoint
 
@@ -30,7 +30,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
 @AndroidEntryPoint
-class VipChargeWithFreeTryDialog(val freeTryHandler: FragmentAction) : BaseDialog() {
+class VipChargeWithFreeTryDialog(val freeTryHandler: FragmentAction) : Hilt_VipChargeWithFreeTryDialog() {
 
     /**
      * Set only by a successful onCreateView; onStart dereferences it, so a missing view surfaces
@@ -76,7 +76,7 @@ class VipChargeWithFreeTryDialog(val freeTryHandler: FragmentAction) : BaseDialo
 
     override fun onStart() {
         super.onStart()
-        dialog?.window?.also { WindowUtils.prepareLayoutParams(it, WindowManager.LayoutParams.WRAP_CONTENT, WindowManager.LayoutParams.WRAP_CONTENT, android.R.color.transparent).also { p ->
+        dialog?.window?.also { WindowUtils.setupWindow(it, WindowManager.LayoutParams.WRAP_CONTENT, WindowManager.LayoutParams.WRAP_CONTENT, android.R.color.transparent).also { p ->
             p.gravity = Gravity.CENTER
             // Reassigning attributes applies the wrap-content size, transparent background and
             // centered gravity to the window.
@@ -97,8 +97,8 @@ class VipChargeWithFreeTryDialog(val freeTryHandler: FragmentAction) : BaseDialo
         }
         // Listeners are set again on every onStart, replacing earlier ones; each button gets its
         // own index in the shared listener: 0, 1, 2.
-        binding.btnGoCharge.setOnClickListener(VipChargeWithFreeTryDialogClickListener(this, 0))
-        binding.btnFreeTry.setOnClickListener(VipChargeWithFreeTryDialogClickListener(this, 1))
-        binding.btnCancel.setOnClickListener(VipChargeWithFreeTryDialogClickListener(this, 2))
+        binding.btnGoCharge!!.setOnClickListener(VipChargeWithFreeTryDialogClickListener(this, 0))
+        binding.btnFreeTry!!.setOnClickListener(VipChargeWithFreeTryDialogClickListener(this, 1))
+        binding.btnCancel!!.setOnClickListener(VipChargeWithFreeTryDialogClickListener(this, 2))
     }
 }

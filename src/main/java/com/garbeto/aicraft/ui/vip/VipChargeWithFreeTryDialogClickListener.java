@@ -21,13 +21,13 @@ public final class VipChargeWithFreeTryDialogClickListener implements View.OnCli
                 VipChargeWithFreeTryDialog vipChargeWithFreeTryDialog = this.dialog;
                 Context context = vipChargeWithFreeTryDialog.getContext();
                 if (context != null) {
-                    AppUtil.openVipPage(context, false, null, "非会员_去开通");
+                    AppUtil.INSTANCE.openVipPage(context, false, null, "非会员_去开通");
                 }
                 vipChargeWithFreeTryDialog.dismiss();
                 return;
             case 1:
                 VipChargeWithFreeTryDialog vipChargeWithFreeTryDialog2 = this.dialog;
-                vipChargeWithFreeTryDialog2.freeTryHandler.invoke();
+                vipChargeWithFreeTryDialog2.getFreeTryHandler().invoke();
                 vipChargeWithFreeTryDialog2.dismiss();
                 return;
             default:

@@ -17,7 +17,7 @@ import com.garbeto.aicraft.R
  * Confirmation dialog for removing a chat; cancel and confirm each get a
  * ConfirmRemoveChatClickListener, told apart by its 0 or 1 argument.
  */
-class ConfirmRemoveChatDialog(val listener: HomeItemPagingSource) : DialogFragment() {
+class ConfirmRemoveChatDialog(val listener: () -> Unit) : DialogFragment() {
     private var binding: ConfirmRemoveChatBinding? = null
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {

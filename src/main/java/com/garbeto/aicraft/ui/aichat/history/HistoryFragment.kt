@@ -10,7 +10,6 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
 import androidx.navigation.NavOptions
-import androidx.navigation.f
 import androidx.navigation.fragment.findNavController
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
@@ -55,7 +54,7 @@ class HistoryFragment : Fragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        binding.close.setOnClickListener(f(this, 2))
+        binding.close.setOnClickListener { findNavController().navigateUp() }
 
         binding.chatList.layoutManager = LinearLayoutManager(context)
 
@@ -75,7 +74,8 @@ class HistoryFragment : Fragment() {
                 // The adapter's own list is refilled in place rather than replaced.
                 adapter.items.clear()
                 adapter.items.addAll(list)
-                adapter.notifyItemRangeChanged(0, adapter.items.size)
+                // The list can shrink (a session was deleted), so the whole list is rebound.
+                adapter.notifyDataSetChanged()
 
                 binding.chatList.addOnChildAttachStateChangeListener(ChildAttachStateListener(binding.chatList) { position, _ ->
                     val navOptions = NavOptions.Builder().setPopUpTo(R.id.chatFragment, true).build()

@@ -2,14 +2,14 @@ package com.garbeto.aicraft.ui.aichat.history
 
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import app.NgaiAppProvider
+import com.garbeto.aicraft.NgaiApp
 import com.garbeto.aicraft.model.DatabaseProvider
 import com.garbeto.aicraft.model.aichat.AiChatSession
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.launch
 
 class HistoryViewModel : ViewModel() {
-    private val database = DatabaseProvider.getDatabase(NgaiAppProvider.appContext())
+    private val database = DatabaseProvider.getDatabase(NgaiApp.instance)
 
     /**
      * queryAll runs on each read of the property, not once.

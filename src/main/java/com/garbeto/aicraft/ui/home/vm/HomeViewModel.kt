@@ -11,12 +11,12 @@ import androidx.paging.map
 import com.blankj.utilcode.util.GsonUtils
 import com.garbeto.aicraft.api.MainApiService
 import com.garbeto.aicraft.model.NetworkResult
-import com.garbeto.aicraft.model.home.CreationData
-import com.garbeto.aicraft.model.home.CreationTypeResp
-import com.garbeto.aicraft.model.home.HomeItemUI
+import com.garbeto.aicraft.model.inspiration.CreationData
+import com.garbeto.aicraft.model.inspiration.CreationTypeResp
+import com.garbeto.aicraft.model.inspiration.HomeItemUI
 import com.garbeto.aicraft.ui.base.BaseViewModel
-import com.garbeto.aicraft.ui.home.data.HomePagingSource
-import com.garbeto.aicraft.ui.home.data.HomeRepository
+import com.garbeto.aicraft.ui.inspiration.data.ApiServiceHolder
+import com.garbeto.aicraft.ui.inspiration.data.HomePagingSource
 import dagger.hilt.android.lifecycle.HiltViewModel
 import java.net.ConnectException
 import javax.inject.Inject
@@ -27,7 +27,7 @@ import kotlinx.coroutines.launch
 @HiltViewModel
 class HomeViewModel @Inject constructor(
     val mainApiService: MainApiService,
-    val repository: HomeRepository
+    val repository: ApiServiceHolder
 ) : BaseViewModel() {
 
     private val _creationType = MutableLiveData<NetworkResult<List<CreationData>>>()
@@ -73,7 +73,7 @@ class HomeViewModel @Inject constructor(
         // hold HomeItemUI.
         return Pager(
             config = PagingConfig(pageSize = 15, enablePlaceholders = false),
-            pagingSourceFactory = { HomePagingSource(type, repository) }
+            pagingSourceFactory = { HomePagingSource(type, repository.apiService) }
         ).flow.map { pagingData ->
             pagingData.map { homeItem ->
                 HomeItemUI(

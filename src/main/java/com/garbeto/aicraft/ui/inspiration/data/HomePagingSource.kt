@@ -4,29 +4,29 @@ import androidx.paging.PagingSource
 import androidx.paging.PagingState
 import com.blankj.utilcode.util.LogUtils
 import com.garbeto.aicraft.api.MainApiService
+import com.garbeto.aicraft.model.inspiration.HomeItem
 import com.garbeto.aicraft.model.inspiration.HomeListParams
 
 /**
- * Pages are keyed by page number starting at 1. Every row is typed as Any, so callers must check
- * the item type themselves.
+ * Pages are keyed by page number starting at 1.
  */
 class HomePagingSource(
     private val categoryId: Int,
     private val apiService: MainApiService
-) : PagingSource<Int, Any>() {
+) : PagingSource<Int, HomeItem>() {
 
     /**
      * Refresh resumes from the page nearest the anchor. That is the page after its prevKey, or the
      * page before its nextKey. It returns null when nothing is loaded yet.
      */
-    override fun getRefreshKey(state: PagingState<Int, Any>): Int? {
+    override fun getRefreshKey(state: PagingState<Int, HomeItem>): Int? {
         return state.anchorPosition?.let { anchorPosition ->
             state.closestPageToPosition(anchorPosition)?.prevKey?.plus(1)
                 ?: state.closestPageToPosition(anchorPosition)?.nextKey?.minus(1)
         }
     }
 
-    override suspend fun load(params: LoadParams<Int>): LoadResult<Int, Any> {
+    override suspend fun load(params: LoadParams<Int>): LoadResult<Int, HomeItem> {
         val currentPage = params.key ?: 1 // 默认从第 1 页开始
         try {
             // 调用 API 获取数据

@@ -6,11 +6,10 @@ import android.view.LayoutInflater
 import android.view.View
 import android.widget.TextView
 import android.widget.Toast
-import androidx.navigation.internal.a_2
 import com.garbeto.aicraft.NgaiApp
 import com.garbeto.aicraft.R
 import com.garbeto.aicraft.util.AppUtil
-import helpers.WindowUtils
+import com.garbeto.aicraft.util.WindowUtils
 
 /**
  * Kinds 0, 1 and any value above 2 report the click before calling the view model; kind 2 only
@@ -20,19 +19,19 @@ class AiDrawActionHandler(private val fragment: AiDrawFragment, private val kind
     override fun invoke() {
         when (kind) {
             0 -> {
-                AppUtil.reportAiDrawClick(fragment.context as ContextWrapper?, "ai绘画_清除画面描述")
-                fragment.viewModel.updateUiState(a_2(10))
+                with(AppUtil) { (fragment.context as ContextWrapper?).reportAiDrawClick("ai绘画_清除画面描述") }
+                fragment.viewModel.updateUiState { copy(wordDescription = "") }
             }
             1 -> {
-                AppUtil.reportAiDrawClick(fragment.context as ContextWrapper?, "ai绘画_清除图片")
-                fragment.viewModel.updateUiState(a_2(11))
+                with(AppUtil) { (fragment.context as ContextWrapper?).reportAiDrawClick("ai绘画_清除图片") }
+                fragment.viewModel.updateUiState { copy(localImage = null, referenceImg = "") }
             }
             2 -> {
                 // Throws if the fragment is not attached to a context.
                 val context = fragment.requireContext()
                 // Inflated with no parent, so the layout params of the toast root are ignored.
                 val view = LayoutInflater.from(context).inflate(R.layout.custom_toast, null)
-                val toastText = view.findViewById<TextView>(R.id.toast_text)
+                val toastText = view.findViewById<TextView>(R.id.toast_text)!!
                 toastText.text = "请先上传图片"
                 toastText.textAlignment = View.TEXT_ALIGNMENT_CENTER
                 val app = NgaiApp.instance
@@ -43,7 +42,7 @@ class AiDrawActionHandler(private val fragment: AiDrawFragment, private val kind
                 WindowUtils.showToast(toast, view, Gravity.CENTER, 0, 0)
             }
             else -> {
-                AppUtil.reportAiDrawClick(fragment.context as ContextWrapper?, "ai绘画_立即生成")
+                with(AppUtil) { (fragment.context as ContextWrapper?).reportAiDrawClick("ai绘画_立即生成") }
                 fragment.viewModel.generatePicture()
             }
         }

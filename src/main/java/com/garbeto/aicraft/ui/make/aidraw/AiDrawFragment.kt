@@ -29,7 +29,7 @@ import androidx.compose.foundation.layout.width
 import androidx.compose.foundation.lazy.LazyRow
 import androidx.compose.foundation.lazy.grid.GridCells
 import androidx.compose.foundation.lazy.grid.LazyHorizontalGrid
-import androidx.compose.foundation.lazy.grid.itemsIndexed
+import androidx.compose.foundation.lazy.grid.items
 import androidx.compose.foundation.rememberScrollState
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.foundation.verticalScroll
@@ -62,6 +62,7 @@ import androidx.fragment.app.viewModels
 
 import com.garbeto.aicraft.R
 import com.garbeto.aicraft.ui.home.HomeUiEventCollector
+import com.garbeto.aicraft.util.AppUtil
 import com.garbeto.aicraft.widgets.AppComposeWidgets
 import com.umeng.analytics.MobclickAgent
 
@@ -78,7 +79,7 @@ import kotlin.math.min
 class AiDrawFragment : Hilt_AiDrawFragment() {
 
 	private val TAG = "AiDrawFragment"
-	private val viewModel: AiDrawModel by viewModels()
+	val viewModel: AiDrawModel by viewModels()
 
 	var referenceDesc: String? = null
 	var referenceImage: String? = null
@@ -114,7 +115,7 @@ class AiDrawFragment : Hilt_AiDrawFragment() {
 			Spacer(modifier = Modifier.width(8.dp))
 			Image(painter = painterResource(id = R.drawable.ic_points), contentDescription = "")
 			Spacer(modifier = Modifier.weight(1F))
-			AppComposeWidgets.stateButton(text = "立即生成", onClick = AiDrawActionHandler(this@AiDrawFragment, 2), enabled = isEnable) {
+			AppComposeWidgets.StateButton(title = "立即生成", state = isEnable, onInactiveClick = AiDrawActionHandler(this@AiDrawFragment, 2)) {
 				AiDrawActionHandler(this@AiDrawFragment, 3).invoke()
 			}
 		}
@@ -149,8 +150,8 @@ class AiDrawFragment : Hilt_AiDrawFragment() {
 				0
 			}
 			TextField(
-				value = uiState.wordDescription.toString(),
-				onValueChange = AiDrawStateCallback(this@AiDrawFragment, 1),
+				value = uiState.wordDescription.orEmpty(),
+				onValueChange = { AiDrawStateCallback(this@AiDrawFragment, 1)(it) },
 				textStyle = TextStyle(fontSize = 12.sp),
 				modifier = Modifier
 					.padding(bottom = 15.dp)
@@ -221,34 +222,8 @@ class AiDrawFragment : Hilt_AiDrawFragment() {
 					.fillMaxWidth()
 					.padding(top = 12.dp)
 			) {
-				items(uiState.ratioRecordList.size) { index: Int ->
-					val entity = uiState.ratioRecordList[index]
-					Row(
-						modifier = Modifier
-							.height(45.dp)
-							.background(
-								color = colorResource(id = R.color.color_10FFFFFF), shape = RoundedCornerShape(8.dp)
-							)
-							.then(if (entity.hasSelect == true) Modifier.border(BorderStroke(1.dp, color = colorResource(id = R.color.color_3B4EE6)), shape = RoundedCornerShape(8.dp)) else Modifier)
-							.padding(horizontal = 6.dp)
-							.clickable { viewModel.action(Action.SwitchAction(index + 10000)) },
-						verticalAlignment = Alignment.CenterVertically,
-						horizontalArrangement = Arrangement.SpaceEvenly
-					) {
-						Image(
-							painter = painterResource(id = entity.drawableId!!),
-							contentDescription = null,
-							modifier = Modifier.padding(top = 4.dp, end = 4.dp),
-							alpha = (if (entity.hasSelect == true) 0.7f else 1f)
-						)
-						Text(
-							text = entity.label,
-							color = (if (entity.hasSelect == true) colorResource(id = R.color.white) else colorResource(
-								id = R.color.color_70FFFFFF
-							)),
-							fontSize = 10.sp
-						)
-					}
+				items(uiState.ratioList.size) { index: Int ->
+					RatioItemComposable(this@AiDrawFragment, uiState).invoke(this, index)
 				}
 			}
 		}
@@ -305,7 +280,8 @@ class AiDrawFragment : Hilt_AiDrawFragment() {
 							)
 							.padding(horizontal = 6.dp)
 							.customClickable {
-								viewModel.action(Action.SwitchAction(item))
+								with(AppUtil) { (context as ContextWrapper?).reportAiDrawClick("ai绘画_推荐") }
+								viewModel.updateUiState(AiDrawStateUpdate.buildRandomDesc(item))
 							}, Alignment.Center) {
 							Text(
 								text = item.title,
@@ -366,44 +342,8 @@ class AiDrawFragment : Hilt_AiDrawFragment() {
 					rows = GridCells.Fixed(2), modifier = Modifier.height(208.dp), horizontalArrangement = Arrangement.spacedBy(
 						12.dp
 					), verticalArrangement = Arrangement.spacedBy(12.dp), content = {
-						itemsIndexed(uiState.styles) { index, item ->
-							val newIndex = item.id
-							Box(
-								modifier = Modifier
-									.width(136.dp)
-									.height(100.dp)
-									.clickable(onClick = AiDrawFragmentClickAction(this@AiDrawFragment, uiState, 2))
-									.then(if (uiState.currentStyleIndex == newIndex) Modifier.border(BorderStroke(1.dp, color = colorResource(id = R.color.color_3B4EE6)), shape = RoundedCornerShape(8.dp)) else Modifier)
-									.background(color = Color.Transparent, shape = RoundedCornerShape(8.dp)),
-							) {
-								// A style with a null or blank reference image shows its bundled
-								// placeholder resource instead.
-								val model = if (item.referenceImg.isNullOrBlank()) item.placeholderResourceId else (item.referenceImg)
-
-								AppComposeWidgets.coilImage(model, modifier = Modifier
-									.fillMaxSize()
-									.align(Alignment.Center), contentScale = ContentScale.Crop)
-
-								if (item.displayName.isNullOrBlank()) {
-									Box(
-										modifier = Modifier
-											.fillMaxWidth()
-											.background(colorResource(id = R.color.color80000000))
-									) {
-										Text(
-											text = item.displayName,
-											fontSize = 10.sp,
-											lineHeight = 14.sp,
-											color = Color.White,
-											textAlign = TextAlign.Center,
-											modifier = Modifier
-												.align(Alignment.Center)
-												.padding(vertical = 1.dp)
-										)
-									}
-								}
-
-							}
+						items(uiState.styles.size) { index ->
+							StyleItemComposable(this@AiDrawFragment, uiState, uiState.styles).invoke(this, index)
 						}
 					})
 			}
@@ -453,15 +393,15 @@ class AiDrawFragment : Hilt_AiDrawFragment() {
 			// A picked local image always takes precedence over the reference image when both are
 			// set.
 			if (localImage == null) {
-				AppComposeWidgets.coilImage(referenceImg1, modifier = Modifier
+				AppComposeWidgets.CoilImageComposable(referenceImg1, modifier = Modifier
 					.fillMaxHeight()
 					.padding(12.dp)
-					.clip(shape = RoundedCornerShape(8.dp)), contentScale = ContentScale.Fit)
+					.clip(shape = RoundedCornerShape(8.dp)), scale = ContentScale.Fit)
 			} else {
-				AppComposeWidgets.coilImage(localImage, modifier = Modifier
+				AppComposeWidgets.CoilImageComposable(localImage, modifier = Modifier
 					.fillMaxHeight()
 					.padding(12.dp)
-					.clip(shape = RoundedCornerShape(8.dp)), contentScale = ContentScale.Fit)
+					.clip(shape = RoundedCornerShape(8.dp)), scale = ContentScale.Fit)
 			}
 
 
@@ -543,7 +483,7 @@ class AiDrawFragment : Hilt_AiDrawFragment() {
 		from = arguments?.getString("from")
 		Log.d(TAG, "AiDrawComposable,referenceDesc:${referenceDesc},referenceImg:${referenceImage}")
 
-		viewModel.updateUiState(AiDrawStateCallback(this@AiDrawFragment, 0))
+		viewModel.updateUiState { AiDrawStateCallback(this@AiDrawFragment, 0)(this) as UiState }
 
 		val map = HashMap<String, Any>()
 		// toString on a missing "from" argument records the literal text "null" as the source

@@ -3,15 +3,15 @@ package com.garbeto.aicraft.ui.make.aidraw;
 import android.content.ContextWrapper;
 
 import com.garbeto.aicraft.util.AppUtil;
-import com.garbeto.aicraft.util.OneKeyLoginHelper;
 
 import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Click handler shared by two buttons. Index 0 updates the state, and any other index starts image
  * upload.
  */
-public final class AiDrawFragmentClickAction implements functions.ZeroArgFunction {
+public final class AiDrawFragmentClickAction implements Function0<Unit> {
     public final int caseIndex;
     public final AiDrawFragment fragment;
     public final UiState uiState;
@@ -23,40 +23,40 @@ public final class AiDrawFragmentClickAction implements functions.ZeroArgFunctio
     }
 
     @Override
-    public final Object invoke() {
+    public final Unit invoke() {
         UiState state;
         switch (caseIndex) {
             case 0:
                 state = uiState;
                 // Builds the next state from the captured uiState and not a fresh read.
-                fragment.getViewModel().updateUiState(new AiDrawStateUpdate(state, 5));
+                fragment.getViewModel().updateUiState(new AiDrawStateUpdate.withNextPageOfRecommend(state));
                 return Unit.INSTANCE;
 
             default:
                 state = uiState;
 
-                kotlin.c_2 instance = OneKeyLoginHelper.instance;
-
                 // Analytics fire before the media picker opens. The extra report below runs only
                 // when no local image is set.
-                AppUtil.reportAiDrawClick(
+                AppUtil.INSTANCE.reportAiDrawClick(
                         (ContextWrapper) fragment.getContext(),
                         "ai绘画_上传图片"
                 );
 
-                if (state.localImage == null) {
-                    AppUtil.reportPicToVideoClick(
+                if (state.getLocalImage() == null) {
+                    AppUtil.INSTANCE.reportPicToVideoClick(
                             (ContextWrapper) fragment.getContext(),
                             "图生视频_更换图片"
                     );
                 }
 
                 // The selected image is delivered through AiDrawUriListener.
-                fragment.requestMedia(
-                        "images",
-                        true,
-                        new AiDrawUriListener(fragment)
-                );
+                AiDrawUriListener listener = new AiDrawUriListener(fragment);
+                fragment.requestMedia("images", true, uri -> {
+                    if (uri != null) {
+                        listener.onUriSelected(uri);
+                    }
+                    return Unit.INSTANCE;
+                });
 
                 return Unit.INSTANCE;
         }

@@ -49,7 +49,7 @@ class AiDrawModel @Inject constructor(
             currentPageOfRecDescList = 0,
             styleLoading = true,
             styles = emptyList(),
-            message = null,
+            styleFetchError = null,
             ratioList = mapOf(
                 3 to "9:16",
                 4 to "16:9",
@@ -94,13 +94,13 @@ class AiDrawModel @Inject constructor(
         styleRemark: String?,
     ) {
         val request = GenerateImgParams(
-            prompt = prompt.orEmpty(),
-            referenceImages = referenceImages,
-            imageRate = aspectRatio,
-            imageResolutionRatio = style,
+            describeInfo = prompt.orEmpty(),
+            describeImgList = referenceImages,
+            imgRatio = aspectRatio,
+            styleId = style,
             styleRemark = styleRemark,
         )
-        val response = repository.generateImg(request)
+        val response = repository.dataSource.mainApiService.generateImg(request)
         // RequestFinished is sent before the result is checked, so loading ends whichever branch
         // follows.
         _uiEvent.emit(RequestFinished)
@@ -170,7 +170,7 @@ class AiDrawModel @Inject constructor(
                     val file = MediaUtils.compressForUpload(
                         context,
                         localImage,
-                        ImageOptions(0, 0, 4096, 4096, 4928307L, 3.0f),
+                        ImageOptions(minWidth = 0, minHeight = 0, maxWidth = 4096, maxHeight = 4096, maxBytes = 4928307L, aspectRatioLimit = 3.0f),
                     )
                     val uploadResult = repository.uploadLocalFiles(context, file)
                     // Result's onSuccess and onFailure are inline, which lets suspend calls run
@@ -214,7 +214,7 @@ class AiDrawModel @Inject constructor(
         }
     }
 
-    private fun showNoNetwork(v: UiState) = v.copy(message = "当前无可用网络")
+    private fun showNoNetwork(v: UiState) = v.copy(styleFetchError = "当前无可用网络")
 
     fun getStyles() {
         viewModelScope.launch {
@@ -255,7 +255,7 @@ class AiDrawModel @Inject constructor(
 
     private fun UiState.withResponseMessage(response: BaseResp<*>) = copy(
         styleLoading = false,
-        message = response.msg,
+        styleFetchError = response.msg,
     )
 
     private fun UiState.withStyles(styles: List<StyleItem>) = copy(
@@ -265,7 +265,7 @@ class AiDrawModel @Inject constructor(
 
     fun UiState.withExceptionMessage(e: Exception) = copy(
         styleLoading = false,
-        message = messageFor(e)
+        styleFetchError = messageFor(e)
     )
 
     // Connection failures are shown as "no network"; anything else shows its own message.

@@ -10,15 +10,15 @@ class AiDrawStateCallback(private val fragment: AiDrawFragment, private val kind
             0 -> {
                 val state = value as UiState
                 return state.copy(
-                    referenceImage = fragment.referenceImage,
-                    referenceDesc = fragment.referenceDesc
+                    referenceImg = fragment.referenceImage,
+                    wordDescription = fragment.referenceDesc
                 )
             }
             else -> {
                 val newText = value as String
                 // Prompt input is limited to 500 characters
                 if (newText.length <= 500) {
-                    fragment.viewModel.updateUiState(UiStateUpdater(newText, 4))
+                    fragment.viewModel.updateUiState(AiDrawStateUpdate.withWordDescription(newText))
                 }
                 return Unit
             }

@@ -3,6 +3,7 @@ package com.garbeto.aicraft.ui.make.aidraw
 import android.net.Uri
 import com.garbeto.aicraft.model.BaseResp
 import com.garbeto.aicraft.model.BaseResp2
+import com.garbeto.aicraft.model.generate.ImageBaseConfigResp
 import com.garbeto.aicraft.model.generate.Recommend
 
 /**
@@ -10,9 +11,9 @@ import com.garbeto.aicraft.model.generate.Recommend
  * unchanged.
  */
 sealed class AiDrawStateUpdate : (UiState) -> UiState {
-    class withBaseConfig(val response: BaseResp2) : AiDrawStateUpdate()
-    class withStyles(val styles: List<*>) : AiDrawStateUpdate()
-    class withResponseMessage(val response: BaseResp) : AiDrawStateUpdate()
+    class withBaseConfig(val response: BaseResp2<ImageBaseConfigResp>) : AiDrawStateUpdate()
+    class withStyles(val styles: List<StyleItem>) : AiDrawStateUpdate()
+    class withResponseMessage(val response: BaseResp<*>) : AiDrawStateUpdate()
     class withExceptionMessage(val exception: Exception) : AiDrawStateUpdate()
     class withWordDescription(val description: String?) : AiDrawStateUpdate()
     /**
@@ -31,10 +32,10 @@ sealed class AiDrawStateUpdate : (UiState) -> UiState {
          * compile.
          */
         return when (this) {
-            is withBaseConfig -> `AiDrawModel$fetchImgBaseConfig$1`.withBaseConfig(response, state)
-            is withStyles -> `AiDrawModel$getStyles$1`.withStyles(styles, state)
-            is withResponseMessage -> `AiDrawModel$getStyles$1`.withResponseMessage(response, state)
-            is withExceptionMessage -> `AiDrawModel$getStyles$1`.withExceptionMessage(exception, state)
+            is withBaseConfig -> state.copy(recommendDescList = response.data.recommends, balanceList = response.data.imageBalance, warning = response.data.warning)
+            is withStyles -> state.copy(styleLoading = false, styles = styles)
+            is withResponseMessage -> state.copy(styleLoading = false, styleFetchError = response.msg)
+            is withExceptionMessage -> state.copy(styleLoading = false, styleFetchError = exception.message.orEmpty())
             is withWordDescription -> state.copy(wordDescription = description)
             // Advances past the page of the captured state, not of the state being updated
             is withNextPageOfRecommend -> state.copy(currentPageOfRecDescList = current.currentPageOfRecDescList + 1)

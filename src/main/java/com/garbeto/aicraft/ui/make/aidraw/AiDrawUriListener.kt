@@ -8,6 +8,6 @@ import com.garbeto.aicraft.widgets.UriCallback
  */
 class AiDrawUriListener(private val fragment: AiDrawFragment) : UriCallback {
     override fun onUriSelected(uri: Uri) {
-        fragment.viewModel.updateUiState(UiStateUpdater(uri, 7))
+        fragment.viewModel.updateUiState(AiDrawStateUpdate.withLocalImage(uri))
     }
 }

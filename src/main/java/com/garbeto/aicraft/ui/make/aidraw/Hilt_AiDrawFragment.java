@@ -11,7 +11,7 @@ import com.garbeto.aicraft.ui.startup.login.LoginRepository;
 import com.garbeto.aicraft.widgets.GenerateBaseFragment;
 
 import app.di.AppComponentImpl;
-import di.FragmentComponentImpl;
+import app.di.ViewWithFragmentComponentImpl;
 
 import dagger.hilt.android.flags.FragmentGetContextFix;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
@@ -63,9 +63,9 @@ public abstract class Hilt_AiDrawFragment extends GenerateBaseFragment {
       AiDrawFragmentEntryPoint entryPoint = (AiDrawFragmentEntryPoint) ((GeneratedComponentManagerHolder) UnsafeCasts.unsafeCast(this)).generatedComponent();
       BaseFragment fragment = (AiDrawFragment) UnsafeCasts.unsafeCast(this);
       // Field injection from the application-level component
-      AppComponentImpl appComponent = ((FragmentComponentImpl) entryPoint).appComponent;
+      AppComponentImpl appComponent = ((ViewWithFragmentComponentImpl) entryPoint).appState;
       fragment.loginRepository = (LoginRepository) appComponent.loginRepositoryProvider.get();
-      fragment.appService = appComponent.createAppService();
+      fragment.startUtil = appComponent.startUtil();
     }
   }
 

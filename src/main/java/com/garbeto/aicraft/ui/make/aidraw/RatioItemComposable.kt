@@ -1,6 +1,5 @@
 package com.garbeto.aicraft.ui.make.aidraw
 
-import com.garbeto.aicraft.ui.make.aidraw.RatioClickAction
 import androidx.compose.foundation.background
 import androidx.compose.foundation.border
 import androidx.compose.foundation.clickable
@@ -42,7 +41,7 @@ class RatioItemComposable(
         val shapeDimen = 10.dp
         val shape = RoundedCornerShape(shapeDimen)
         var modifier = Modifier.width(70.dp).height(74.dp).background(Color.Transparent, shape = shape)
-        modifier = AppComposeWidgets.roundedShapeBorder(modifier)
+        modifier = with(AppComposeWidgets) { modifier.roundedShapeBorder() }
 
         val method = 1
         val handle = RatioClickAction(index, method, fragment, uiState)
@@ -50,7 +49,7 @@ class RatioItemComposable(
 
         // The highlight border is added only for the selected index.
         if (uiState.selectedRatioIndex == index) {
-            modifier = AppComposeWidgets.blueToWhiteBorder(modifier, 2.dp, shape = shape)
+            modifier = with(AppComposeWidgets) { modifier.blueToWhiteBorder(2.dp, shape = shape) }
         }
         Box(modifier = modifier, contentAlignment = Alignment.Center) {
             // A null entry leaves the tile empty but still clickable. A non-null entry must be

@@ -41,16 +41,16 @@ class StyleItemComposable(
     ) {
         val shapeDimen = 10.dp
         var modifier = Modifier.width(70.dp).height(100.dp)
-        modifier = AppComposeWidgets.roundedShapeBorder(modifier, shape = RoundedCornerShape(shapeDimen))
+        modifier = with(AppComposeWidgets) { modifier.roundedShapeBorder(shape = RoundedCornerShape(shapeDimen)) }
 
         val type = 3
         val handle = DigiHostActionHandler(fragment, index, type)
-        modifier = modifier.clickable(onClick = handle)
+        modifier = modifier.clickable(onClick = { handle() })
 
         // Only the selected index gets the highlight border. Other tiles keep the plain rounded
         // border.
-        if (uiState.selectedStyleIndex == index) {
-            modifier = AppComposeWidgets.blueToWhiteBorder(modifier, 2.dp, shape = RoundedCornerShape(shapeDimen))
+        if (uiState.selectStyleIndex == index) {
+            modifier = with(AppComposeWidgets) { modifier.blueToWhiteBorder(2.dp, shape = RoundedCornerShape(shapeDimen)) }
         }
         // Clipping after the borders keeps the image and label inside the rounded outline.
         modifier = modifier.clip(RoundedCornerShape(shapeDimen))
@@ -67,8 +67,8 @@ class StyleItemComposable(
                     modifier = Modifier.weight(1f).fillMaxWidth(),
                     contentAlignment = Alignment.Center
                 ) {
-                    AppComposeWidgets.coilImage(
-                        url = item.url,
+                    AppComposeWidgets.CoilImageComposable(
+                        model = item.url,
                         modifier = Modifier.fillMaxSize().clip(RoundedCornerShape(topStart = shapeDimen, topEnd = shapeDimen))
                     )
                     // This box is declared after the image so it draws over it, darkening the

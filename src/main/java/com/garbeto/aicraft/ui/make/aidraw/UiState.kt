@@ -1,6 +1,8 @@
 package com.garbeto.aicraft.ui.make.aidraw
 
 import android.net.Uri
+import com.garbeto.aicraft.model.generate.ImageBalance
+import com.garbeto.aicraft.model.generate.Recommend
 
 /**
  * This is an immutable screen snapshot: selectedRatioIndex is a key into ratioList, and
@@ -9,17 +11,17 @@ import android.net.Uri
 data class UiState(
     val localImage: Uri?,
     val referenceImg: String?,
-    val wordDescription: String,
-    val recommendDescList: List<String>,
+    val wordDescription: String?,
+    val recommendDescList: List<Recommend>,
     val currentPageOfRecDescList: Int,
     val styleLoading: Boolean,
     val styles: List<StyleItem>,
-    val message: String?,
+    val styleFetchError: String?,
     val ratioList: Map<Int, String>,
     val selectStyleIndex: Int,
     val selectedRatioIndex: Int,
     val selectCountIndex: Int,
-    val balanceList: List<String>,
+    val balanceList: List<ImageBalance>,
     val selectedBalanceIndex: Int,
     val warning: String,
 )

@@ -1,6 +1,9 @@
 package com.garbeto.aicraft.ui.make.lipsync
 
+import androidx.compose.ui.graphics.Color
 import com.garbeto.aicraft.model.BaseResp2
+import com.google.accompanist.systemuicontroller.SystemUiController
+import com.garbeto.aicraft.model.generate.LipSyncConfigResp
 
 class ConfigEffectHandler(
     private val value: Any?,
@@ -18,9 +21,20 @@ class ConfigEffectHandler(
                 0
             )
         }
-        return `LipSyncViewModel$fetchBasicConfig$1`.applyBasicConfig(
-            value as BaseResp2,
-            p1 as UiState
+        val resp = value as BaseResp2<LipSyncConfigResp>
+        return (p1 as UiState).copy(
+            onlineAudioList = resp.data.referenceAudios,
+            instructions = resp.data.instructions,
+            warning = resp.data.warning,
+            unitBalance = resp.data.unitBalance
         )
     }
+}
+
+/**
+ * Gives the status bar back its transparent colour; LipSyncDisposer variant 1 calls this on
+ * dispose. The colour takes an inline class, which Java cannot pass itself.
+ */
+fun resetStatusBarColor(controller: SystemUiController) {
+    controller.setStatusBarColor(Color.Transparent)
 }

@@ -1,10 +1,8 @@
 package com.garbeto.aicraft.ui.make.lipsync
 
 import com.garbeto.aicraft.ui.personal.vip.PointUiState
-import com.garbeto.aicraft.ui.templates.dantu.DanTuViewModel
 import com.garbeto.aicraft.ui.templates.dantu.DantuUiState
 import com.garbeto.aicraft.ui.templates.shuangtu.ShuangTuUiState
-import com.garbeto.aicraft.ui.templates.shuangtu.ShuangTuViewModel
 
 class FlagStateReducer(
     private val flag: Boolean,
@@ -34,13 +32,13 @@ class FlagStateReducer(
 
             2 -> {
                 p1 as DantuUiState
-                return DanTuViewModel.withUploadDialogFlag(flag, p1)
+                return p1.copy(showUploadDialog = flag)
             }
 
             else -> {
 
                 p1 as ShuangTuUiState
-                return ShuangTuViewModel.showUploadDialogState(flag, p1)
+                return p1.copy(showUploadDialog = flag)
             }
         }
     }

@@ -36,7 +36,7 @@ public abstract class Hilt_AiLipSyncFragment extends GenerateBaseFragment {
     @Override // androidx.fragment.app.Fragment
     public final void onAttach(Context context) {
         super.onAttach(context);
-        ensureContextWrapper();
+        ensureLipSyncContextWrapper();
         inject();
     }
 
@@ -47,7 +47,7 @@ public abstract class Hilt_AiLipSyncFragment extends GenerateBaseFragment {
         // The cached wrapper stays bound to the first context and is never replaced, so
         // reattaching to another activity fails here.
         Preconditions.checkState(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
-        ensureContextWrapper();
+        ensureLipSyncContextWrapper();
         inject();
     }
 
@@ -71,7 +71,7 @@ public abstract class Hilt_AiLipSyncFragment extends GenerateBaseFragment {
         if (super.getContext() == null && !this.fragmentGetContextFixDisabled) {
             return null;
         }
-        ensureContextWrapper();
+        ensureLipSyncContextWrapper();
         return this.contextWrapper;
     }
 
@@ -83,7 +83,7 @@ public abstract class Hilt_AiLipSyncFragment extends GenerateBaseFragment {
         return onGetLayoutInflater.cloneInContext(FragmentComponentManager.createContextWrapper(onGetLayoutInflater, this));
     }
 
-    public final void ensureContextWrapper() {
+    public final void ensureLipSyncContextWrapper() {
         // Built only once, and the fix flag is read in the same step; later base contexts do not
         // replace either.
         if (this.contextWrapper == null) {

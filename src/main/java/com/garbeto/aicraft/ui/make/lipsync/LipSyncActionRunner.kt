@@ -8,7 +8,7 @@ import android.widget.TextView
 import android.widget.Toast
 import com.garbeto.aicraft.NgaiApp
 import com.garbeto.aicraft.R
-import com.garbeto.aicraft.util.OneKeyLoginHelper
+import com.garbeto.aicraft.util.AppUtil
 
 class LipSyncActionRunner(
     private val fragment: AiLipSyncFragment,
@@ -29,7 +29,7 @@ class LipSyncActionRunner(
                 text.textAlignment = View.TEXT_ALIGNMENT_CENTER
                 // The toast is built on the application context, but requireContext above still
                 // throws if the fragment is detached.
-                val toast = with(Toast(NgaiApp.getApp())) {
+                val toast = with(Toast(NgaiApp.instance)) {
                     duration = Toast.LENGTH_LONG
                     setView(layout)
                     setGravity(Gravity.CENTER, 0, 0)
@@ -39,10 +39,7 @@ class LipSyncActionRunner(
             }
 
             1 -> {
-                OneKeyLoginHelper.getHelper().reportPicToVideoClick(
-                    fragment.context as ContextWrapper?,
-                    "AI对口型_清除视频"
-                )
+                with(AppUtil) { (fragment.context as ContextWrapper?).reportPicToVideoClick("AI对口型_清除视频") }
                 // The warning and duration are cleared with the video, so neither carries over to
                 // the next one picked.
                 fragment.viewModel.updateUiState {
@@ -53,11 +50,10 @@ class LipSyncActionRunner(
             }
 
             else -> {
-                OneKeyLoginHelper.getHelper()
-                    .reportPicToVideoClick(fragment.context as ContextWrapper?, "AI对口型__更换视频")
+                with(AppUtil) { (fragment.context as ContextWrapper?).reportPicToVideoClick("AI对口型__更换视频") }
                 // The picked uri goes through VideoPickHandler, so it is validated before it
                 // reaches the state.
-                fragment.pickMedia("video", true, VideoPickHandler(fragment))
+                fragment.requestMedia("video", true) { uri -> uri?.let { VideoPickHandler(fragment).onUriSelected(it) } }
             }
         }
     }

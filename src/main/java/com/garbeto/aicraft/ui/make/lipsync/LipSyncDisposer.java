@@ -1,11 +1,11 @@
 package com.garbeto.aicraft.ui.make.lipsync;
 
 import androidx.compose.runtime.DisposableEffectResult;
-import androidx.compose.ui.graphics.Color;
+import com.google.accompanist.systemuicontroller.SystemUiController;
 import androidx.media3.exoplayer.ExoPlayer;
 
 /**
- * DisposableEffect cleanup: target is the fragment for variant 0, the accompanist object for
+ * DisposableEffect cleanup: target is the fragment for variant 0, the system UI controller for
  * variant 1, and an ExoPlayer otherwise.
  */
 public final class LipSyncDisposer implements DisposableEffectResult {
@@ -32,9 +32,8 @@ public final class LipSyncDisposer implements DisposableEffectResult {
                 }
                 return;
             case 1:
-                // On dispose, variant 1 passes a transparent color to the accompanist call.
-                long transparent_0d7_KjU = Color.Companion.getTransparent_0d7_KjU();
-                com.google.accompanist.systemuicontroller.b.a((com.google.accompanist.systemuicontroller.a_2) this.target, transparent_0d7_KjU);
+                // On dispose, variant 1 makes the status bar transparent again.
+                ConfigEffectHandlerKt.resetStatusBarColor((SystemUiController) this.target);
                 return;
             default:
                 ((ExoPlayer) this.target).release();

@@ -1,14 +1,15 @@
 package com.garbeto.aicraft.ui.make.lipsync;
 
-import com.garbeto.aicraft.ui.personal.vip.BuyPointActivity;
 
 import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
 
 /**
  * The fragment constructor sets variant 0 (start generation); the callback constructor sets
  * variant 1 (report the inverse of enabled).
  */
-public final class LipSyncGenerateAction implements F1.a_2 {
+public final class LipSyncGenerateAction implements Function0<Unit> {
 
     // 0: start generation, otherwise pass the negated flag to the callback.
     public final int variant;
@@ -17,7 +18,7 @@ public final class LipSyncGenerateAction implements F1.a_2 {
 
     public final boolean enabled;
 
-    public LipSyncGenerateAction(F1.k callback, boolean enabled) {
+    public LipSyncGenerateAction(Function1<Boolean, Unit> callback, boolean enabled) {
         this.variant = 1;
         this.target = callback;
         this.enabled = enabled;
@@ -29,8 +30,8 @@ public final class LipSyncGenerateAction implements F1.a_2 {
         this.target = fragment;
     }
 
-    @Override // F1.a_2
-    public final Object invoke() {
+    @Override
+    public final Unit invoke() {
         Unit unit = Unit.INSTANCE;
         Object obj = this.target;
         boolean enabled = this.enabled;
@@ -42,10 +43,9 @@ public final class LipSyncGenerateAction implements F1.a_2 {
                 }
                 return unit;
             default:
-                int defaultIndex = BuyPointActivity.DEFAULT_INDEX;
                 // For example, enabled true sends false to the callback, and false sends true.
                 boolean toggled = !enabled;
-                ((F1.k) obj).invoke(Boolean.valueOf(toggled));
+                ((Function1<Boolean, Unit>) obj).invoke(Boolean.valueOf(toggled));
                 return unit;
         }
     }

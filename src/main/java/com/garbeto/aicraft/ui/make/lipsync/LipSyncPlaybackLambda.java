@@ -6,12 +6,13 @@ import androidx.media3.exoplayer.ExoPlayer;
 import com.airbnb.lottie.compose.LottieAnimationState;
 
 import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 
 /**
  * target must be a LottieAnimationState for variant 0 and an ExoPlayer otherwise, or the cast
  * throws.
  */
-public final class LipSyncPlaybackLambda implements F1.a_2 {
+public final class LipSyncPlaybackLambda implements Function0<Object> {
 
     // 0: read the animation progress, otherwise toggle playback.
     public final int variant;
@@ -23,7 +24,7 @@ public final class LipSyncPlaybackLambda implements F1.a_2 {
         this.target = target;
     }
 
-    @Override // F1.a_2
+    @Override
     public final Object invoke() {
         int variant = this.variant;
         Object obj = this.target;

@@ -114,18 +114,18 @@ class LipSyncViewModel @Inject constructor(
         val aList = _uiState.value.onlineAudioList
         val lBean: Uri? = _uiState.value.localAudio
         // Index 0 plays the local audio. Otherwise online entry index - 1 is played. The
-        // completion callback clears isAudioPlaying.
+        // completion callback clears selectedAudioIsPlaying.
         if (selectedAudioIndex == 0 && lBean != null) {
             mediaPlayerController.play(
                 context,
                 lBean
-            ) { updateUiState { copy(isAudioPlaying = false) } }
+            ) { updateUiState { copy(selectedAudioIsPlaying = false) } }
         } else {
             if ((selectedAudioIndex - 1) in 0..aList.size) {
                 mediaPlayerController.play(
                     context,
                     aList[selectedAudioIndex - 1].audioUrl.toUri()
-                ) { updateUiState { copy(isAudioPlaying = false) } }
+                ) { updateUiState { copy(selectedAudioIsPlaying = false) } }
             }
         }
     }
@@ -156,16 +156,16 @@ class LipSyncViewModel @Inject constructor(
         val videoUri = _uiState.value.localVideo
         viewModelScope.launch {
             if (!hasInternetConnection()) {
-                _uiEvent.emit(LipSyncState.GenerateRequestFailed("当前无可用网络"))
+                _uiEvent.emit(GenerateRequestFailed("当前无可用网络"))
                 return@launch
             }
             // Emitted before any upload starts, so the screen can leave while the child coroutine
             // below keeps uploading and generating.
-            _uiEvent.emit(LipSyncState.LipSyncBackEvent)
+            _uiEvent.emit(LipSyncBackEvent)
             launch {
                 try {
                     if (videoUri == null) {
-                        _uiEvent.emit(LipSyncState.UploadVideoFailed("本地视频地址为空"))
+                        _uiEvent.emit(UploadVideoFailed("本地视频地址为空"))
                         return@launch
                     }
 
@@ -189,7 +189,7 @@ class LipSyncViewModel @Inject constructor(
                                     uploadedAudioUrl = audioResult.getOrThrow()[0]
                                 } else {
                                     _uiEvent.emit(
-                                        LipSyncState.UploadAudioFailed(
+                                        UploadAudioFailed(
                                             handleRequestError(
                                                 audioResult.exceptionOrNull()!!
                                             )
@@ -205,7 +205,7 @@ class LipSyncViewModel @Inject constructor(
                                 // The local-audio choice with no local file is an error. Index -1
                                 // falls through and emits nothing.
                                 if (params == 0) {
-                                    _uiEvent.emit(LipSyncState.UploadAudioFailed("本地音频地址为空"))
+                                    _uiEvent.emit(UploadAudioFailed("本地音频地址为空"))
                                     return@launch
                                 }
 
@@ -218,12 +218,12 @@ class LipSyncViewModel @Inject constructor(
                             }
                         } catch (e: Exception) {
                             LogUtils.e(e)
-                            _uiEvent.emit(LipSyncState.UploadAudioFailed(handleRequestError(e)))
+                            _uiEvent.emit(UploadAudioFailed(handleRequestError(e)))
                         }
 
                     } else {
                         _uiEvent.emit(
-                            LipSyncState.UploadVideoFailed(
+                            UploadVideoFailed(
                                 handleRequestError(
                                     videoResult.exceptionOrNull()!!
                                 )
@@ -233,7 +233,7 @@ class LipSyncViewModel @Inject constructor(
                     }
                 } catch (e: Exception) {
                     LogUtils.e(e)
-                    _uiEvent.emit(LipSyncState.UploadVideoFailed(handleRequestError(e)))
+                    _uiEvent.emit(UploadVideoFailed(handleRequestError(e)))
                 }
             }
         }
@@ -284,35 +284,35 @@ class LipSyncViewModel @Inject constructor(
                 TAG,
                 "generateInternal: generateLipSync"
             )
-            val resp = aiGenerateRepository.dataSource.apiService.generateLipSync(
+            val resp = aiGenerateRepository.dataSource.mainApiService.generateLipSync(
                 GenerateLipSyncParams(
                     videoUrl = uploadedVideoUrl,
                     audioUrl = uploadedAudioUrl,
-                    audioRerferenceId = audioId
+                    audioId = audioId
                 )
             )
             // The listed server codes each map to their own state. Any other failure passes the
             // server message through.
             if (resp.isSuccessful) {
-                _uiEvent.emit(LipSyncState.LipSyncStateA)
+                _uiEvent.emit(LipSyncStateA.INSTANCE)
             } else if (resp.code == 1100) {
-                _uiEvent.emit(LipSyncState.LipSyncStateE)
+                _uiEvent.emit(LipSyncStateE.INSTANCE)
             } else if (resp.code == 1101) {
-                _uiEvent.emit(LipSyncState.LipSyncStateC)
+                _uiEvent.emit(LipSyncStateC.INSTANCE)
             } else if (resp.code == 1102) {
-                _uiEvent.emit(LipSyncState.LipSyncStateB)
+                _uiEvent.emit(LipSyncStateB.INSTANCE)
             } else if (resp.code == 1111) {
-                _uiEvent.emit(LipSyncState.LipSyncStateD)
+                _uiEvent.emit(LipSyncStateD.INSTANCE)
             } else {
                 _uiEvent.emit(
-                    LipSyncState.GenerateRequestFailed(
+                    GenerateRequestFailed(
                         resp.msg
                     )
                 )
             }
         } catch (e: Exception) {
             LogUtils.e(e)
-            _uiEvent.emit(LipSyncState.GenerateRequestFailed(handleRequestError(e)))
+            _uiEvent.emit(GenerateRequestFailed(handleRequestError(e)))
         }
     }
 
@@ -348,18 +348,18 @@ class LipSyncViewModel @Inject constructor(
                     // The limits are 2 s to 120 s. When no duration is reported, both checks are
                     // skipped.
                     if (duration.toInt() < 2000) {
-                        _uiEvent.emit(LipSyncState.LipSyncStateV)
+                        _uiEvent.emit(LipSyncStateV.INSTANCE)
                         return@launch
                     }
                     if (duration.toInt() > 120000) {
-                        _uiEvent.emit(LipSyncState.LipSyncStateU)
+                        _uiEvent.emit(LipSyncStateU.INSTANCE)
                         return@launch
                     }
                 }
                 // Matching is by substring, so "audio/mpeg" passes through "mpeg". A null format
                 // never matches.
                 if (listOf("mpeg", "aac", "wav").none { it in format.orEmpty() }) {
-                    _uiEvent.emit(LipSyncState.LipSyncStateT)
+                    _uiEvent.emit(LipSyncStateT.INSTANCE)
                     return@launch
                 }
                 if (bitrate == 0) {
@@ -368,16 +368,16 @@ class LipSyncViewModel @Inject constructor(
                 }
                 // 30 × 1024 × 1024 = 31457280 bytes (30 MiB).
                 if (bitrate.toInt() > 30 * 1024 * 1024) {
-                    _uiEvent.emit(LipSyncState.LipSyncStateW)
+                    _uiEvent.emit(LipSyncStateW.INSTANCE)
                     return@launch
                 }
 
-                _uiEvent.emit(LipSyncState.AudioValidatePass(uri))
+                _uiEvent.emit(AudioValidatePass(uri))
 
                 // The duration is stored only after the pass event, and only when one was
                 // reported.
                 duration?.let {
-                    updateUiState { copy(audioDuration = duration.toInt()) }
+                    updateUiState { copy(audioDurationMs = duration.toInt()) }
                 }
 
             } catch (e: Exception) {
@@ -413,12 +413,12 @@ class LipSyncViewModel @Inject constructor(
                 retriever.release()
                 duration?.let {
                     if (duration.toInt() < 2000) {
-                        _uiEvent.emit(LipSyncState.LipSyncStateJ)
+                        _uiEvent.emit(LipSyncStateJ.INSTANCE)
                         return@launch
 
                     }
                     if (duration.toInt() > 120000) {
-                        _uiEvent.emit(LipSyncState.LipSyncStateI)
+                        _uiEvent.emit(LipSyncStateI.INSTANCE)
                         return@launch
                     }
                 }
@@ -426,7 +426,7 @@ class LipSyncViewModel @Inject constructor(
                 if (listOf("mp4", "quicktime", "x-msvideo", "avi", "mov").none {
                         it in format.orEmpty()
                     }) {
-                    _uiEvent.emit(LipSyncState.LipSyncStateH)
+                    _uiEvent.emit(LipSyncStateH.INSTANCE)
                     return@launch
                 }
                 if (bitrate == 0) {
@@ -436,13 +436,13 @@ class LipSyncViewModel @Inject constructor(
 
                 // 300 × 1024 × 1024 = 314572800 bytes (300 MiB).
                 if (bitrate.toInt() > 300 * 1024 * 1024) {
-                    _uiEvent.emit(LipSyncState.LipSyncStateK)
+                    _uiEvent.emit(LipSyncStateK.INSTANCE)
                     return@launch
                 }
                 // 验证通过 - 后续处理逻辑
-                _uiEvent.emit(LipSyncState.VideoValidatePass(uri))
+                _uiEvent.emit(VideoValidatePass(uri))
                 duration?.let {
-                    updateUiState { copy(videoDuration = duration.toInt()) }
+                    updateUiState { copy(videoDurationMs = duration.toInt()) }
                 }
             } catch (e: Exception) {
                 LogUtils.e(e)
@@ -507,7 +507,7 @@ class LipSyncViewModel @Inject constructor(
         // 暂停播放器
         val currentPlayer = mediaPlayerController.player
         if (currentPlayer != null && currentPlayer.isPlaying) pauseBgm()
-        updateUiState { copy(isAudioPlaying = false) }
+        updateUiState { copy(selectedAudioIsPlaying = false) }
         exoPlayer?.playWhenReady = false
     }
 

@@ -3,7 +3,7 @@ package com.garbeto.aicraft.ui.make.lipsync;
 /**
  * Stateless factory; create always returns the same InstanceHolder object.
  */
-public final class LipSyncViewModel_HiltModules_KeyModule_ProvideFactory implements dagger.internal.c_2 {
+public final class LipSyncViewModel_HiltModules_KeyModule_ProvideFactory implements dagger.internal.Provider {
   @Override
   public Boolean get() {
     return provide();

@@ -1,6 +1,7 @@
 package com.garbeto.aicraft.ui.make.lipsync
 
 import android.net.Uri
+import com.garbeto.aicraft.model.generate.ReferenceAudio
 
 /**
  * Immutable screen state, changed through copy. selectedAudioIndex 0 is the local-audio slot; any
@@ -26,7 +27,7 @@ data class UiState(
     /**
      * 在线音频列表
      */
-    val onlineAudioList: List<OnLineAudioBean?> = emptyList(),
+    val onlineAudioList: List<ReferenceAudio> = emptyList(),
 
     /**
      * 当前选中的音频

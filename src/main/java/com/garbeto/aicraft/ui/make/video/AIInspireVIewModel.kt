@@ -14,8 +14,8 @@ import kotlinx.coroutines.launch
 class AIInspireVIewModel @Inject  constructor(
     private val mainApiService: MainApiService
 ): ViewModel() {
-    private val _uiState = MutableStateFlow(AiInspireUiState())
-    val uiState: StateFlow<AiInspireUiState> = _uiState
+    private val _uiState = MutableStateFlow(AiInspireUIState(null, null, null, true, null))
+    val uiState: StateFlow<AiInspireUIState> = _uiState
 
     /**
      * Failures are only logged. An unsuccessful response or an exception leaves the UI state
@@ -32,7 +32,7 @@ class AIInspireVIewModel @Inject  constructor(
                     updateUiState { e ->
                         e.copy(
                             describe = response.describeInfo,
-                            url = response.url,
+                            videoUrl = response.url,
 
                             referenceImg = response.describeImg?.firstOrNull(),
                             ratio = response.videoRatio
@@ -46,7 +46,7 @@ class AIInspireVIewModel @Inject  constructor(
         }
 
     }
-        fun updateUiState(transform: (AiInspireUiState) -> AiInspireUiState) {
+        fun updateUiState(transform: (AiInspireUIState) -> AiInspireUIState) {
             // The whole state is replaced by the transform's result, which is built from the value
             // read just before.
             _uiState.value = transform(_uiState.value)

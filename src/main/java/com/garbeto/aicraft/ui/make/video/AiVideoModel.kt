@@ -14,6 +14,13 @@ import com.garbeto.aicraft.ui.base.BaseViewModel
 import com.garbeto.aicraft.ui.make.vm.AIGenerateRepository
 import com.garbeto.aicraft.util.ImageOptions
 import com.garbeto.aicraft.util.MediaUtils
+import com.garbeto.aicraft.ui.make.video.VideoGenerateAction1 as ShowLoading
+import com.garbeto.aicraft.ui.make.video.VideoGenerateAction2 as HideLoading
+import com.garbeto.aicraft.ui.make.video.VideoGenerateAction3 as GenerateSuccess
+import com.garbeto.aicraft.ui.make.video.VideoGenerateAction4 as GenerateCode1100
+import com.garbeto.aicraft.ui.make.video.VideoGenerateAction5 as GenerateCode1101
+import com.garbeto.aicraft.ui.make.video.VideoGenerateAction6 as GenerateCode1102
+import com.garbeto.aicraft.ui.make.video.VideoGenerateAction7 as GenerateCode1111
 import dagger.hilt.android.lifecycle.HiltViewModel
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.flow.MutableSharedFlow
@@ -42,7 +49,7 @@ class AiVideoModel @Inject constructor(
     private val _uiState = MutableStateFlow(
         VideoUiState(
             pageType = MakeType.TYPE_WORD_2_VIDEO,
-            localImageUri = null,
+            localImage = null,
             referenceImg = "",
             wordDescription = "",
             ratioList = mapOf(
@@ -72,10 +79,10 @@ class AiVideoModel @Inject constructor(
         // Only image-to-video sends the uploaded files; the type code 2 or 3 matches the one used
         // by fetchVideoBasicConfig.
         val params = GenerateVideoParams(
-            prompt = prompt.orEmpty(),
-            reference_video = if (type == MakeType.TYPE_IMG_2_VIDEO) file else listOf(),
-            ratio = ratio,
-            type = if (type == MakeType.TYPE_IMG_2_VIDEO) 2 else 3,
+            describeInfo = prompt.orEmpty(),
+            describeImgList = if (type == MakeType.TYPE_IMG_2_VIDEO) file else listOf(),
+            videoRatio = ratio,
+            consumeType = if (type == MakeType.TYPE_IMG_2_VIDEO) 2 else 3,
             duration = duration
         )
 
@@ -83,22 +90,22 @@ class AiVideoModel @Inject constructor(
         // Loading is hidden before the response is inspected, so every outcome below starts with
         // the spinner gone; a failure thrown by the call itself is hidden by generateVideo's catch
         // instead.
-        _uiEvent.emit(HideLoading)
+        _uiEvent.emit(HideLoading.instance)
         if (responseResult.isSuccessful) {
             val data = responseResult.body()
             // A successful HTTP response with a null body emits no further event, so the user sees
             // nothing after the spinner closes.
             data?.let {
                 if (it.isSuccessful()) {
-                    _uiEvent.emit(GenerateSuccess)
+                    _uiEvent.emit(GenerateSuccess.instance)
                 } else if (it.code == 1100) {
-                    _uiEvent.emit(GenerateCode1100)
+                    _uiEvent.emit(GenerateCode1100.instance)
                 } else if (it.code == 1101) {
-                    _uiEvent.emit(GenerateCode1101)
+                    _uiEvent.emit(GenerateCode1101.instance)
                 } else if (it.code == 1102) {
-                    _uiEvent.emit(GenerateCode1102)
+                    _uiEvent.emit(GenerateCode1102.instance)
                 } else if (it.code == 1111) {
-                    _uiEvent.emit(GenerateCode1111)
+                    _uiEvent.emit(GenerateCode1111.instance)
                 } else {
                     _uiEvent.emit(ShowGenerateRequestError(it.msg))
                 }
@@ -151,15 +158,15 @@ class AiVideoModel @Inject constructor(
                 // catch below.
                 val duration = value.durationList[value.selectedDurationIndex].duration
 
-                _uiEvent.emit(ShowLoading)
+                _uiEvent.emit(ShowLoading.instance)
 
                 // A picked local image takes precedence over referenceImg.
-                if (value.localImageUri != null) {
+                if (value.localImage != null) {
                     val context = NgaiApp.instance
                     val compress = MediaUtils.compressForUpload(
                         context,
-                        value.localImageUri!!,
-                        ImageOptions(300, 300, 6000, 6000, 31457280L, 2.5f)
+                        value.localImage!!,
+                        ImageOptions(minWidth = 300, minHeight = 300, maxWidth = 6000, maxHeight = 6000, maxBytes = 31457280L, aspectRatioLimit = 2.5f)
                     )
                     val result = repository.uploadLocalFiles(
                         context,
@@ -172,7 +179,7 @@ class AiVideoModel @Inject constructor(
                     // Upload failures use ShowUploadError, while failures in generation use
                     // ShowGenerateRequestError.
                     result.exceptionOrNull()?.let {
-                        _uiEvent.emit(HideLoading)
+                        _uiEvent.emit(HideLoading.instance)
 
                         // Connection, DNS and HTTP failures all show the same no-network text;
                         // other errors show their message, or an empty one.
@@ -197,11 +204,11 @@ class AiVideoModel @Inject constructor(
                         }
                     }
 
-                    generateInternal(value.pageType, value.wordDescription.toString(), file, ratio, duration)
+                    generateInternal(value.pageType, value.wordDescription.orEmpty(), file, ratio, duration)
                 }
             } catch (e: Exception) {
                 LogUtils.e(e)
-                _uiEvent.emit(HideLoading)
+                _uiEvent.emit(HideLoading.instance)
 
                 val msg = when (e) {
                     is ConnectException, is java.net.UnknownHostException, is HttpException -> {

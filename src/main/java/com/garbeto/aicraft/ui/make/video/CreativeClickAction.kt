@@ -18,7 +18,7 @@ import kotlin.math.ceil
  * Click action: with [modelIndex] 0 it selects the clicked creative inspiration and opens
  * [CreativeInspireBottomDialog]; otherwise it opens the detail page of a creation.
  */
-class CreativeClickAction(val index: Int, val modelIndex: Int, val model: Any?, val pageType: Any?, val reference: Any?) : kotlin.jvm.functions.Function0<Unit> {
+class CreativeClickAction(val index: Int, val modelIndex: Int, val model: Any?, val pageType: Any?, val reference: Any?) : () -> Unit {
 
     /**
      * The meaning of the fields depends on modelIndex. With 0, model is the fragment, pageType is
@@ -34,15 +34,9 @@ class CreativeClickAction(val index: Int, val modelIndex: Int, val model: Any?, 
             val fragment = model as VideoGenerateFragment
             val makeType = fragment.makeType
             if (makeType == MakeType.TYPE_WORD_2_VIDEO) {
-                AppUtil.reportTxtToVideoClick(
-                    fragment.context as ContextWrapper?,
-                    "文生视频_创意灵感"
-                )
+                with(AppUtil) { (fragment.context as ContextWrapper?).reportTxtToVideoClick("文生视频_创意灵感") }
             } else if (makeType == MakeType.TYPE_IMG_2_VIDEO) {
-                AppUtil.reportPicToVideoClick(
-                    fragment.context as ContextWrapper?,
-                    "图生视频_创意灵感"
-                )
+                with(AppUtil) { (fragment.context as ContextWrapper?).reportPicToVideoClick("图生视频_创意灵感") }
             }
             CreativeInspireBottomDialog(
                 (pageType as CreativeInspiration).id,

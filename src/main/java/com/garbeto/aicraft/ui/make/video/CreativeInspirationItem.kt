@@ -42,11 +42,10 @@ class CreativeInspirationItem(val creativeInspirations: List<CreativeInspiration
         val item = creativeInspirations[index]
         val cardModifier = Modifier.height(100.dp).width(70.dp)
         // The selected card gets a highlighted border
-        val borderModifier: Modifier = if (reference.value == index) AppComposeWidgets.blueToWhiteBorder(
-            cardModifier,
-            shape = RoundedCornerShape(10.dp)
-        )
-        else AppComposeWidgets.black25SolidBorder(cardModifier, shape = RoundedCornerShape(10.dp))
+        val borderModifier: Modifier = with(AppComposeWidgets) {
+            if (reference.value == index) cardModifier.blueToWhiteBorder(shape = RoundedCornerShape(10.dp))
+            else cardModifier.black25SolidBorder(shape = RoundedCornerShape(10.dp))
+        }
         // The action is rebuilt only when index, model or item changes. reference is not a key, so
         // a new state object with the same keys keeps the old action.
         val onClick = remember(index, model, item) { CreativeClickAction(index, 0, model, item, reference) }
@@ -61,7 +60,7 @@ class CreativeInspirationItem(val creativeInspirations: List<CreativeInspiration
                 // Only the top corners are rounded, with 8 dp, so the cover sits inside the card's
                 // 10 dp corners.
                 Box(Modifier.size(70.dp).clip(RoundedCornerShape(8.dp, 8.dp, 0.dp, 0.dp))) {
-                    AppComposeWidgets.NetworkImage(item.coverImg, Modifier.fillMaxSize())
+                    AppComposeWidgets.CoilImageComposable(item.coverImg, Modifier.fillMaxSize())
                     // Darkening gradient at the bottom of the cover
                     Box(
                         Modifier.align(Alignment.BottomCenter)

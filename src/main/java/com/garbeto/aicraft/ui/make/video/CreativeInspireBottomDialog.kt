@@ -44,8 +44,8 @@ import dagger.hilt.android.AndroidEntryPoint
 
 @AndroidEntryPoint
 class CreativeInspireBottomDialog(val createId: String, val aiVideoModel: AiVideoModel) : Hilt_CreativeInspireBottomDialog() {
-    private val logTag = "CreativeInspireBottomDialog"
-    private val viewModel by viewModels<AIInspireVIewModel>()
+    val logTag = "CreativeInspireBottomDialog"
+    val viewModel by viewModels<AIInspireVIewModel>()
 
     @Composable
     fun CreativeInspireComposable() {
@@ -119,7 +119,7 @@ class CreativeInspireBottomDialog(val createId: String, val aiVideoModel: AiVide
                     // Declared after the player in the same Box, so the animation draws on top of
                     // it.
                     if (uiState.value.isLoading) {
-                        AppComposeWidgets.lottieLoadingAnimation(this)
+                        with(AppComposeWidgets) { LottieLoadingAnimation() }
                     }
                 }
 
@@ -149,7 +149,8 @@ class CreativeInspireBottomDialog(val createId: String, val aiVideoModel: AiVide
                         .roundedShapeBorder(RoundedCornerShape(10.dp))
                 }
                     .clickable(onClick = {
-                        SwitchAction(createId, aiVideoModel, this@CreativeInspireBottomDialog, uiState).invoke()
+                        aiVideoModel.updateUiState(VideoUiStateReducer(uiState, 1))
+                        dismiss()
                     })
             ) {
                 Row(verticalAlignment = Alignment.CenterVertically, modifier = Modifier.align(Alignment.Center)) {

@@ -11,7 +11,7 @@ import com.garbeto.aicraft.ui.startup.login.LoginRepository;
 import com.garbeto.aicraft.widgets.GenerateBaseFragment;
 
 import app.di.AppComponentImpl;
-import di.FragmentComponentImpl;
+import app.di.ViewWithFragmentComponentImpl;
 
 import dagger.hilt.android.flags.FragmentGetContextFix;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
@@ -53,9 +53,9 @@ public abstract class Hilt_VideoGenerateFragment extends GenerateBaseFragment {
             BaseFragment fragment = (VideoGenerateFragment) UnsafeCasts.unsafeCast(this);
             // Relies on the entry point being a FragmentComponentImpl; any other type throws
             // ClassCastException here.
-            AppComponentImpl appComponent = ((FragmentComponentImpl) entryPoint).appComponent;
+            AppComponentImpl appComponent = ((ViewWithFragmentComponentImpl) entryPoint).appState;
             fragment.loginRepository = (LoginRepository) appComponent.loginRepositoryProvider.get();
-            fragment.dependency = appComponent.createDependency();
+            fragment.startUtil = appComponent.startUtil();
         }
 
     }

@@ -6,6 +6,6 @@ import com.garbeto.aicraft.widgets.UriCallback
 class ImagePickCallback(private val fragment: VideoGenerateFragment) : UriCallback {
     override fun onUriSelected(uri: Uri) {
         // Kind 3 falls into the reducer's else branch, which sets localImage.
-        fragment.getViewModel().updateUiState(VideoUiStateReducer(uri, 3))
+        fragment.viewModel.updateUiState(VideoUiStateReducer(uri, 3))
     }
 }

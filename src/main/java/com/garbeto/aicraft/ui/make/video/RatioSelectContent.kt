@@ -25,8 +25,8 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import com.garbeto.aicraft.R
 import com.garbeto.aicraft.model.generate.MakeType
-import com.garbeto.aicraft.widgets.black25SolidBorder
-import com.garbeto.aicraft.widgets.blueToWhiteBorder
+import com.garbeto.aicraft.widgets.AppComposeWidgets.black25SolidBorder
+import com.garbeto.aicraft.widgets.AppComposeWidgets.blueToWhiteBorder
 
 class RatioSelectContent(
     private val fragment: VideoGenerateFragment,
@@ -44,7 +44,7 @@ class RatioSelectContent(
                     .background(
                         Color.Transparent, RoundedCornerShape(10.dp)
                     )
-                    .black25SolidBorder(RoundedCornerShape(10.dp))
+                    .black25SolidBorder(shape = RoundedCornerShape(10.dp))
             }, contentAlignment = Alignment.Center) {
                 Image(
                     painter = painterResource(R.drawable.ic_adaptive_ratio),
@@ -62,7 +62,7 @@ class RatioSelectContent(
                         .background(
                             Color.Transparent, RoundedCornerShape(8.dp)
                         )
-                        .black25SolidBorder(RoundedCornerShape(8.dp))
+                        .black25SolidBorder(shape = RoundedCornerShape(8.dp))
                         .clickable { state.selectRatioClick(it, fragment) }
                         .let { modifier ->
                             if (state.selectedRatioIndex == it) {
@@ -128,4 +128,9 @@ class RatioSelectContent(
             }
         }
     }
+}
+
+/** Selects the ratio tile at index (a key of ratioList). */
+fun VideoUiState.selectRatioClick(index: Int, fragment: VideoGenerateFragment) {
+    fragment.viewModel.updateUiState { it.copy(selectedRatioIndex = index) }
 }

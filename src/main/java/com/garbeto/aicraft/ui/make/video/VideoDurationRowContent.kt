@@ -13,8 +13,8 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
-import com.garbeto.aicraft.widgets.black25SolidBorder
-import com.garbeto.aicraft.widgets.blueToWhiteBorder
+import com.garbeto.aicraft.widgets.AppComposeWidgets.black25SolidBorder
+import com.garbeto.aicraft.widgets.AppComposeWidgets.blueToWhiteBorder
 
 @Composable
 fun FlowRowScope.VideoDurationRowContent(uiState: VideoUiState, videoFragment: VideoGenerateFragment) {

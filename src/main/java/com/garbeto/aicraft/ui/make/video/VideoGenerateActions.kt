@@ -7,7 +7,7 @@ import android.view.View
 import android.widget.TextView
 import android.widget.Toast
 import androidx.fragment.app.Fragment
-import common.WindowUtils
+import com.garbeto.aicraft.util.WindowUtils
 import com.garbeto.aicraft.NgaiApp
 import com.garbeto.aicraft.R
 import com.garbeto.aicraft.model.generate.MakeType
@@ -23,27 +23,27 @@ class VideoGenerateActions(private val fragment: Fragment, private val kind: Int
         when (kind) {
             0 -> {
                 val videoGenerateFragment = fragment as VideoGenerateFragment
-                AppUtil.reportPicToVideoClick(videoGenerateFragment.context as ContextWrapper?, "图生视频_上传图片")
+                with(AppUtil) { (videoGenerateFragment.context as ContextWrapper?).reportPicToVideoClick("图生视频_上传图片") }
                 // The picked image reaches ImagePickCallback, which stores its Uri as localImage.
-                videoGenerateFragment.requestMedia("images", true, ImagePickCallback(videoGenerateFragment))
+                videoGenerateFragment.requestMedia("images", true) { uri -> uri?.let { ImagePickCallback(videoGenerateFragment).onUriSelected(it) } }
             }
 
             1 -> {
                 val videoGenerateFragment = fragment as VideoGenerateFragment
-                AppUtil.reportPicToVideoClick(videoGenerateFragment.context as ContextWrapper?, "图生视频_清除图片")
-                videoGenerateFragment.getViewModel().updateUiState { it.copy(localImage = null) }
+                with(AppUtil) { (videoGenerateFragment.context as ContextWrapper?).reportPicToVideoClick("图生视频_清除图片") }
+                videoGenerateFragment.viewModel.updateUiState { it.copy(localImage = null) }
             }
 
             2 -> {
                 val videoGenerateFragment = fragment as VideoGenerateFragment
                 // The description is cleared to an empty string, not null.
-                videoGenerateFragment.getViewModel().updateUiState { it.copy(wordDescription = "") }
+                videoGenerateFragment.viewModel.updateUiState { it.copy(wordDescription = "") }
                 // The report event depends on page type. Word-to-video has its own event, and
                 // every other type is reported as picture-to-video.
-                if (videoGenerateFragment.getMakeType() == MakeType.TYPE_WORD_2_VIDEO) {
-                    AppUtil.reportTxtToVideoClick(videoGenerateFragment.context as ContextWrapper?, "文生视频_清除画面描述")
+                if (videoGenerateFragment.makeType == MakeType.TYPE_WORD_2_VIDEO) {
+                    with(AppUtil) { (videoGenerateFragment.context as ContextWrapper?).reportTxtToVideoClick("文生视频_清除画面描述") }
                 } else {
-                    AppUtil.reportPicToVideoClick(videoGenerateFragment.context as ContextWrapper?, "图生视频_清除画面描述")
+                    with(AppUtil) { (videoGenerateFragment.context as ContextWrapper?).reportPicToVideoClick("图生视频_清除画面描述") }
                 }
             }
 
@@ -58,7 +58,7 @@ class VideoGenerateActions(private val fragment: Fragment, private val kind: Int
                     }
                     // The toast uses the application instance, so it holds no reference to the
                     // fragment's context.
-                    Toast(NgaiApp.getInstance()).apply {
+                    Toast(NgaiApp.instance).apply {
                         duration = Toast.LENGTH_LONG
                         WindowUtils.showToast(this, layout, Gravity.CENTER, 0, 0)
                     }
@@ -68,11 +68,11 @@ class VideoGenerateActions(private val fragment: Fragment, private val kind: Int
             4 -> {
                 val videoGenerateFragment = fragment as VideoGenerateFragment
                 // Generation is requested before the click is reported.
-                videoGenerateFragment.getViewModel().generateVideo()
-                if (videoGenerateFragment.getMakeType() == MakeType.TYPE_WORD_2_VIDEO) {
-                    AppUtil.reportTxtToVideoClick(videoGenerateFragment.context as ContextWrapper?, "文生视频_立即生成")
+                videoGenerateFragment.viewModel.generateVideo()
+                if (videoGenerateFragment.makeType == MakeType.TYPE_WORD_2_VIDEO) {
+                    with(AppUtil) { (videoGenerateFragment.context as ContextWrapper?).reportTxtToVideoClick("文生视频_立即生成") }
                 } else {
-                    AppUtil.reportPicToVideoClick(videoGenerateFragment.context as ContextWrapper?, "图生视频_立即生成")
+                    with(AppUtil) { (videoGenerateFragment.context as ContextWrapper?).reportPicToVideoClick("图生视频_立即生成") }
                 }
             }
             else -> (fragment as CreativeInspireBottomDialog).dismiss()

@@ -60,16 +60,17 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.text.withStyle
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import androidx.fragment.app.Fragment
 import androidx.fragment.app.viewModels
 import com.garbeto.aicraft.R
 import com.garbeto.aicraft.model.generate.MakeType
+import com.garbeto.aicraft.model.generate.VideoBalance
+import com.garbeto.aicraft.ui.home.HomeUiEventCollector
 import com.garbeto.aicraft.widgets.AppComposeWidgets
 import com.umeng.analytics.MobclickAgent
 import dagger.hilt.android.AndroidEntryPoint
 
 @AndroidEntryPoint
-class VideoGenerateFragment : Fragment() {
+class VideoGenerateFragment : Hilt_VideoGenerateFragment() {
 
     val logTag = "VideoGenerateFragment"
     val viewModel: AiVideoModel by viewModels()
@@ -106,9 +107,9 @@ class VideoGenerateFragment : Fragment() {
 
 
         // The fragment-scoped ViewModel outlives the view, so this runs again whenever the view is
-        // recreated and replaces any edited prompt with referenceDesc. It falls back to an empty
-        // string when the argument is absent.
-        viewModel.updateUiState { copy(videoPrompt = referenceDesc ?: "") }
+        // recreated and replaces any edited prompt with referenceDesc. It also sets the page type,
+        // which the config and generate calls read.
+        viewModel.updateUiState { VideoPromptLambda(this, 0)(it) as VideoUiState }
 
         viewModel.fetchVideoBasicConfig()
 
@@ -162,26 +163,15 @@ class VideoGenerateFragment : Fragment() {
         }
 
         // Keyed on Unit, so it starts collecting once when this composable enters composition and
-        // is cancelled when it leaves. Only BuyDialog events are acted on; all others are logged
-        // and dropped.
+        // is cancelled when it leaves.
         LaunchedEffect(Unit) {
-            viewModel.uiEvent.collect {
-                Log.d(logTag, "handlerEvent:$it")
-
-                when (it) {
-                    is HomeEvent.BuyDialog -> {
-                        // Stops any audio playback before the purchase dialog opens.
-                        AudioPlayerUtil.stopPlaying()
-
-                        // A null balance or consume is shown as "0" in the dialog.
-                        BuyPointDialogFragment.newInstance(false, it.balance ?: "0", it.consume ?: "0").show(childFragmentManager, BuyPointDialogFragment::class.java.simpleName)
-                    }
-
-                    else -> {
-                    }
-                }
-            }
+            viewModel.uiEvent.collect(HomeUiEventCollector(this@VideoGenerateFragment, 3))
         }
+    }
+
+    /** A tap on a duration tile selects it. */
+    fun onVideoDurationClicked(index: Int, balance: VideoBalance) {
+        viewModel.updateUiState { it.copy(selectedDurationIndex = index) }
     }
 
     @Composable
@@ -195,7 +185,7 @@ class VideoGenerateFragment : Fragment() {
                 .padding(horizontal = 16.dp)
                 .padding(top = 12.dp), horizontalArrangement = Arrangement.spacedBy(8.dp), maxItemsInEachRow = 4) {
 
-            VideoDurationRowContent(uiState)
+            VideoDurationRowContent(uiState, this@VideoGenerateFragment)
         }
     }
 
@@ -212,7 +202,7 @@ class VideoGenerateFragment : Fragment() {
                     .padding(horizontal = 16.dp)
                     .padding(top = 12.dp), horizontalArrangement = Arrangement.spacedBy(12.dp), verticalArrangement = Arrangement.spacedBy(12.dp), maxItemsInEachRow = 4) {
 
-                RatioSelectContent(uiState)
+                with(RatioSelectContent(this@VideoGenerateFragment, uiState)) { invoke() }
             }
         }
     }
@@ -231,29 +221,29 @@ class VideoGenerateFragment : Fragment() {
                 .background(colorResource(id = R.color.color_10FFFFFF), shape = RoundedCornerShape(10.dp)),
             contentAlignment = Alignment.TopStart) {
 
-            TextField(uiState.videoPrompt.toString(), onValueChange = { text -> viewModel.updateUiState { copy(videoPrompt = text) } }, Modifier
+            TextField(uiState.wordDescription.orEmpty(), onValueChange = { VideoPromptLambda(this@VideoGenerateFragment, 1)(it) }, Modifier
                     .padding(bottom = 12.dp)
                     .fillMaxSize()
-                    .background(Color.Transparent), textStyle = TextStyle(fontSize = 12.sp), placeholder = DescribeHintLambdaHolder.describeHintLambda, colors = TextFieldDefaults.colors(
+                    .background(Color.Transparent), textStyle = TextStyle(fontSize = 12.sp), placeholder = { Text(stringResource(R.string.word_describe_hint), color = colorResource(R.color.color_40FFFFFF), fontSize = 12.sp) }, colors = TextFieldDefaults.colors(
                 focusedTextColor = Color.White, unfocusedTextColor = Color.White, focusedContainerColor = Color.Transparent, unfocusedContainerColor = Color.Transparent,
                 focusedIndicatorColor = Color.Transparent, unfocusedIndicatorColor = Color.Transparent
             )
             )
 
-            if ((uiState.videoPrompt?.length ?: 0) > 0) {
+            if ((uiState.wordDescription?.length ?: 0) > 0) {
                 Image(painter = painterResource(R.drawable.ic_flush), contentDescription = "", modifier = Modifier
                         .align(Alignment.BottomEnd)
                         .padding(end = 12.dp, bottom = 8.dp)
-                        .clickable {})
+                        .clickable(onClick = VideoGenerateActions(this@VideoGenerateFragment, 2)))
             }
 
             Text(modifier = Modifier
                     .align(Alignment.BottomEnd)
-                    .padding(end = if ((uiState.videoPrompt?.length ?: 0) > 0) 34.dp else 12.dp, bottom = 6.dp), text = buildAnnotatedString {
-                withStyle(style = SpanStyle(color = if ((uiState.videoPrompt?.length ?: 0) > 0) Color.White else Color(0xFF999999))) {
+                    .padding(end = if ((uiState.wordDescription?.length ?: 0) > 0) 34.dp else 12.dp, bottom = 6.dp), text = buildAnnotatedString {
+                withStyle(style = SpanStyle(color = if ((uiState.wordDescription?.length ?: 0) > 0) Color.White else Color(0xFF999999))) {
                     // The count is white once any text exists and grey at zero. For example, a
                     // 42-character prompt shows "42/500".
-                    append((uiState.videoPrompt?.length ?: 0).toString())
+                    append((uiState.wordDescription?.length ?: 0).toString())
                 }
                 withStyle(style = SpanStyle(color = Color(0xFF999999))) {
                     append("/500")
@@ -265,7 +255,7 @@ class VideoGenerateFragment : Fragment() {
 
     @Composable
     fun CreationInspirationComposable(uiState: VideoUiState) {
-        var selectInspiration by remember { mutableStateOf(-1) }
+        val selectInspiration = remember { mutableStateOf(-1) }
 
         val textStr = buildAnnotatedString {
             append("创意灵感")
@@ -288,20 +278,8 @@ class VideoGenerateFragment : Fragment() {
             // row height.
             LazyHorizontalGrid(rows = GridCells.Fixed(1), modifier = Modifier.height(100.dp), horizontalArrangement = Arrangement.spacedBy(12.dp), verticalArrangement = Arrangement.spacedBy(12.dp)) {
 
-                items(uiState.creationInspireList) { item ->
-
-                    Card(
-                        modifier = Modifier
-                                .width(64.dp)
-                                .height(100.dp)
-                                .clickable { viewModel.updateUiState { copy(videoPrompt = item.prompt) } },
-                        colors = CardDefaults.elevatedCardColors(containerColor = Color.Transparent),
-                        elevation = CardDefaults.elevatedCardElevation(defaultElevation = 6.dp),
-                        shape = RoundedCornerShape(size = 8.dp),
-                        border = if (selectInspiration == item.id) BorderStroke(2.dp, Color.White) else null,
-                    ) {
-                        AppComposeWidgets.coilImage(item.url, Modifier.fillMaxSize())
-                    }
+                items(uiState.creationInspireList.size) { index ->
+                    CreativeInspirationItem(uiState.creationInspireList, this@VideoGenerateFragment, selectInspiration)(this, index)
                 }
             }
         }
@@ -318,13 +296,11 @@ class VideoGenerateFragment : Fragment() {
                 .padding(start = 16.dp, top = 12.dp, end = 16.dp, bottom = 8.dp)
                 .height(166.dp)
                 .background(colorResource(id = R.color.color_10FFFFFF), shape = RoundedCornerShape(10.dp))
-                .clickable {
-
-                }, contentAlignment = Alignment.Center) {
+                .clickable(onClick = VideoGenerateActions(this@VideoGenerateFragment, 0)), contentAlignment = Alignment.Center) {
 
             // The placeholder shows only when there is neither a local URI nor a non-blank
             // referenceImg, the same test negated at 321.
-            if (uiState.localImageUri == null && uiState.referenceImg.isNullOrBlank()) {
+            if (uiState.localImage == null && uiState.referenceImg.isNullOrBlank()) {
 
                 Column(horizontalAlignment = Alignment.CenterHorizontally,) {
                     Image(painter = painterResource(id = R.drawable.add_image_placeholder), contentDescription = null)
@@ -342,43 +318,17 @@ class VideoGenerateFragment : Fragment() {
             Modifier.fillMaxHeight().padding(12.dp).clip(RoundedCornerShape(8.dp)).apply {
                 // A local URI takes precedence over referenceImg. The clipped, padded modifier
                 // chain is passed through as this.
-                if (uiState.localImageUri == null) AppComposeWidgets.coilImage(uiState.referenceImg, this, ContentScale.Fit)
-                else AppComposeWidgets.coilImage(uiState.localImageUri, this, ContentScale.Fit)
+                if (uiState.localImage == null) AppComposeWidgets.CoilImageComposable(uiState.referenceImg, this, ContentScale.Fit)
+                else AppComposeWidgets.CoilImageComposable(uiState.localImage, this, ContentScale.Fit)
             }
 
-            if (uiState.localImageUri != null || !uiState.referenceImg.isNullOrBlank()) {
+            if (uiState.localImage != null || !uiState.referenceImg.isNullOrBlank()) {
 
                 // 移除图片
                 Image(painter = painterResource(R.drawable.ic_image_remove), contentDescription = "", modifier = Modifier
                         .align(Alignment.TopEnd)
                         .padding(top = 12.dp, end = 12.dp)
-                        .clickable {
-
-                        })
-            }
-        }
-    }
-
-    @Composable
-    private fun RatioSelectContent(uiState: VideoUiState) {
-        uiState.ratioList.forEach { item ->
-            ElevatedCard(
-                modifier = Modifier.clickable { viewModel.updateUiState { copy(selectedRatioIndex = item.id) } },
-                colors = CardDefaults.cardColors(containerColor = MaterialTheme.colorScheme.surface),
-                elevation = CardDefaults.cardElevation(defaultElevation = 6.dp),
-            ) {
-                Column(modifier = Modifier.padding(horizontal = 14.dp, vertical = 14.dp), horizontalAlignment = Alignment.CenterHorizontally, verticalArrangement = Arrangement.Center) {
-
-                    // The preview box is sized directly from the ratio numbers in dp. For example,
-                    // 16:9 gives a 16dp × 9dp swatch, so large ratio values produce large boxes.
-                    Box(modifier = Modifier
-                            .background(color = if (uiState.selectedRatioIndex == item.id) Color.White else colorResource(id = R.color.backgroundColor))
-                            .size(item.width.dp, item.height.dp))
-
-                    Spacer(modifier = Modifier.height(8.dp))
-
-                    Text(text = "${item.width}:${item.height}", fontSize = 12.sp, color = if (uiState.selectedRatioIndex == item.id) Color.White else colorResource(id = R.color.color_99FFFFFF))
-                }
+                        .clickable(onClick = VideoGenerateActions(this@VideoGenerateFragment, 1)))
             }
         }
     }
@@ -403,48 +353,12 @@ class VideoGenerateFragment : Fragment() {
 
             // 根据生图类型，判断是否有图片，无图不可用
             val canClick = when (uiState.pageType) {
-                MakeType.TYPE_WORD_2_VIDEO -> uiState.videoPrompt?.isNotBlank() == true
-                else -> (uiState.localImageUri != null || uiState.referenceImg?.isNotBlank() == true)
+                MakeType.TYPE_WORD_2_VIDEO -> uiState.wordDescription?.isNotBlank() == true
+                else -> (uiState.localImage != null || uiState.referenceImg?.isNotBlank() == true)
             }
 
-            val exclusiveClick = { viewModel.generateVideo() }
-            // Reads viewModel.uiState.value when invoked rather than the captured uiState, so the
-            // dialog gets the balance and cost current at tap time. "1800" is the consume string
-            // used when selectedDurationIndex is not below the list size.
-            val exclusiveInVisible = {
-                val state = viewModel.uiState.value
-                viewModel.emitUiEvent(HomeEvent.BuyDialog(state.accountBalance, if (state.selectedDurationIndex < state.durationList.size) state.durationList[state.selectedDurationIndex].balance.toString() else "1800"))
-            }
-            AppComposeWidgets.stateButton("立即生成", actionEnable = canClick, exclusiveClick = exclusiveClick, exclusiveInVisible = exclusiveInVisible)
-        }
-    }
-
-    @Composable
-    private fun VideoDurationRowContent(uiState: VideoUiState) {
-        uiState.durationList.forEach { item ->
-
-            val textStr = buildAnnotatedString {
-                // Duration and cost run together in one label. For example, duration 5 and balance
-                // 100 render as "5秒" followed by a smaller grey "100".
-                append("${item.duration}秒")
-                withStyle(style = SpanStyle(color = Color(0xEEC0C7D1), fontSize = 12.sp)) {
-                    append(item.balance.toString())
-                }
-            }
-
-            ElevatedCard(
-                modifier = Modifier.clickable { viewModel.updateUiState { copy(selectedDurationIndex = item.id) } },
-                colors = CardDefaults.cardColors(containerColor = MaterialTheme.colorScheme.surface),
-                elevation = CardDefaults.cardElevation(defaultElevation = 6.dp),
-            ) {
-
-                Column(modifier = Modifier
-                        .padding(horizontal = 14.dp, vertical = 8.dp)
-                        .padding(horizontal = 6.dp), horizontalAlignment = Alignment.CenterHorizontally, verticalArrangement = Arrangement.Center) {
-
-                    Text(text = textStr, fontSize = 13.sp, color = if (uiState.selectedDurationIndex == item.id) Color.White else colorResource(id = R.color.color_99FFFFFF))
-                }
-            }
+            // A disabled button explains what is missing; an enabled one generates and reports.
+            AppComposeWidgets.StateButton(title = "立即生成", state = canClick, onInactiveClick = VideoGenerateActions(this@VideoGenerateFragment, 3), onClick = VideoGenerateActions(this@VideoGenerateFragment, 4))
         }
     }
 }

@@ -15,7 +15,7 @@ class VideoPlayerListener(private val dialog: CreativeInspireBottomDialog) : Pla
         when (state) {
             // Only STATE_READY clears isLoading. Buffering, ended and errors leave it as it is,
             // and onPlayerError only logs.
-            Player.STATE_READY -> dialog.viewModelLazy.value.updateUiState { it.copy(isLoading = false) }
+            Player.STATE_READY -> dialog.viewModel.updateUiState { it.copy(isLoading = false) }
         }
     }
 

@@ -3,6 +3,7 @@ package com.garbeto.aicraft.ui.make.video
 import android.net.Uri
 import androidx.compose.runtime.State
 import com.garbeto.aicraft.model.BaseResp2
+import com.garbeto.aicraft.model.generate.VideoBaseConfigResp
 
 // Produces an updated VideoUiState; kind selects which update is applied with the payload.
 class VideoUiStateReducer(private val payload: Any?, private val kind: Int) : Function1<VideoUiState, VideoUiState> {
@@ -12,8 +13,8 @@ class VideoUiStateReducer(private val payload: Any?, private val kind: Int) : Fu
      */
     override fun invoke(uiState: VideoUiState): VideoUiState = when (kind) {
         0 -> {
-            val resp = payload as BaseResp2
-            applyVideoBasicConfig(resp, uiState)
+            val resp = payload as BaseResp2<VideoBaseConfigResp>
+            uiState.copy(durationList = resp.data.videoBalance, creationInspireList = resp.data.creativeList, warning = resp.data.warning)
         }
 
         1 -> {

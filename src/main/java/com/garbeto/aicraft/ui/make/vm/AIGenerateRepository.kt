@@ -10,7 +10,7 @@ import retrofit2.Response
 
 class AIGenerateRepository {
     companion object {
-        private val arrayPrefs = ArrayPrefUtils(NgaiApp.app)
+        private val arrayPrefs = ArrayPrefUtils(NgaiApp.instance)
 
     }
 
@@ -33,7 +33,7 @@ class AIGenerateRepository {
         return response
     }
 
-    suspend fun uploadLocalFiles(app: NgaiApp, uri:Uri): Result<Any> {
+    suspend fun uploadLocalFiles(app: NgaiApp, uri:Uri): Result<List<String>> {
         return dataSource.uploadLocalFiles(app, uri)
     }
 }

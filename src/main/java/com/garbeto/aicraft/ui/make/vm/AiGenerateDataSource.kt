@@ -12,12 +12,11 @@ import com.garbeto.aicraft.model.generate.UploadFileResp
 import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import okhttp3.MultipartBody
 import okhttp3.RequestBody.Companion.toRequestBody
-import retrofit2.Response
 import java.io.File
 
 class AiGenerateDataSource(val uploadApiService: UploadApiService, val mainApiService: MainApiService) {
 
-    suspend fun uploadLocalFiles(app: NgaiApp, uri: Uri): Result<Any> {
+    suspend fun uploadLocalFiles(app: NgaiApp, uri: Uri): Result<List<String>> {
         // 根据 uri 检测 mimeType
         val contentResolver = app.contentResolver
         // Missing or unknown types fall back to application/octet-stream, so mimeType is never
@@ -78,7 +77,7 @@ class AiGenerateDataSource(val uploadApiService: UploadApiService, val mainApiSe
                     colPath = "video".toRequestBody("text/plain".toMediaTypeOrNull())
                 }
                 // Errors thrown by the call are logged and returned as a failure, not rethrown.
-                val response: Response<UploadFileResp?> = try {
+                val response: UploadFileResp = try {
                     uploadApiService.uploadFile(filePart, colPath)
                 } catch (e: Exception) {
                     LogUtils.e(e)
@@ -86,12 +85,12 @@ class AiGenerateDataSource(val uploadApiService: UploadApiService, val mainApiSe
                 }
                 try {
 
-                    // A successful status with a null or empty body is still a failure carrying
-                    // the HTTP code.
-                    if (response.isSuccessful && !response.body().isNullOrEmpty()) {
-                        return Result.success(response.body()!!)
+                    // A successful response with no URLs is still a failure carrying the response
+                    // code.
+                    if (response.isSuccessful && !response.data.isNullOrEmpty()) {
+                        return Result.success(response.data)
                     } else {
-                        return Result.failure(Exception("Upload failed: ${response.code()}"))
+                        return Result.failure(Exception("Upload failed: ${response.code}"))
                     }
                 } catch (e: Exception) {
                     LogUtils.e(e)

@@ -61,7 +61,7 @@ class AiGenerateViewModel @Inject constructor(
      * Balance is read once here; onAiGenerateDataChanged uses this reference.
      */
     init {
-        val app = NgaiApp.instance()
+        val app = NgaiApp.instance
         balance = app.balance
     }
 
@@ -159,7 +159,7 @@ class AiGenerateViewModel @Inject constructor(
                         generateInternal(type, describe, listOf(imgUri.toString()), ratio)
                     } else {
                         // 需要先上传
-                        val app = NgaiApp.instance()
+                        val app = NgaiApp.instance
                         val uploadResult = repository.uploadImage(app, imgUri)
                         if (uploadResult.isSuccess) {
                             // The URLs returned by the upload become the images for generation.

@@ -58,7 +58,7 @@ class BgmFragment : Hilt_BgmFragment() {
      * The view model is scoped to this fragment, so it and its uiState outlive configuration
      * changes and view recreation.
      */
-    private val viewModelLazy by viewModels<BgmViewModel>()
+    val viewModelLazy by viewModels<BgmViewModel>()
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -170,7 +170,7 @@ class BgmFragment : Hilt_BgmFragment() {
                         verticalArrangement = Arrangement.spacedBy(8.dp),
                         maxItemsInEachRow = 3
                     ) {
-                        BgmStyleItemContent(uiState, this@BgmFragment)
+                        BgmStyleItemContent(uiState, this@BgmFragment).run { this@FlowRow.invoke() }
                     }
                 }
             }
@@ -194,14 +194,14 @@ class BgmFragment : Hilt_BgmFragment() {
                 modifier = Modifier
                     .align(Alignment.CenterVertically)
             ) {
-                AppComposeWidgets.coilImage(
-                    url = item.bgiUrl,
+                AppComposeWidgets.CoilImageComposable(
+                    model = item.bgiUrl,
                     modifier = Modifier
                         .size(48.dp)
                         .clickable {
                             // The thumbnail and the add button share one action type, with 0
                             // passed here and 1 from the button.
-                            BgmListItemClickAction(this@BgmFragment, item, 0).invoke()
+                            Logger(this@BgmFragment, item, 0).invoke()
                         }
                         .clip(RoundedCornerShape(8.dp))
                 )
@@ -240,7 +240,7 @@ class BgmFragment : Hilt_BgmFragment() {
             // The clip comes before the background so the gradient is drawn with rounded corners.
             // The transparent containerColor lets that gradient show through the Button.
             Button(
-                onClick = { BgmListItemClickAction(this@BgmFragment, item, 1).invoke() },
+                onClick = { Logger(this@BgmFragment, item, 1).invoke() },
                 modifier = Modifier
                     .clip(RoundedCornerShape(12.dp))
                     .height(24.dp)
@@ -262,11 +262,11 @@ class BgmFragment : Hilt_BgmFragment() {
                     verticalAlignment = Alignment.CenterVertically,
                 ) {
                     Image(
-                        painter = painterResource(id = R.drawable.ic_add_light),
+                        painter = painterResource(id = R.drawable.ic_add_white),
                         contentDescription = "Add"
                     )
                     Text(
-                        text = "",
+                        text = stringResource(R.string.use),
                         fontSize = 10.sp,
                         modifier = Modifier.padding(
                             start = 2.dp,

@@ -3,11 +3,11 @@ package com.garbeto.aicraft.ui.personal.mycreations;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.RecomposeScopeImplKt;
 
-import functions.SuspendAction;
+import kotlin.jvm.functions.Function2;
 import kotlin.Unit;
 
 // Recomposition callback for BgmListFragment composables; classId selects which composable is re-invoked.
-public final class BgmListComposeAction implements SuspendAction {
+public final class BgmListComposeAction implements Function2<Object, Object, Object> {
     public final int changed;
     public final int classId;
     public final BgmListFragment fragment;
@@ -30,11 +30,11 @@ public final class BgmListComposeAction implements SuspendAction {
                 // The lowest bit is set on the stored flags before updateChangedFlags, and both
                 // branches do the same before calling their composable.
                 updatedFlags = RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
-                this.fragment.bgmStyleList(composer, updatedFlags);
+                this.fragment.BgmStyleListComposable(composer, updatedFlags);
                 return Unit.INSTANCE;
             default:
                 updatedFlags = RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
-                this.fragment.bgmHeader(composer, updatedFlags);
+                this.fragment.BgmHeader(composer, updatedFlags);
                 return Unit.INSTANCE;
         }
     }

@@ -52,7 +52,7 @@ import dagger.hilt.android.AndroidEntryPoint
 
 @AndroidEntryPoint
 class BgmListFragment : Hilt_BgmListFragment() {
-    private val bgmViewModel: BgmViewModel by viewModels()
+    val bgmViewModel: BgmViewModel by viewModels()
     private val args: BgmListFragmentArgs by navArgs()
 
     @Composable
@@ -97,11 +97,11 @@ class BgmListFragment : Hilt_BgmListFragment() {
             ) {
                 // Padding is applied after clickable, so the whole 48dp square stays tappable
                 // while the image draws inside it at 32dp (48 minus 8 on each side).
-                AppComposeWidgets.coilImage(
+                AppComposeWidgets.CoilImageComposable(
                     item.bgiUrl,
                     Modifier
                         .size(48.dp)
-                        .clickable(onClick = { BgmListItemClickAction(item) })
+                        .clickable(onClick = { BgmListItemClickAction(this@BgmListFragment, item, 0).invoke() })
                         .padding(8.dp)
                 )
 
@@ -140,7 +140,7 @@ class BgmListFragment : Hilt_BgmListFragment() {
             // Clip comes before background so the gradient takes the rounded 12dp corners. The
             // transparent container colour lets that gradient show through.
             Button(
-                onClick = { BgmListItemClickAction(item) },
+                onClick = { BgmListItemClickAction(this@BgmListFragment, item, 1).invoke() },
                 modifier = Modifier
                     .clip(RoundedCornerShape(12.dp))
                     .height(24.dp)
@@ -157,7 +157,7 @@ class BgmListFragment : Hilt_BgmListFragment() {
                     containerColor = Color.Transparent,
                     contentColor = Color.White
                 ),
-                content = CouponClickHandler.content
+                content = { with(BgmListUseButtonLabel) { Content() } }
             )
 
         }

@@ -6,11 +6,11 @@ import androidx.navigation.fragment.FragmentKt;
 
 import com.garbeto.aicraft.R;
 
-import functions.ZeroArgFunction;
+import kotlin.jvm.functions.Function0;
 import kotlin.Unit;
 
 // Click on a music item: classId 0 toggles playback, otherwise the item is handed back to the creation screen.
-public final class BgmListItemClickAction implements ZeroArgFunction {
+public final class BgmListItemClickAction implements Function0<Object> {
     public final int classId;
     public final BgmListItem item;
     public final BgmListFragment fragment;
@@ -25,7 +25,7 @@ public final class BgmListItemClickAction implements ZeroArgFunction {
     public final Object invoke() {
         switch (this.classId) {
             case 0:
-                ((BgmViewModel) this.fragment.bgmViewModelLazy.getValue()).onClickMusicItem(this.item);
+                this.fragment.getBgmViewModel().onClickMusicItem(this.item);
                 return Unit.INSTANCE;
             default:
                 // getBackStackEntry throws if my_creation_fragment is not on the back stack, so

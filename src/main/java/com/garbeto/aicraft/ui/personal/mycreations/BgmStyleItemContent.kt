@@ -23,7 +23,7 @@ import com.garbeto.aicraft.widgets.AppComposeWidgets
  * Draws one tile per entry in uiState.styleList inside a FlowRow; an empty list draws no tiles.
  */
 internal class BgmStyleItemContent(
-    private val uiState: ChooseMusicUIState,
+    private val uiState: ChooseMusicUiState,
     private val fragment: BgmFragment
 ) {
 
@@ -39,7 +39,7 @@ internal class BgmStyleItemContent(
                     .clickable(onClick = remember(bgiStyle, fragment) { Logger(bgiStyle, fragment) }),
                 contentAlignment = Alignment.Center
             ) {
-                AppComposeWidgets.coilImage(
+                AppComposeWidgets.CoilImageComposable(
                     model = bgiStyle.bgiUrl,
                     modifier = Modifier
                         .fillMaxSize()

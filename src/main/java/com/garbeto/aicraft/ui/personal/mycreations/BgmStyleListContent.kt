@@ -10,12 +10,12 @@ import androidx.compose.ui.Modifier
 
 internal class BgmStyleListContent(
     private val fragment: BgmListFragment,
-    private val uiState: State<ChooseMusicUIState>
+    private val uiState: State<ChooseMusicUiState>
 ) {
 
     /**
      * The header is stacked above the style list. Reading uiState.value here makes a new
-     * ChooseMusicUIState recompose the list.
+     * ChooseMusicUiState recompose the list.
      */
     @Composable
     operator fun invoke(values: PaddingValues) {
@@ -24,8 +24,8 @@ internal class BgmStyleListContent(
             verticalArrangement = Arrangement.Top,
             horizontalAlignment = Alignment.Start
         ) {
-            fragment.bgmHeader()
-            fragment.musicStyleList(uiState.value)
+            fragment.BgmHeader()
+            fragment.MusicStyleList(uiState.value)
         }
     }
 }

@@ -5,7 +5,7 @@ package com.garbeto.aicraft.ui.personal.mycreations
  */
 data class ChooseMusicUiState(
     // 风格列表（音乐分类）
-    val styleList: List<BgmTagListItem?>,
+    val styleList: List<ItemMusicStyle>,
     val styleLoading: Boolean,
     val styleLoadError: String?,
     // 音乐列表

@@ -27,7 +27,7 @@ import com.garbeto.aicraft.util.StreamMergeTask
 
 import dagger.hilt.android.AndroidEntryPoint
 
-import extensions.show
+import com.garbeto.aicraft.util.WindowUtils
 
 import javax.inject.Inject
 
@@ -41,8 +41,8 @@ import kotlinx.coroutines.withContext
  */
 @AndroidEntryPoint
 class ChooseWatermarkDialog(
-    private val creationDetail: CreationDetailData? = null,
-    private val creationId: String? = null
+    @JvmField val creationDetail: CreationDetailData? = null,
+    private val musicUrl: String? = null
 ) : Hilt_ChooseWatermarkDialog() {
 
     private lateinit var binding: FragmentDialogSaveBinding
@@ -51,10 +51,10 @@ class ChooseWatermarkDialog(
     lateinit var mainApiService: MainApiService
 
     /**
-     * This stays false until a user query succeeds. A failed or pending query therefore leaves the
-     * watermark-free button inert.
+     * This stays false until a user query succeeds. A failed or pending query therefore sends the
+     * watermark-free button to the VIP page.
      */
-    private var hasVip: Boolean = false
+    @JvmField var hasVip: Boolean = false
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -93,16 +93,11 @@ class ChooseWatermarkDialog(
             fetchUserAndUpdateVipTag()
         }
         binding.apply {
-            btnWithWatermark.setOnClickListener {
-                creationDetail?.let { mergeMusicWithVideo(false, it, true) }
-            }
-            btnWithoutWatermark.setOnClickListener {
-                // Without VIP the tap is ignored with no message.
-                if (hasVip) {
-                    creationDetail?.let { mergeMusicWithVideo(false, it, false) }
-                }
-            }
-            ivClose.setOnClickListener { dismiss() }
+            // The listener passes the creation's own image/video flag; without VIP the
+            // watermark-free button opens the VIP page.
+            btnWithWatermark.setOnClickListener(WatermarkDialogClickListener(this@ChooseWatermarkDialog, 0))
+            btnWithoutWatermark.setOnClickListener(WatermarkDialogClickListener(this@ChooseWatermarkDialog, 1))
+            ivClose.setOnClickListener(WatermarkDialogClickListener(this@ChooseWatermarkDialog, 2))
         }
     }
 
@@ -126,11 +121,11 @@ class ChooseWatermarkDialog(
     }
 
     /**
-     * Shows a progress dialog, then runs the merge on a new thread. The creation id is passed as
-     * the music argument. Both callbacks dismiss the progress dialog.
+     * Shows a progress dialog, then runs the merge on a new thread with the chosen music. Both
+     * callbacks dismiss the progress dialog.
      */
     fun mergeMusicWithVideo(
-        useFastTrim: Boolean,
+        isVideo: Boolean,
         creationDetail: CreationDetailData,
         watermark: Boolean
     ) {
@@ -140,10 +135,10 @@ class ChooseWatermarkDialog(
         val mediaHelper = MediaUtils()
 
         val mergeTask = StreamMergeTask(
-            mediaUtil = mediaHelper,
-            useFastTrim = useFastTrim,
-            videoUrl = creationDetail.url,
-            music = creationId,
+            mediaHelper,
+            isVideo,
+            creationDetail.url,
+            musicUrl,
             context?.contentResolver,
             object : MergeCallback {
                 override fun onSuccess() {
@@ -165,24 +160,24 @@ class ChooseWatermarkDialog(
 
                             // The view comes from the fragment context, while the toast itself
                             // uses the application instance.
-                            val toast = Toast(NgaiApp.getInstance())
+                            val toast = Toast(NgaiApp.instance)
                             toast.duration = Toast.LENGTH_LONG
 
                             // 设置自定义视图
-                            toast.show(view, android.view.Gravity.CENTER, 0, 0)
+                            WindowUtils.showToast(toast, view, android.view.Gravity.CENTER, 0, 0)
                         }
                         mergeDialogFragment.dismiss()
                     }
                 }
 
-                override fun onError(errMsg: String) {
+                override fun onFailure(errMsg: String) {
                     lifecycleScope.launch(Dispatchers.Main) {
                         ToastUtils.showShort(errMsg)
                         mergeDialogFragment.dismiss()
                     }
                 }
             },
-            watermark = watermark
+            watermark
         )
 
         // 在后台执行

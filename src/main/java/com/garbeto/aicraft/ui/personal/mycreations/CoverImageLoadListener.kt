@@ -39,7 +39,7 @@ class CoverImageLoadListener(
     ): Boolean {
         // 图片加载成功，在这里添加水印
         // 返回 true 会阻止 Glide 自动将 Drawable 设置到 ImageView
-        MyCreationDetailFragment.addWatermark(fragment, binding.fullImage)
+        fragment.addWatermark(binding.fullImage)
         //这时，返回false让Glide正常显示图片
         return false
     }

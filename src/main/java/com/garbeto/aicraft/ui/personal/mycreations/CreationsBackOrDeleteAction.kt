@@ -2,7 +2,7 @@ package com.garbeto.aicraft.ui.personal.mycreations
 
 import androidx.lifecycle.lifecycleScope
 import androidx.navigation.fragment.findNavController
-import com.garbeto.aicraft.util.OneKeyLoginHelper
+import com.garbeto.aicraft.util.AppUtil
 import kotlinx.coroutines.launch
 
 /**
@@ -15,7 +15,7 @@ class CreationsBackOrDeleteAction(
     () -> Unit {
     override fun invoke(): Unit {
         if (actionType == 0) {
-            OneKeyLoginHelper.reportMyDetailedWorkClick(creationsFragment.context, "我的作品详情页_删除")
+            with(AppUtil) { creationsFragment.context.reportMyDetailedWorkClick("我的作品详情页_删除") }
             // Deletion is a suspend call, so it runs in the fragment's lifecycleScope and is
             // cancelled when the fragment is destroyed.
             creationsFragment.lifecycleScope.launch {

@@ -13,7 +13,7 @@ import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions
 import com.garbeto.aicraft.NgaiApp
 import com.garbeto.aicraft.R
 import com.garbeto.aicraft.model.detail.CreationDetailData
-import com.garbeto.aicraft.util.AppUtil
+import com.garbeto.aicraft.util.setThrottledClickListener
 import com.garbeto.aicraft.widgets.RoundedBackgroundSpan
 import databinding.FragmentMyCreationDetailBinding
 import kotlinx.coroutines.launch
@@ -56,16 +56,16 @@ class DetailDataObserver(
             spannable.setSpan(
                 RoundedBackgroundSpan(
                     fragment.resources.getColor(R.color.color_expand),
-                    ConvertUtils.dp2px(4f),
-                    ConvertUtils.dp2px(5f)
+                    ConvertUtils.dp2px(4f).toFloat(),
+                    ConvertUtils.dp2px(5f).toFloat()
                 ),
                 expandStart,
                 expandEnd,
                 Spanned.SPAN_INCLUSIVE_INCLUSIVE
             )
-            binding.describeText.text = spannable
+            binding.descriptionPart.text = spannable
         } else {
-            binding.describeText.text = describeInfo
+            binding.descriptionPart.text = describeInfo
         }
 
         // —— 4.1 视频先行展示封面图 coverImg
@@ -78,25 +78,25 @@ class DetailDataObserver(
 
             if (url != null && url.isNotEmpty()) {
                 // 2. 设置视频播放器
-                fragment.binding.fullVideoPlayer.apply {
+                fragment.binding.exoPlayerView.apply {
                     this.useController = false // 禁用默认控制器
                     // Runs in the fragment's lifecycleScope, so it is cancelled when that
                     // lifecycle is destroyed.
                     fragment.lifecycleScope.launch {
-                        initVideoPlayer(this@apply, fragment, url)
+                        fragment.initVideoPlayer(this@apply, url)
                     }
                 }
 
                 // 设置视频资源
-                val player = fragment.getViewModel().setupVideoPlayer(url)
-                fragment.binding.fullVideoPlayer.player = player
+                val player = fragment.viewModel.setupVideoPlayer(url)
+                fragment.binding.exoPlayerView.player = player
                 // This listener swaps the cover for the player on the first frame and drives the
                 // loading and pause indicators.
                 player.addListener(
                     VideoPlayerListener(
                         fragment,
                         player,
-                        fragment.binding.fullVideoPlayer
+                        fragment.binding.exoPlayerView
                     )
                 )
             } else {
@@ -109,8 +109,8 @@ class DetailDataObserver(
             if (fragment.creationDetail?.consumeType!=8
                 && fragment.creationDetail?.consumeType!=9
                 && fragment.creationDetail?.consumeType!=15){
-                binding.actionLayout.visibility = View.VISIBLE
-                AppUtil.setThrottledClickListener(binding.actionButton, MyCreationDetailActions(fragment,7))
+                binding.btnVideoSong.visibility = View.VISIBLE
+                binding.btnVideoSong.setThrottledClickListener { MyCreationDetailActions(fragment, 7)(it) }
             }
 
         } else {
@@ -126,27 +126,22 @@ class DetailDataObserver(
         }
 
         // —— 5. 免费次数提示
-        if (!NgaiApp.isVip() && result != null) {
+        if (!NgaiApp.instance.isVip && result != null) {
             val freeUseMsgTxt = result.freeUseMsg
             if (!freeUseMsgTxt.isNullOrEmpty()) {
-                fragment.binding.freeUseLayout.visibility = View.VISIBLE
-                fragment.binding.freeUseText.text = result.freeUseMsg
-                AppUtil.setThrottledClickListener(
-                    fragment.binding.freeUseButton,
-                    DanTuNavArgs(3)
-                )
+                fragment.binding.chargeVipCard.visibility = View.VISIBLE
+                fragment.binding.freeUseMsg.text = result.freeUseMsg
+                fragment.binding.chargeVip.setThrottledClickListener { MyCreationsCallbacks(3)(it) }
             }
         }
 
         // —— 6. bindClickEvent
-        AppUtil.setThrottledClickListener(
-            fragment.binding.moreButton,
+        fragment.binding.more.setThrottledClickListener(
             MoreTapListener(result, url, imgVideo, fragment)
         ) //点击更多
         // Listeners are rebound on every emission, so they capture the latest result, url and
         // describeInfo.
-        AppUtil.setThrottledClickListener(
-            fragment.binding.describeText,
+        fragment.binding.descriptionPart.setThrottledClickListener(
             DetailTextTapListener(fragment, describeInfo) //点击描述，展开/关闭详情
         )
     }

@@ -2,7 +2,7 @@ package com.garbeto.aicraft.ui.personal.mycreations
 
 import android.view.View
 import androidx.core.view.isVisible
-import com.garbeto.aicraft.util.throttleClick
+import com.garbeto.aicraft.util.setThrottledClickListener
 
 class DetailTextTapListener(
     private val fragment: MyCreationDetailFragment,
@@ -13,9 +13,9 @@ class DetailTextTapListener(
      */
     override fun invoke(view: View) {
         fragment.binding.apply {
-            tvStoryboard.text = text
-            cvStoryboard.isVisible = true
-            btnStoryboard.throttleClick(DetailTapAction(fragment, 1))
+            descriptionFull.text = text
+            descriptionContainer.isVisible = true
+            closeFullDesc.setThrottledClickListener { MyCreationDetailActions(fragment, 1)(it) }
         }
     }
 }

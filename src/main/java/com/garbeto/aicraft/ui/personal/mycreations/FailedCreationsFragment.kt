@@ -32,7 +32,6 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import androidx.fragment.app.Fragment
 import androidx.lifecycle.lifecycleScope
 import com.blankj.utilcode.util.LogUtils
 import com.blankj.utilcode.util.ToastUtils
@@ -58,7 +57,7 @@ import java.net.UnknownHostException
 class FailedCreationsFragment(
     private val creationId: String?,
     private val failedMsg: String
-) : Fragment() {
+) : Hilt_FailedCreationsFragment() {
 
     @Inject
     lateinit var mainApiService: MainApiService
@@ -71,7 +70,7 @@ class FailedCreationsFragment(
 
         ) {
             // Back closes the whole host activity rather than popping this fragment.
-            AppComposeWidgets.backButton(onClick = { requireActivity().finish() })
+            AppComposeWidgets.BackComposable(onClick = { requireActivity().finish() })
             Spacer(modifier = Modifier.height(197.dp))
             Image(
                 painter = painterResource(id = R.drawable.placeholder_empty_list_white),
@@ -120,7 +119,7 @@ class FailedCreationsFragment(
      * Sends creationId as given, including null, and reports the outcome to the user and to the
      * host activity.
      */
-    private fun deleteSelfCreations() {
+    fun deleteSelfCreations() {
         // Tied to lifecycleScope, so the request is cancelled if the fragment is destroyed first.
         lifecycleScope.launch(Dispatchers.IO) {
             try {
@@ -140,7 +139,7 @@ class FailedCreationsFragment(
                             textView.textAlignment = View.TEXT_ALIGNMENT_CENTER
                             // The layout is inflated from the fragment's context, but the toast
                             // itself uses the application object.
-                            val toast = Toast(NgaiApp.app).apply {
+                            val toast = Toast(NgaiApp.instance).apply {
                                 duration = Toast.LENGTH_LONG
                                 view = toastLayout
                                 setGravity(Gravity.CENTER, 0, 0)

@@ -25,7 +25,7 @@ class Logger private constructor(
     override fun invoke() {
         when (index) {
             0 -> {
-                (fragment.viewModel.value as BgmViewModel).onClickMusicItem(target as BgmListItem)
+                fragment.viewModelLazy.onClickMusicItem(target as BgmListItem)
             }
 
             1 -> {
@@ -50,7 +50,7 @@ class Logger private constructor(
                 id?.let {
                     val name = style.name ?: fragment.getString(R.string.choose_music)
                     val action: NavDirections =
-                        BgmFragmentDirections.actionBgmFragmentToBgmList(name, id)
+                        ActionBgmFragmentToBgmListFragment(name, id)
                     fragment.findNavController().navigate(action)
                 }
             }

@@ -18,7 +18,7 @@ class LoginSuccessResult(val fragment: BgmFragment, val uiState: State<ChooseMus
         Column(Modifier, verticalArrangement = Arrangement.Top, Alignment.Start) {
             fragment.BgmHeader()
             fragment.BgmStyles(uiState.value)
-            fragment.HotMusicList(this, uiState.value)
+            with(fragment) { HotMusicList(uiState.value) }
         }
     }
 }

@@ -12,7 +12,7 @@ import androidx.fragment.app.DialogFragment
 import androidx.viewbinding.ViewBindings
 import com.airbnb.lottie.LottieAnimationView
 import com.garbeto.aicraft.R
-import utils.WindowUtils
+import com.garbeto.aicraft.util.WindowUtils
 
 /**
  * A dimmed, non-cancelable dialog showing a Lottie animation and a message.

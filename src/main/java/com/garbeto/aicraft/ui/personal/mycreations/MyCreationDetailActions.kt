@@ -42,11 +42,11 @@ class MyCreationDetailActions(
 
                 // Saving requires VIP status from either the view model or the app holder;
                 // otherwise the charge dialog opens.
-                if (viewModel.isUserVip() || NgaiApp.getAppHolder().isVip) {
-                    AppUtil.reportMyDetailedWorkClick(fragment.context, "我的作品详情页_保存")
+                if (viewModel.isUserVip || NgaiApp.instance.isVip) {
+                    with(AppUtil) { fragment.context.reportMyDetailedWorkClick("我的作品详情页_保存") }
                     // With the watermark dialog enabled the user chooses first; otherwise merging
                     // starts at once with the default watermark setting.
-                    val showDialog = NgaiApp.getAppHolder().showWatermarkDialog
+                    val showDialog = NgaiApp.instance.showWatermarkDialog
                     if (showDialog) {
                         ChooseWatermarkDialog(
                             fragment.creationDetail, fragment.videoUrl
@@ -61,7 +61,7 @@ class MyCreationDetailActions(
                         val musicUrl = fragment.videoUrl
 
                         val callback = SaveAndMergeCallback(fragment, mergeDialog, 1)
-                        val showWatermark = NgaiApp.getAppHolder().defaultShowWatermark
+                        val showWatermark = NgaiApp.instance.defaultShowWatermark
 
                         val streamTask = StreamMergeTask(
                             mediaUtils, isImgVideo, inputUrl, musicUrl,
@@ -111,7 +111,7 @@ class MyCreationDetailActions(
                 // Any other kind opens the music picker.
                 val it = listener as View
 
-                AppUtil.reportMyDetailedWorkClick(it.context, "我的作品详情页_添加音乐")
+                with(AppUtil) { it.context.reportMyDetailedWorkClick("我的作品详情页_添加音乐") }
                 fragment.findNavController().navigate(
                     R.id.bgmFragment,
                     null,

@@ -21,7 +21,7 @@ import dagger.hilt.android.AndroidEntryPoint
 class MyCreationDetailActivity : Hilt_MyCreationDetailActivity(true) {
 
     // 通知列表页刷新并关闭当前页面
-    fun notifyCreationDeleted(createId: String) {
+    fun notifyCreationDeleted(createId: String?) {
         Log.i("MyCreationDetailActivity", "creationDeleted: ")
         // The list page's receiver must use this action string and the "id" extra. The page
         // finishes right after sending.

@@ -1,5 +1,6 @@
 package com.garbeto.aicraft.ui.personal.mycreations
 
+import android.graphics.RenderEffect
 import android.graphics.Shader
 import android.os.Build
 import android.os.Bundle
@@ -10,7 +11,6 @@ import android.widget.ImageView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
-import androidx.media3.session.v0
 import androidx.media3.ui.PlayerView
 import androidx.navigation.fragment.findNavController
 import androidx.navigation.fragment.navArgs
@@ -30,30 +30,30 @@ import databinding.FragmentMyCreationDetailBinding
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import transform.RoundedCornerTransformation
+import transformation.BlurTransformation
 
 @AndroidEntryPoint
 class MyCreationDetailFragment : Hilt_MyCreationDetailFragment() {
-    private val viewModel: MyCreationDetailViewModel by viewModels()
+    val viewModel: MyCreationDetailViewModel by viewModels()
     private val navArgs: MyCreationDetailFragmentArgs by navArgs()
     var creationDetail: CreationDetailData? = null
     var videoUrl: String? = null
-    private lateinit var binding: FragmentMyCreationDetailBinding
+    lateinit var binding: FragmentMyCreationDetailBinding
 
     private lateinit var createId: String
-    private lateinit var coverImg: String
+    lateinit var coverImg: String
 
     /**
      * Adds an 18dp-high watermark pinned 16dp inside the bottom-end corner of the given view; its
      * width follows the loaded image. A blank URL adds nothing.
      */
-    private fun addWatermark(view: View) {
+    fun addWatermark(view: View) {
         val ngaiBackView = ImageView(context)
         val layoutParams = ConstraintLayout.LayoutParams(
             ConstraintLayout.LayoutParams.WRAP_CONTENT,
             ConvertUtils.dp2px(18f)
         )
-        val watermarkUrl = NgaiApp.appComponent.watermarkUrl
+        val watermarkUrl = NgaiApp.instance.watermarkUrl
         if (watermarkUrl.isNotBlank()) {
             layoutParams.endToEnd = view.id
             layoutParams.bottomToBottom = view.id
@@ -99,9 +99,9 @@ class MyCreationDetailFragment : Hilt_MyCreationDetailFragment() {
         // Values passed back by a later destination through this entry's saved state.
         val handler = findNavController().currentBackStackEntry?.savedStateHandle
         handler?.getLiveData<String>("music_url")?.let {
-            // Each new music URL starts a merge of the current creation with that music.
+            // Each new music URL starts playing that music and is kept for the next save.
             it.observe(viewLifecycleOwner) { musicURl ->
-                viewModel.postMyCreationMerge(creationDetail, musicURl, null)
+                MyCreationDetailActions(this, 5)(musicURl)
 
             }
         }
@@ -117,7 +117,7 @@ class MyCreationDetailFragment : Hilt_MyCreationDetailFragment() {
         super.onStart()
         // Checked on every start, so returning after becoming VIP hides the card. It is never
         // shown again here.
-        if (NgaiApp.appComponent.isVip) {
+        if (NgaiApp.instance.isVip) {
             binding.chargeVipCard.visibility = View.GONE
         }
     }
@@ -128,7 +128,7 @@ class MyCreationDetailFragment : Hilt_MyCreationDetailFragment() {
         // The render effect API exists only on API 31+. Older devices get a Coil load with rounded
         // corners instead.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
-            binding.backImageFull.setRenderEffect(v0.e(Shader.TileMode.CLAMP))
+            binding.backImageFull.setRenderEffect(RenderEffect.createBlurEffect(50f, 50f, Shader.TileMode.CLAMP))
             Glide.with(this)
                 .load(coverImg)
                 .into(binding.backImageFull)
@@ -136,39 +136,28 @@ class MyCreationDetailFragment : Hilt_MyCreationDetailFragment() {
             val request = ImageRequest.Builder(binding.backImageFull.context)
                 .data(coverImg)
                 .target(binding.backImageFull)
-                .transformations(
-                    RoundedCornerTransformation(
-                        context = requireContext(),
-                        radius = 50f
-                    )
-                ).build()
+                .transformations(BlurTransformation(requireContext(), 50f)).build()
             SingletonImageLoader.get(binding.backImageFull.context).enqueue(request)
         }
         // Null messages are ignored.
         viewModel.toastMessage.observe(this) { message ->
             message?.let {
-                ToastUtils.showShort(it)
+                ToastUtils.showShort(it.showingMessage)
             }
         }
-        viewModel.detailInfo.observe(this, MyCreationDetailObserver(this@MyCreationDetailFragment, binding))
+        viewModel.detailInfo.observe(this, DetailDataObserver(this@MyCreationDetailFragment, binding))
 
-        setThrottledClickListener(binding.close) {
-            findNavController().navigateUp()
-        }
+        // Close finishes the host activity: this is the graph's start destination, so navigating
+        // up has nowhere to go.
+        binding.close.setThrottledClickListener { MyCreationDetailActions(this, 0)(it) }
 
-        setThrottledClickListener(binding.saveToGallery) {
-            // Saves without new music, unlike the music_url path.
-            viewModel.postMyCreationMerge(creationDetail, null)
-        }
+        // Saves with the music chosen so far, if any.
+        binding.saveToGallery.setThrottledClickListener { MyCreationDetailActions(this, 2)(it) }
 
-        setThrottledClickListener(binding.playPause) {
-            viewModel.playOrPause()
-        }
+        binding.playPause.setThrottledClickListener { MyCreationDetailActions(this, 3)(it) }
 
         // Tapping the video surface toggles playback like the button.
-        setThrottledClickListener(binding.exoPlayerView) {
-            viewModel.playOrPause()
-        }
+        binding.exoPlayerView.setThrottledClickListener { MyCreationDetailActions(this, 4)(it) }
 
         ClickUtils.expandClickArea(binding.close, 20)
         ClickUtils.expandClickArea(binding.more, 20)

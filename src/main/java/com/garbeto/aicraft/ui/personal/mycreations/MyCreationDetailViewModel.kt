@@ -73,7 +73,7 @@ class MyCreationDetailViewModel @Inject constructor(
         videoPlayer = ExoPlayer.Builder(context)
             .setLoadControl(PlayerCache.createLoadControl())
             .setRenderersFactory(DefaultRenderersFactory(context).setEnableDecoderFallback(true))
-            .setMediaSourceFactory(PlayerCache.mediaSourceFactory)
+            .setMediaSourceFactory(PlayerCache.mediaSourceFactory!!)
             .build()
     }
 
@@ -182,9 +182,7 @@ class MyCreationDetailViewModel @Inject constructor(
 
         viewModelScope.launch {
             try {
-                val result = apiService.getCreationInfo(
-                    createId = createId
-                )
+                val result = apiService.getCreationInfo(createId)
 
                 if (result.isSuccessful) {
                     _detailInfo.postValue(result.data)

@@ -11,8 +11,8 @@ import com.garbeto.aicraft.util.AppUtil
  */
 internal class MyCreationsCallbacks(private val kind: Int) : (Any?) -> Any {
     override operator fun invoke(p1: Any?): Any = when (kind) {
-        0 -> BgmViewModelGetBgmStyles1.withEmptyContent(p1 as ChooseMusicUIState)
-        1 -> BgmViewModelGetHotMusicList1.withMusicEmpty(p1 as ChooseMusicUIState)
+        0 -> (p1 as ChooseMusicUiState).copy(styleLoading = false, styleLoadError = "暂无内容")
+        1 -> (p1 as ChooseMusicUiState).copy(musicListLoading = false, musicListLoadError = "暂无内容")
         2 -> ToastUtils.showShort((p1 as ToastMessage).showingMessage)
         else -> {
             // Any kind other than 0, 1 or 2 expects a View. Without a context nothing opens, and

@@ -3,11 +3,11 @@ package com.garbeto.aicraft.ui.personal.mycreations;
 import androidx.fragment.app.Fragment;
 import androidx.navigation.fragment.FragmentKt;
 
-import functions.ZeroArgFunction;
+import kotlin.jvm.functions.Function0;
 import kotlin.Unit;
 
 // Shared "navigate up" action; classId selects whether the host is a BgmFragment or a BgmListFragment.
-public final class NavigateUpAction implements ZeroArgFunction {
+public final class NavigateUpAction implements Function0<Object> {
     public final int classId;
     public final Fragment fragment;
 

@@ -7,11 +7,11 @@ import android.media.MediaPlayer;
  */
 public final class PlaybackCompletionListener implements MediaPlayer.OnCompletionListener {
     /**
-     * Keeps no state, so one instance can serve any player. Each completed player is passed to the
-     * static handler.
+     * Keeps no state, so one instance can serve any player. Each completed player starts again, so
+     * the music loops as in MyCreationDetailViewModel.musicStart.
      */
     @Override
     public final void onCompletion(MediaPlayer player) {
-        MyCreationDetailViewModel.onPlaybackCompleted(player);
+        player.start();
     }
 }

@@ -12,14 +12,14 @@ public final class PreparedListener implements MediaPlayer.OnPreparedListener {
 
     @Override
     public final void onPrepared(MediaPlayer mediaPlayer) {
-        // Any classId other than 0, including unexpected values, routes to
-        // MyCreationDetailViewModel.
+        // Both owners (0: BgmViewModel, any other: MyCreationDetailViewModel) start playback as
+        // soon as the player is prepared.
         switch (this.classId) {
             case 0:
-                BgmViewModel.startPlayback(mediaPlayer);
+                mediaPlayer.start();
                 break;
             default:
-                MyCreationDetailViewModel.startPlayback(mediaPlayer);
+                mediaPlayer.start();
                 break;
         }
     }

@@ -19,10 +19,10 @@ internal class SaveAndMergeCallback(
         // fragment is destroyed.
         when (kind) {
             0 -> (fragment as ChooseWatermarkDialog).lifecycleScope.launch {
-                fragment.chooseWatermarkDialogOnSuccess(dialogFragment = dialogFragment)
+                fragment.saveToGallerySuccess(dialogFragment)
             }
             else -> (fragment as MyCreationDetailFragment).lifecycleScope.launch {
-                fragment.myCreationDetailOnSuccess(mergeDialog = dialogFragment)
+                fragment.saveToGallerySuccess(dialogFragment)
             }
         }
     }
@@ -30,10 +30,10 @@ internal class SaveAndMergeCallback(
     override fun onFailure(msg: String) {
         when (kind) {
             0 -> (fragment as ChooseWatermarkDialog).lifecycleScope.launch {
-                fragment.chooseWatermarkDialogOnError(msg = msg, dialogFragment = dialogFragment)
+                saveToGalleryError(msg, dialogFragment)
             }
             else -> (fragment as MyCreationDetailFragment).lifecycleScope.launch {
-                fragment.myCreationDetailOnError(msg = msg, mergeDialog = dialogFragment)
+                saveToGalleryError(msg, dialogFragment)
             }
         }
     }

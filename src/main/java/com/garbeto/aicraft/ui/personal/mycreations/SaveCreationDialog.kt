@@ -51,7 +51,7 @@ class SaveCreationDialog(val data: Data? = null, val musicUrl: String? = null) :
                             val msg = getString(R.string.save_gallerry_succeed)
                             val toastView = LayoutInflater.from(it).inflate(R.layout.custom_toast, null)
                             toastView.findViewById<TextView>(R.id.toast_text).text = msg
-                            val toast = Toast(NgaiApp.getApp())
+                            val toast = Toast(NgaiApp.instance)
                             toast.duration = Toast.LENGTH_LONG
                             toast.view = toastView
                             toast.setGravity(Gravity.CENTER, 0, 0)

@@ -6,10 +6,11 @@ import android.view.View
 import android.widget.TextView
 import android.widget.Toast
 import com.garbeto.aicraft.NgaiApp
+import androidx.fragment.app.Fragment
 import com.garbeto.aicraft.R
-import display.WindowUtils
+import com.garbeto.aicraft.util.WindowUtils
 
-suspend fun MyCreationDetailFragment.saveToGallerySuccess(dialog: MergeDialogFragment) {
+suspend fun Fragment.saveToGallerySuccess(dialog: MergeDialogFragment) {
     // The toast is shown only while the fragment has a context. The dialog is dismissed either
     // way.
     context?.let {
@@ -21,7 +22,7 @@ suspend fun MyCreationDetailFragment.saveToGallerySuccess(dialog: MergeDialogFra
         textView.textAlignment = View.TEXT_ALIGNMENT_CENTER
         // Built on the application component with a custom centered view, so it does not depend on
         // the fragment.
-        val toast = Toast(NgaiApp.appComponent)
+        val toast = Toast(NgaiApp.instance)
         toast.duration = Toast.LENGTH_LONG
         WindowUtils.showToast(toast, toastView, Gravity.CENTER, 0, 0)
     }

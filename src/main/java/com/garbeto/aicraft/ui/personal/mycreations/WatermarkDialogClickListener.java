@@ -57,7 +57,7 @@ public final class WatermarkDialogClickListener implements View.OnClickListener 
                     Context context = this.dialog.getContext();
                     // A detached dialog has no context, so the VIP page is not opened.
                     if (context != null) {
-                        AppUtil.openVipPage(context, this.dialog.hasVip, null, "保存-无水印开通会员");
+                        AppUtil.INSTANCE.openVipPage(context, this.dialog.hasVip, null, "保存-无水印开通会员");
                     }
                 }
                 break;

@@ -27,7 +27,7 @@ class BannerSectionLambda(
       }
       1 -> {
         // Purchase waits until agreeProtocol is true; until then only the toast is shown.
-        if (!((state as State<*>).value as BuyPointUiState).agreeProtocol) {
+        if (!((state as State<*>).value as PointUiState).isAgreePri) {
           ToastUtils.showShort("\u8bf7\u540c\u610f\u300a\u4ed8\u8d39\u670d\u52a1\u534f\u8bae\u300b")
         } else {
           val activity = owner as BuyPointActivity

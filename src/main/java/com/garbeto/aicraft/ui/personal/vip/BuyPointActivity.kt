@@ -46,10 +46,11 @@ import com.garbeto.aicraft.R
 import com.garbeto.aicraft.ui.personal.data.PointItem
 import com.garbeto.aicraft.widgets.AppComposeWidgets
 import com.garbeto.aicraft.widgets.AppComposeWidgets.blueToWhiteBorder
+import com.garbeto.aicraft.widgets.AppComposeWidgets.roundedShapeBorder
 import dagger.hilt.android.AndroidEntryPoint
 
 @AndroidEntryPoint
-class BuyPointActivity : BindingActivity<NoneViewModel, ActivityNoneBinding>(false) {
+class BuyPointActivity : Hilt_BuyPointActivity(false) {
 
     val viewModel: PointViewModel by viewModels()
 
@@ -58,6 +59,8 @@ class BuyPointActivity : BindingActivity<NoneViewModel, ActivityNoneBinding>(fal
         // The view model is registered as a lifecycle observer, so it receives this activity's
         // lifecycle events.
         lifecycle.addObserver(viewModel)
+        // Loading, confirm and success dialogs and toasts follow the view model's events.
+        BuyPointAction(this, 0).invoke()
         setContent {
             ContentView()
         }
@@ -65,40 +68,28 @@ class BuyPointActivity : BindingActivity<NoneViewModel, ActivityNoneBinding>(fal
 
     @Composable
     fun ContentView() {
-        val state by viewModel.uiState.collectAsState()
+        val stateHolder = viewModel.uiState.collectAsState()
+        val state by stateHolder
 
         // The Unit key runs the fetch once when ContentView enters composition and not on
         // recomposition. Retry from the error view fetches again explicitly.
         LaunchedEffect(Unit) {
-            viewModel.fetchPointsInfo()
+            viewModel.getPointInfo()
         }
 
         Box(modifier = Modifier.fillMaxSize(), contentAlignment = Alignment.TopStart) {
             // Branch order matters: loading takes precedence over error, and the screen shows only
             // when neither flag is set.
             when {
-                state.showLoadView -> AppComposeWidgets.lottieLoadingAnimation(this)
+                state.showLoadView -> with(AppComposeWidgets) { LottieLoadingAnimation() }
 
-                state.showErrorView -> AppComposeWidgets.errorView(
-                    this,
-                    onRetry = { viewModel.fetchPointsInfo() })
+                state.showErrorView -> with(AppComposeWidgets) { ErrorView(BuyPointAction(this@BuyPointActivity, 1)) }
 
-                else -> BuyPointScreen(state, onBack = { finish() }, onDetail = {
-                    val intent = Intent(
-                        this@BuyPointActivity, CommonWebActivity::class.java
-                    ).apply {
-                        // The point-flow URL goes under WEB_POINT_DETAIL, while the agreement link
-                        // below uses WEB_COMMON_URL. The receiving screen reads these keys
-                        // separately.
-                        putExtra(
-                            ExtraConstant.WEB_POINT_DETAIL, NetUrlConfig.ACCOUNT_POINT_FLOW
-                        )
-                        // The share icon is hidden for this page.
-                        putExtra(ExtraConstant.WEB_SHOW_SHARE_ICON, false)
-                        putExtra(ExtraConstant.WEB_COMMON_TITLE, getString(R.string.point_detail))
-                    }
-                    startActivity(intent)
-                }, onPay = { L.e("触发了购买") })
+                // The detail button opens the point detail screen; pay asks for the agreement, then
+                // buys.
+                else -> BuyPointScreen(state, onBack = BuyPointAction(this@BuyPointActivity, 2),
+                    onDetail = BuyPointAction(this@BuyPointActivity, 3),
+                    onPay = { BannerSectionLambda(this@BuyPointActivity, stateHolder, 1).invoke(null) })
             }
         }
     }
@@ -163,7 +154,7 @@ class BuyPointActivity : BindingActivity<NoneViewModel, ActivityNoneBinding>(fal
                     PointOptionsGrid(
                         uiState.pointInfos, uiState.selectPointIndex,
                         onSelect = { index ->
-                            viewModel.updateCurrentIndex(index)
+                            BuyPointUiStateCallback(this@BuyPointActivity, 0).invoke(index)
                         })
                 }
 
@@ -176,12 +167,11 @@ class BuyPointActivity : BindingActivity<NoneViewModel, ActivityNoneBinding>(fal
                     payWayList = uiState.payWayList,
                     currentPayWay = uiState.currentPayWay,
                     onPayWayChange = { way ->
-                        viewModel.updatePayWay(way)
-                        viewModel.fetchVipOpenInfo()
+                        BuyPointUiStateCallback(this@BuyPointActivity, 1).invoke(way)
                     },
                     isAgreePri = uiState.isAgreePri,
                     onAgreeChange = { agree ->
-                        viewModel.updateAgreeSelect(agree)
+                        BuyPointUiStateCallback(this@BuyPointActivity, 2).invoke(agree)
                     },
                     price,
                     onPay = { onPay(uiState) },
@@ -192,12 +182,12 @@ class BuyPointActivity : BindingActivity<NoneViewModel, ActivityNoneBinding>(fal
 
     @Composable
     fun TitleBar(onBack: () -> Unit, onDetail: () -> Unit) {
-        AppComposeWidgets.backButton(
+        AppComposeWidgets.BackComposable(
             title = stringResource(R.string.point_buy_point),
-            rightTitleContent = {
+            content = {
                 // 积分明细按钮
                 PointDetailButton(onDetail)
-            }, onBack = onBack
+            }, onClick = onBack
         )
     }
 
@@ -329,7 +319,7 @@ class BuyPointActivity : BindingActivity<NoneViewModel, ActivityNoneBinding>(fal
         val haloBorder = when {
             selected -> Modifier.Companion
                 .blueToWhiteBorder(
-                    width = 2.dp, shape = RoundedCornerShape
+                    borderWidth = 2.dp, shape = RoundedCornerShape
                         (8.dp)
                 )
                 .background(colorResource(R.color.color_090909))
@@ -371,7 +361,7 @@ class BuyPointActivity : BindingActivity<NoneViewModel, ActivityNoneBinding>(fal
                     Spacer(Modifier.width(2.dp))
                     val title = item.showName
                     if (selected) {
-                        AppComposeWidgets.gradientLabel(
+                        AppComposeWidgets.GradientText(
                             text = title ?: "0",
                             colors = listOf(
                                 R.color.color_95D8FF,
@@ -537,11 +527,10 @@ class BuyPointActivity : BindingActivity<NoneViewModel, ActivityNoneBinding>(fal
     fun PurchaseButton(price: Double, onPay: () -> Unit) {
         // roundedShapeBorder supplies the button's modifier. clickable is chained onto its result
         // so the whole 55dp bar is tappable.
-        val gradientShape = AppComposeWidgets.roundedShapeBorder(
-            modifier = Modifier
-                .fillMaxWidth()
-                .height(55.dp), RoundedCornerShape(10.dp)
-        )
+        val gradientShape = Modifier
+            .fillMaxWidth()
+            .height(55.dp)
+            .roundedShapeBorder(RoundedCornerShape(10.dp))
         Box(
             modifier = gradientShape.clickable { onPay() },
             contentAlignment = Alignment.Center
@@ -595,21 +584,13 @@ class BuyPointActivity : BindingActivity<NoneViewModel, ActivityNoneBinding>(fal
                 text = "已阅读并同意", color = Color(0xFF999999), fontSize = 12.sp
             )
 
-            AppComposeWidgets.gradientLabel(
+            AppComposeWidgets.GradientText(
                 text = "《付费服务协议》",
                 colors = listOf(R.color.color_95D8FF, R.color.white),
                 fontSize = 12.sp,
                 modifier = Modifier.clickable {
-                    // The agreement page uses a fixed title string rather than a string resource.
-                    val url = NetUrlConfig.PAY_SERVICE_AGREEMENT
-                    val title = "付费服务协议"
-
-
-                    val intent = Intent(context, CommonWebActivity::class.java).apply {
-                        putExtra(ExtraConstant.WEB_COMMON_TITLE, title)
-                        putExtra(ExtraConstant.WEB_COMMON_URL, url)
-                    }
-                    context.startActivity(intent)
+                    // The payment service agreement opens in WebViewActivity.
+                    ProtocolOrBackAction(context, 0).invoke()
                 })
         }
     }

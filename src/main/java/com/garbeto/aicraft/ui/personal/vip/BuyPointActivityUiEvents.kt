@@ -20,9 +20,9 @@ internal suspend fun BuyPointActivity.listenUiEvent() {
 /**
  * 根据事件类型弹出或关闭对应的弹窗
  */
-private fun BuyPointActivity.handleUiEvent(event: VipUiEvent) {
+private fun BuyPointActivity.handleUiEvent(event: VipUiStateBase) {
     when (event) {
-        is VipUiEvent.ShowPaySuccessDialog -> {
+        is ShowPaySuccessDialog3 -> {
             // 先关闭正在显示的确认支付弹窗
             val confirmDialog = supportFragmentManager.findFragmentByTag("confirm_paying")
             // A confirm dialog that is attached but not visible is left in place.
@@ -41,11 +41,11 @@ private fun BuyPointActivity.handleUiEvent(event: VipUiEvent) {
             }.show(supportFragmentManager, "paying_success")
         }
 
-        is VipUiEvent.ToastEvent -> {
+        is PaymentError3 -> {
             ToastUtils.showShort(event.msg)
         }
 
-        is VipUiEvent.ShowPayLoading -> {
+        is VipUiStateError -> {
             val loadingDialog = supportFragmentManager.findFragmentByTag("show_pay_loading")
             // Only the tag's presence is checked, so any attached loading dialog, visible or not,
             // blocks a second one.
@@ -53,7 +53,7 @@ private fun BuyPointActivity.handleUiEvent(event: VipUiEvent) {
                 PayLoadingDialog().show(supportFragmentManager, "show_pay_loading")
         }
 
-        is VipUiEvent.ShowConfirmPayingDialog -> {
+        is VipUiStateIdle -> {
             val confirmDialog = supportFragmentManager.findFragmentByTag("confirm_paying")
             if (confirmDialog != null && confirmDialog.isVisible) {
                 return
@@ -67,7 +67,7 @@ private fun BuyPointActivity.handleUiEvent(event: VipUiEvent) {
             )
         }
 
-        is VipUiEvent.TryDismissLoading -> {
+        is VipUiStateLoaded -> {
             // With no loading dialog, findFragmentByTag returns null and the cast throws; the
             // exception is logged instead of crashing.
             try {

@@ -3,13 +3,14 @@ package com.garbeto.aicraft.ui.personal.vip;
 import com.garbeto.aicraft.ui.make.lipsync.FlagStateReducer;
 
 import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Callback that pushes a change into the view model's UI state. Kinds 0 and 1 expect an Integer
  * and differ only in the constant given to VipStateUpdater; other kinds expect a Boolean. A wrong
  * type throws ClassCastException, and null throws NullPointerException on unboxing.
  */
-public final class BuyPointUiStateCallback implements F1.k {
+public final class BuyPointUiStateCallback implements Function1 {
     public final BuyPointActivity activity;
     public final int kind;
 
@@ -25,18 +26,15 @@ public final class BuyPointUiStateCallback implements F1.k {
         switch (this.kind) {
             case 0:
                 int intValue = ((Integer) obj).intValue();
-                int defaultIndex = BuyPointActivity.pointSection$default;
-                activity.getViewModel().updateUiState(new VipStateUpdater(intValue, 3));
+                activity.getViewModel().updateUiState(s -> (PointUiState) new VipStateUpdater(intValue, 3).invoke(s));
                 return unit;
             case 1:
                 int intValue2 = ((Integer) obj).intValue();
-                int defaultIndex2 = BuyPointActivity.pointSection$default;
-                activity.getViewModel().updateUiState(new VipStateUpdater(intValue2, 2));
+                activity.getViewModel().updateUiState(s -> (PointUiState) new VipStateUpdater(intValue2, 2).invoke(s));
                 return unit;
             default:
                 boolean booleanValue = ((Boolean) obj).booleanValue();
-                int defaultIndex3 = BuyPointActivity.pointSection$default;
-                activity.getViewModel().updateUiState(new FlagStateReducer(booleanValue, 1));
+                activity.getViewModel().updateUiState(s -> (PointUiState) new FlagStateReducer(booleanValue, 1).invoke(s));
                 return unit;
         }
     }

@@ -49,7 +49,7 @@ class BuyVipViewModel @Inject constructor(
     )
     val uiState: StateFlow<BuyVipUiState2> = _uiState
 
-    private val _uiEvent = MutableSharedFlow<BuyVipUiEvent2>()
+    private val _uiEvent = MutableSharedFlow<VipState>()
     val uiEvent = _uiEvent.asSharedFlow()
 
     var orderId: String? = null
@@ -91,7 +91,7 @@ class BuyVipViewModel @Inject constructor(
     }
 
     private suspend fun aLiPay(activity: Activity, payParams: RechargeVipParams) {
-        _uiEvent.emit(BuyVipUiEventFailure2)
+        _uiEvent.emit(VipStateFailure.INSTANCE)
         val response =
             mainApiService.rechargeVipAliPay(payParams)
         if (response.isSuccessful()) {
@@ -100,18 +100,18 @@ class BuyVipViewModel @Inject constructor(
             orderId = (response.data as RechargeVipRespAlipay).outTradeNo
             AppUtil.startAlipayPay(activity, (response.data as RechargeVipRespAlipay).orderStr)
         } else {
-            _uiEvent.emit(BuyVipUiEventPaymentError2(response.msg))
-            _uiEvent.emit(BuyVipUiEventSuccess2)
+            _uiEvent.emit(PaymentError2(response.msg))
+            _uiEvent.emit(VipStateSuccess.INSTANCE)
         }
     }
 
     private suspend fun wxPay(activity: Activity, payParams: RechargeVipParams) {
         // Checked before the server call, so no order is created when WeChat is missing.
         if (!AppUtils.isAppInstalled("com.tencent.mm")) {
-            _uiEvent.emit(BuyVipUiEventPaymentError2("未安装微信"))
+            _uiEvent.emit(PaymentError2("未安装微信"))
             return
         }
-        _uiEvent.emit(BuyVipUiEventFailure2)
+        _uiEvent.emit(VipStateFailure.INSTANCE)
         val response =
             mainApiService.rechargeVip(payParams)
         if (response.isSuccessful()) {
@@ -139,8 +139,8 @@ class BuyVipViewModel @Inject constructor(
                 }, MediaUtils())
             }
         } else {
-            _uiEvent.emit(BuyVipUiEventPaymentError2(response.msg))
-            _uiEvent.emit(BuyVipUiEventSuccess2)
+            _uiEvent.emit(PaymentError2(response.msg))
+            _uiEvent.emit(VipStateSuccess.INSTANCE)
         }
     }
 
@@ -176,12 +176,12 @@ class BuyVipViewModel @Inject constructor(
                 val nonceStr = nonceBytes.joinToString("") { "%02x".format(it) }
                 val rechargeVipInfo = RechargeVipParams(
                     itemId = currentShop,
-                    clientType = 1,
-                    randomstr = nonceStr,
-                    payType = currentPayWay
+                    transactionType = 1,
+                    requestId = nonceStr,
+                    channel = currentPayWay
                 )
-                Analytics.reportParams(JSONObject())
-                HiLogger.instance.debug("新开通会员_巨量_game_addiction")
+                Analytics.reportPayStart(JSONObject())
+                HiLogger.instance!!.d("新开通会员_巨量_game_addiction")
                 // Only 1 means WeChat; every other pay type goes to Alipay.
                 if (currentPayWay == 1) {
                     wxPay(context, rechargeVipInfo)
@@ -201,8 +201,8 @@ class BuyVipViewModel @Inject constructor(
                         e.message.orEmpty()
                     }
                 }
-                _uiEvent.emit(BuyVipUiEventPaymentError2(errorMessage))
-                _uiEvent.emit(BuyVipUiEventSuccess2)
+                _uiEvent.emit(PaymentError2(errorMessage))
+                _uiEvent.emit(VipStateSuccess.INSTANCE)
             }
         }
     }
@@ -237,15 +237,15 @@ class BuyVipViewModel @Inject constructor(
     }
 
     fun getBuyVipInfo() {
-        updateUiState { it.copy(isLoading = true, isError = false) }
+        updateUiState { it.copy(showLoadView = true, showErrorView = false) }
         viewModelScope.launch {
             try {
                 val buyVip = mainApiService.buyVip(1)
                 if (buyVip.isSuccessful()) {
                     updateUiState {
                         it.copy(
-                            isLoading = false,
-                            isError = false,
+                            showLoadView = false,
+                            showErrorView = false,
                             bannerList = buyVip.data.banner?.bannerList,
                             choseVipBook = buyVip.data.choseVipBook,
                             shopList = buyVip.data.items,
@@ -257,10 +257,10 @@ class BuyVipViewModel @Inject constructor(
                     }
                 } else {
                     ToastUtils.showShort(buyVip.msg)
-                    updateUiState { it.copy(isLoading = false, isError = true) }
+                    updateUiState { it.copy(showLoadView = false, showErrorView = true) }
                 }
             } catch (e: Exception) {
-                HiLogger.error(MediaUtils.getHiLogger(), e.message)
+                HiLogger.instance!!.error(e.message.orEmpty())
                 val errorMessage = when (e) {
                     is ConnectException, is UnknownHostException, is HttpException -> {
                         "当前无可用网络"
@@ -271,7 +271,7 @@ class BuyVipViewModel @Inject constructor(
                     }
                 }
                 ToastUtils.showShort(errorMessage)
-                updateUiState { it.copy(isLoading = false, isError = true) }
+                updateUiState { it.copy(showLoadView = false, showErrorView = true) }
             }
         }
     }
@@ -279,7 +279,7 @@ class BuyVipViewModel @Inject constructor(
     private fun checkPayment() {
         viewModelScope.launch {
             try {
-                // The return still runs the finally block, so BuyVipUiEventSuccess2 is emitted
+                // The return still runs the finally block, so VipStateSuccess.INSTANCE is emitted
                 // even with no pending order.
                 if (orderId.isNullOrEmpty()) {
                     return@launch
@@ -292,24 +292,24 @@ class BuyVipViewModel @Inject constructor(
                         // expireTime is read as epoch milliseconds and shown as year.month.day
                         // with dots.
                         val result = simpleDateFormat.format(Date(buyVip.data!!.expireTime))
-                        _uiEvent.emit(BuyVipUiEventShowDialogPaySuccess2(result))
-                        _uiEvent.emit(BuyVipUiEventLoading)
-                        updateUiState { it.copy(isPaySuccess = true) }
+                        _uiEvent.emit(ShowPaySuccessDialog2(result))
+                        _uiEvent.emit(VipStateLoading.INSTANCE)
+                        updateUiState { it.copy(userHasPaid = true) }
                         getBuyVipInfo()
                         buyVipReport(2)
 
                         reportDbPaySuc()
                     } else {
-                        _uiEvent.emit(BuyVipUiEventNone)
+                        _uiEvent.emit(VipStateNone.INSTANCE)
                     }
                     // Cleared after any answer, paid or not, so later resumes stop querying. If
                     // the query throws, orderId stays set and the next resume retries.
                     orderId = null
                 }
             } catch (e: Exception) {
-                HiLogger.error(MediaUtils.getHiLogger(), e.message)
+                HiLogger.instance!!.error(e.message.orEmpty())
             } finally {
-                _uiEvent.emit(BuyVipUiEventSuccess2)
+                _uiEvent.emit(VipStateSuccess.INSTANCE)
             }
         }
     }
@@ -322,7 +322,7 @@ class BuyVipViewModel @Inject constructor(
         // With no shop list, nothing is reported and the flag stays false.
         val currentShopItem = _uiState.value.shopList?.get(_uiState.value.selectShopIndex) ?: return
         // report only for the configured percentage of purchases
-        val probability = NgaiApp.user.probability ?: 100
+        val probability = NgaiApp.instance.probability ?: 100
         // A null probability counts as 100. Zero or less never reports, and 100 or more always
         // reports. Otherwise nextInt(100) gives 0..99, so 30 reports when it draws 0..29, about
         // 30% of the time.
@@ -334,8 +334,8 @@ class BuyVipViewModel @Inject constructor(
                 currentShopItem.id.toString(),
                 if (_uiState.value.currentPayWay == 1) "wechat" else "alipay"
             )
-            HiLogger.instance.debug("新开通会员_巨量_purchase")
-            NgaiApp.user.vip = true
+            HiLogger.instance!!.d("新开通会员_巨量_purchase")
+            NgaiApp.instance.isVip = true
             isReportDbPaySuc = true
         }
     }
@@ -352,7 +352,7 @@ class BuyVipViewModel @Inject constructor(
                     break
                 }
             }
-            _uiEvent.emit(BuyVipUiEventExpired)
+            _uiEvent.emit(VipStateExpired.INSTANCE)
         }
     }
 
@@ -365,7 +365,7 @@ class BuyVipViewModel @Inject constructor(
                     break
                 }
             }
-            _uiEvent.emit(BuyVipUiEventCancelled)
+            _uiEvent.emit(VipStateCancelled.INSTANCE)
         }
     }
 

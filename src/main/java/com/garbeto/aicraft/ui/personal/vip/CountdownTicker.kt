@@ -1,7 +1,6 @@
 package com.garbeto.aicraft.ui.personal.vip
 
 import androidx.compose.runtime.MutableLongState
-import util.coerceAtLeastLong
 import kotlinx.coroutines.delay
 
 // 倒计时：每秒更新剩余秒数，归零时启动优惠券失效动画
@@ -13,7 +12,7 @@ suspend fun runCountdown(
   while (true) {
     // Integer division truncates, so 2500 ms left shows 2.
     totalSeconds.longValue =
-      coerceAtLeastLong((expireTime - System.currentTimeMillis()) / 1000)
+      ((expireTime - System.currentTimeMillis()) / 1000).coerceAtLeast(0)
     // The loop ends only when the value is exactly 0.
     if (totalSeconds.longValue == 0L) {
       activity.viewModel.startCouponDisabledAnime()

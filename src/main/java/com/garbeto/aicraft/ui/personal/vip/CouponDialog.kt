@@ -8,16 +8,16 @@ fun showCouponDialog(uiState: VipUiState, fragment: OpenVipFragment) {
     // absent. Only the first flagged package's coupon is shown.
     val coupon = uiState.vipPaymentInfo?.items?.firstOrNull { it.userCoupon?.hasPop == true }?.userCoupon ?: return
     EnterCouponDialog(
-        couponTitle = coupon.title,
-        goodsTitle = coupon.name,
-        couponMoney = coupon.realAmount.toFloat(),
+        title = coupon.title,
+        couponName = coupon.name,
+        amount = coupon.realAmount.toFloat(),
         expireTime = coupon.expireTime,
-        onEnterCoupon = { selectCouponPackage(uiState, fragment, coupon) },
-        onCountDown = { startCouponAnime(fragment) },
+        onUseNow = { selectCouponPackage(uiState, fragment, coupon) },
+        onDismiss = { startCouponAnime(fragment) },
     ).show(fragment.childFragmentManager, "coupon_dialog")
 }
 
-private fun withSelectedIndex(i: Int, uiState: VipUiState) = uiState.copy(selectedItemIndex = i)
+internal fun withSelectedIndex(i: Int, uiState: VipUiState) = uiState.copy(selectedItemIndex = i)
 
 private fun selectCouponPackage(uiState: VipUiState, fragment: OpenVipFragment, coupon: UserCoupon) {
     // If no package id matches coupon.itemId, the stored index is -1.

@@ -14,15 +14,15 @@ fun checkCouponPopup(
     // matches.
     EnterCouponDialog(
       title = target.title,
-      typeTitle = target.name,
-      realPrice = target.realAmount,
+      couponName = target.name,
+      amount = target.realAmount.toFloat(),
       expireTime = target.expireTime,
-      onCheck = {
+      onUseNow = {
         val index = shopList.indexOfFirst { item -> item.id == target.itemId }
-        activity.viewModel.updateUiState { copy(selectShopIndex = index) }
+        activity.viewModel.updateUiState { it.copy(selectShopIndex = index) }
         activity.viewModel.startCouponEnabledAnime()
       },
-      onClose = { activity.viewModel.startCouponEnabledAnime() },
+      onDismiss = { activity.viewModel.startCouponEnabledAnime() },
     ).show(activity.supportFragmentManager, "coupon_dialog")
   }
 }

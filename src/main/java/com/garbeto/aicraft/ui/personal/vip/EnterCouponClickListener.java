@@ -21,12 +21,12 @@ public final class EnterCouponClickListener implements View.OnClickListener {
         switch (this.kind) {
             case 0:
                 EnterCouponDialog dialog = this.dialog;
-                dialog.onUseNow.invoke();
+                dialog.getOnUseNow().invoke();
                 dialog.dismiss();
                 break;
             default:
                 EnterCouponDialog dialog2 = this.dialog;
-                dialog2.onDismiss.invoke();
+                dialog2.getOnDismiss().invoke();
                 dialog2.dismiss();
                 break;
         }

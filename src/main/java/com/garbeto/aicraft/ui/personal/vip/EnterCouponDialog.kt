@@ -5,7 +5,6 @@ import android.view.Gravity
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import androidx.fragment.app.DialogFragment
 import androidx.lifecycle.lifecycleScope
 import com.garbeto.aicraft.api.MainApiService
 import com.garbeto.aicraft.databinding.DialogCouponEnterBinding
@@ -14,7 +13,7 @@ import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
-import util.WindowUtils
+import com.garbeto.aicraft.util.WindowUtils
 
 @AndroidEntryPoint
 class EnterCouponDialog(
@@ -24,7 +23,7 @@ class EnterCouponDialog(
     val expireTime: Long,
     val onUseNow: () -> Unit,
     val onDismiss: () -> Unit,
-) : DialogFragment() {
+) : Hilt_EnterCouponDialog() {
 
     lateinit var binding: DialogCouponEnterBinding
     @Inject
@@ -38,7 +37,7 @@ class EnterCouponDialog(
     override fun onStart() {
         super.onStart()
         dialog?.window?.let { window ->
-            window.attributes = WindowUtils.createParams(
+            window.attributes = WindowUtils.setupWindow(
                 window,
                 ViewGroup.LayoutParams.WRAP_CONTENT,
                 ViewGroup.LayoutParams.WRAP_CONTENT,
@@ -76,13 +75,8 @@ class EnterCouponDialog(
             }
         }
 
-        binding.btnUseNow.setOnClickListener {
-            // The callback runs before the dialog dismisses itself.
-            onUseNow()
-            dismiss()
-        }
-        binding.close.setOnClickListener {
-            dismiss()
-        }
+        // Each button runs its callback before the dialog dismisses itself.
+        binding.btnUseNow.setOnClickListener(EnterCouponClickListener(this, 0))
+        binding.close.setOnClickListener(EnterCouponClickListener(this, 1))
     }
 }

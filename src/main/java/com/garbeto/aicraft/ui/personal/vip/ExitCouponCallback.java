@@ -5,7 +5,7 @@ import kotlin.Unit;
 /**
  * Kind 0 forwards to onConfirm; any other kind forwards to onCancel.
  */
-public final class ExitCouponCallback implements functions.ZeroArgFunction {
+public final class ExitCouponCallback implements kotlin.jvm.functions.Function0<Unit> {
     public final int kind;
 
     public ExitCouponCallback(ExitCouponDialog exitCouponDialog, int i) {
@@ -16,17 +16,17 @@ public final class ExitCouponCallback implements functions.ZeroArgFunction {
     public final ExitCouponDialog dialog;
 
     @Override
-    public final Object invoke() {
+    public final Unit invoke() {
         // Either callback may be null; in that case nothing runs and Unit is still returned.
         switch (this.kind) {
             case 0:
-                functions.ZeroArgFunction onConfirm = this.dialog.onConfirm;
+                kotlin.jvm.functions.Function0<Unit> onConfirm = this.dialog.getOnConfirm();
                 if (onConfirm != null) {
                     onConfirm.invoke();
                 }
                 return Unit.INSTANCE;
             default:
-                functions.ZeroArgFunction onCancel = this.dialog.onCancel;
+                kotlin.jvm.functions.Function0<Unit> onCancel = this.dialog.getOnCancel();
                 if (onCancel != null) {
                     onCancel.invoke();
                 }

@@ -8,6 +8,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.unit.dp
+import coil3.compose.AsyncImage
 
 // Grid cell of ExitCouponDialog: one image of the special item in a white-bordered 60dp box.
 class ExitCouponImageItem(private val dialog: ExitCouponDialog) {
@@ -18,7 +19,7 @@ class ExitCouponImageItem(private val dialog: ExitCouponDialog) {
   ) {
     // A null specialItem or imgs passes null instead of failing; a non-null list must hold more
     // than index entries.
-    coil3.compose.y_2.a(dialog.specialItem?.imgs?.get(index), null,
+    AsyncImage(dialog.specialItem?.imgs?.get(index), null,
         Modifier
             .size(width = 60.dp, height = 60.dp)
             .border(width = 1.dp, color = Color.White,

@@ -5,7 +5,7 @@ import com.garbeto.aicraft.ui.base.BaseActivity;
 import com.garbeto.aicraft.ui.base.ImmersiveActivity;
 import com.garbeto.aicraft.ui.startup.login.LoginRepository;
 
-import di.ActivityComponentImpl;
+import app.di.AppComponentImpl;
 import app.di.SingletonComponentImpl;
 
 import dagger.hilt.internal.GeneratedComponentManagerHolder;
@@ -23,9 +23,9 @@ public abstract class Hilt_BuyPointActivity extends ImmersiveActivity {
         this.injected = true;
         BuyPointActivityEntryPoint entryPoint = (BuyPointActivityEntryPoint) ((GeneratedComponentManagerHolder) UnsafeCasts.unsafeCast(this)).generatedComponent();
         BaseActivity activity = (BuyPointActivity) UnsafeCasts.unsafeCast(this);
-        SingletonComponentImpl singletonComponent = ((ActivityComponentImpl) entryPoint).singletonComponent;
-        activity.loginRepository = (LoginRepository) singletonComponent.loginRepositoryProvider.get();
-        activity.appDependency = singletonComponent.createAppDependency();
+        AppComponentImpl appState = ((SingletonComponentImpl) entryPoint).appState;
+        activity.loginRepository = (LoginRepository) appState.loginRepositoryProvider.get();
+        activity.startUtil = appState.startUtil();
     }
 
     public Hilt_BuyPointActivity() {

@@ -11,7 +11,7 @@ import androidx.lifecycle.ViewModelProvider;
 
 import com.garbeto.aicraft.api.MainApiService;
 
-import di.FragmentComponentImpl;
+import app.di.ViewWithFragmentComponentImpl;
 
 import dagger.hilt.android.flags.FragmentGetContextFix;
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
@@ -104,6 +104,6 @@ public abstract class Hilt_EnterCouponDialog extends DialogFragment implements G
         }
         this.injected = true;
         EnterCouponDialogEntryPoint entryPoint = (EnterCouponDialogEntryPoint) generatedComponent();
-        ((EnterCouponDialog) UnsafeCasts.unsafeCast(this)).mainApiService = (MainApiService) ((FragmentComponentImpl) entryPoint).singletonComponent.mainApiServiceProvider.get();
+        ((EnterCouponDialog) UnsafeCasts.unsafeCast(this)).apiService = (MainApiService) ((ViewWithFragmentComponentImpl) entryPoint).appState.mainApiServiceProvider.get();
     }
 }

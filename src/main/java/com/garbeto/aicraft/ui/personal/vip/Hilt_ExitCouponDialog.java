@@ -11,7 +11,7 @@ import androidx.lifecycle.ViewModelProvider;
 
 import com.garbeto.aicraft.api.MainApiService;
 
-import di.FragmentComponentImpl;
+import app.di.ViewWithFragmentComponentImpl;
 
 import dagger.hilt.android.flags.FragmentGetContextFix;
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
@@ -104,6 +104,6 @@ public abstract class Hilt_ExitCouponDialog extends DialogFragment implements Ge
         }
         this.injected = true;
         ExitCouponDialogEntryPoint entryPoint = (ExitCouponDialogEntryPoint) generatedComponent();
-        ((ExitCouponDialog) UnsafeCasts.unsafeCast(this)).mainApiService = (MainApiService) ((FragmentComponentImpl) entryPoint).singletonComponent.mainApiServiceProvider.get();
+        ((ExitCouponDialog) UnsafeCasts.unsafeCast(this)).mainApiService = (MainApiService) ((ViewWithFragmentComponentImpl) entryPoint).appState.mainApiServiceProvider.get();
     }
 }

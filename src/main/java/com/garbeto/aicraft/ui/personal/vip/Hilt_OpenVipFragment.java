@@ -7,7 +7,7 @@ import android.os.Bundle;
 import android.view.LayoutInflater;
 
 import app.di.AppComponentImpl;
-import di.FragmentComponentImpl;
+import app.di.ViewWithFragmentComponentImpl;
 
 import com.garbeto.aicraft.ui.base.BaseFragment;
 import com.garbeto.aicraft.ui.startup.login.LoginRepository;
@@ -45,7 +45,7 @@ public abstract class Hilt_OpenVipFragment extends BaseFragment {
       injected = true;
       OpenVipFragmentEntryPoint openVipFragmentEntryPoint = (OpenVipFragmentEntryPoint) ((GeneratedComponentManagerHolder) UnsafeCasts.unsafeCast(this)).generatedComponent();
       OpenVipFragment openVipFragment = (OpenVipFragment) UnsafeCasts.unsafeCast(this);
-      AppComponentImpl appComponent = ((FragmentComponentImpl) openVipFragmentEntryPoint).appComponent;
+      AppComponentImpl appComponent = ((ViewWithFragmentComponentImpl) openVipFragmentEntryPoint).appState;
       openVipFragment.loginRepository = (LoginRepository) appComponent.loginRepositoryProvider.get();
       openVipFragment.startUtil = appComponent.startUtil();
     }

@@ -9,6 +9,6 @@ public final class IntComparator implements Comparator {
      */
     @Override
     public final int compare(Object obj, Object obj2) {
-        return com.google.crypto.tink.shaded.protobuf.D0_2.f(((Number) obj).intValue(), ((Number) obj2).intValue());
+        return Integer.compare(((Number) obj).intValue(), ((Number) obj2).intValue());
     }
 }

@@ -2,8 +2,10 @@ package com.garbeto.aicraft.ui.personal.vip;
 
 import java.util.List;
 
+import kotlin.jvm.functions.Function0;
+
 // Zero-argument callback that reports the size of the captured list
-public final class ListSizeSupplier implements F1.a_2 {
+public final class ListSizeSupplier implements Function0 {
     public final int kind;
     public final List list;
 

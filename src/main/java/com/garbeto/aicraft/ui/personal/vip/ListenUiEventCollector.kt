@@ -16,7 +16,7 @@ import kotlinx.coroutines.flow.FlowCollector
 class ListenUiEventCollector(private val activity: BuyVipActivity) : FlowCollector<VipState> {
     override suspend fun emit(value: VipState) {
         when (value) {
-            is PaymentError2 -> ToastUtils.showShort(value.message)
+            is PaymentError2 -> ToastUtils.showShort(value.msg)
             is ShowPaySuccessDialog2 -> {
                 val confirmPayingResultDialog: Fragment? =
                     activity.supportFragmentManager.findFragmentByTag("confirm_paying")

@@ -6,12 +6,11 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.compose.ui.platform.ComposeView
 import androidx.compose.ui.platform.ViewCompositionStrategy
-import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import com.garbeto.aicraft.R
 import dagger.hilt.android.AndroidEntryPoint
 
 @AndroidEntryPoint
-class MemberPayBottomDialog : BottomSheetDialogFragment() {
+class MemberPayBottomDialog : Hilt_MemberPayBottomDialog() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

@@ -15,7 +15,7 @@ class MemberShipProtocolClickListener(
         // requireActivity throws when detached, so the purchase and dismiss run only with a
         // context; the callback above always runs.
         if (dialog.context != null) {
-          dialog.openVipViewModel?.updateUiState(VipFunctionSwitch(13))
+          dialog.openVipViewModel?.updateUiState { VipFunctionSwitch(13)(it) as VipUiState }
           dialog.openVipViewModel?.buyAndJoin(dialog.requireActivity())
           dialog.dismiss()
         }

@@ -2,6 +2,7 @@ package com.garbeto.aicraft.ui.personal.vip
 
 import android.os.Bundle
 import android.text.SpannableStringBuilder
+import android.text.method.LinkMovementMethod
 import android.text.Spanned
 import android.text.style.ForegroundColorSpan
 import android.view.LayoutInflater
@@ -11,21 +12,20 @@ import android.view.WindowManager
 import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.cardview.widget.CardView
-import androidx.fragment.app.DialogFragment
 import androidx.viewbinding.ViewBindings
 import com.garbeto.aicraft.R
 import com.garbeto.aicraft.ui.startup.login.ui.ProtocolClickableSpan
 import dagger.hilt.android.AndroidEntryPoint
-import databinding.DialogPermissionPreConfirm2Binding
-import util.WindowUtils
+import com.garbeto.aicraft.databinding.DialogMemberProtocolBinding
+import com.garbeto.aicraft.util.WindowUtils
 
 @AndroidEntryPoint
 class MemberShipProtocolDialog(val openVipViewModel: OpenVipViewModel? = null) :
-    DialogFragment() {
+    Hilt_MemberShipProtocolDialog() {
 
     var protocolSession: CouponDismissHandler? = null
 
-    lateinit var binding: DialogPermissionPreConfirm2Binding
+    lateinit var binding: DialogMemberProtocolBinding
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -54,7 +54,7 @@ class MemberShipProtocolDialog(val openVipViewModel: OpenVipViewModel? = null) :
                             // The root must be a CardView. tvTitle is required but not kept in the
                             // binding.
                             val root = view as CardView
-                            binding = DialogPermissionPreConfirm2Binding(root, btnAgreeAndLogin, btnCancel, tvMessage)
+                            binding = DialogMemberProtocolBinding(root, btnAgreeAndLogin, btnCancel, tvMessage)
                             return root
                         }
                     }
@@ -71,7 +71,7 @@ class MemberShipProtocolDialog(val openVipViewModel: OpenVipViewModel? = null) :
             window?.run {
                 // Dims the background at half strength. FLAG_DIM_BEHIND is needed for dimAmount to
                 // apply.
-                WindowUtils.setWindowLayout(
+                WindowUtils.setupWindow(
                     this,
                     ViewGroup.LayoutParams.WRAP_CONTENT,
                     ViewGroup.LayoutParams.WRAP_CONTENT,
@@ -85,12 +85,12 @@ class MemberShipProtocolDialog(val openVipViewModel: OpenVipViewModel? = null) :
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        // Mode 0 handles agree and mode 1 handles cancel on the same listener class.
+        // Mode 1 agrees and buys, mode 0 only dismisses, on the same listener class.
         binding.btnAgreeAndLogin.setOnClickListener(
-            MemberShipProtocolClickListener(this, 0)
+            MemberShipProtocolClickListener(this, 1)
         )
         binding.btnCancel.setOnClickListener(
-            MemberShipProtocolClickListener(this, 1)
+            MemberShipProtocolClickListener(this, 0)
         )
 
         // 为会员服务协议部分设置颜色和点击
@@ -115,5 +115,7 @@ class MemberShipProtocolDialog(val openVipViewModel: OpenVipViewModel? = null) :
             registerProtocolStart, registerProtocolEnd,
             Spanned.SPAN_EXCLUSIVE_EXCLUSIVE
         )
+        binding.tvMessage.text = spannable
+        binding.tvMessage.movementMethod = LinkMovementMethod.getInstance()
     }
 }

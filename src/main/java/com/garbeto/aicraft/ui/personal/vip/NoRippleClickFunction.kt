@@ -8,7 +8,7 @@ import androidx.compose.ui.Modifier
 /**
  * Index 0 gives action 0; every other index shares action 1.
  */
-class NoRippleClickFunction(val activity: BuyVipActivity, val section: CouponViewSection, val index: Int) :
+class NoRippleClickFunction(val activity: BuyVipActivity, val section: BuyVipUiState2, val index: Int) :
     (Modifier, Composer, Int) -> Modifier {
     override fun invoke(p0: Modifier, p1: Composer, p2: Int): Modifier {
         p1.startReplaceGroup(301762625)

@@ -23,8 +23,8 @@ class OpenVipClickAction private constructor(
           MemberShipProtocolDialog(fragment.viewModel).show(fragment.childFragmentManager,
               "membership_protocol")
         } else {
-          if (!fragment.isLoggedIn()) {
-            fragment.getStartUtil().goLogin(fragment.requireContext())
+          if (!fragment.isLoggedIn) {
+            fragment.startUtil.goLogin(fragment.requireContext())
           } else {
             fragment.viewModel.buyAndJoin(fragment.requireActivity())
           }

@@ -73,6 +73,7 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import androidx.compose.ui.geometry.Offset
 import androidx.fragment.app.viewModels
+import androidx.lifecycle.lifecycleScope
 import androidx.navigation.fragment.navArgs
 import click.throttleClick
 import com.garbeto.aicraft.R
@@ -89,8 +90,8 @@ import java.util.Locale
 @AndroidEntryPoint
 class OpenVipFragment : Hilt_OpenVipFragment() {
 
-    private val viewModel: OpenVipViewModel by viewModels()
-    private val navArgs: OpenVipArgs by navArgs()
+    val viewModel: OpenVipViewModel by viewModels()
+    private val navArgs: OpenVipFragmentArgs by navArgs()
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -113,9 +114,11 @@ class OpenVipFragment : Hilt_OpenVipFragment() {
             "BuyVip_PageView",
             map
         )
-        // This is called on every view creation and is separate from loadPayments in the
+        // This is called on every view creation and is separate from fetchVipPayments in the
         // composable.
         viewModel.payWayList()
+        // Loading, confirm and success dialogs and toasts follow the view model's events.
+        viewLifecycleOwner.lifecycleScope.launch { observeUiEvents(this@OpenVipFragment) }
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -130,7 +133,7 @@ class OpenVipFragment : Hilt_OpenVipFragment() {
         val uiState by viewModel.uiState.collectAsState()
         // This runs once each time the screen enters composition. The ComposeView is rebuilt with
         // each new fragment view, so a recreated view loads payments again.
-        LaunchedEffect(Unit) { viewModel.loadPayments() }
+        LaunchedEffect(Unit) { viewModel.fetchVipPayments() }
 
         // System back is always intercepted, so it takes the same path as the on-screen back
         // button.
@@ -141,11 +144,11 @@ class OpenVipFragment : Hilt_OpenVipFragment() {
         Box(modifier = Modifier.fillMaxSize(), contentAlignment = Alignment.TopStart) {
             when {
                 uiState.showLoadView ->
-                    with(AppComposeWidgets) { lottieLoadingAnimation() }
+                    with(AppComposeWidgets) { LottieLoadingAnimation() }
                 uiState.showErrorView -> {
                     with(AppComposeWidgets) {
-                        errorView {
-                            viewModel.loadPayments()
+                        ErrorView {
+                            viewModel.fetchVipPayments()
                         }
                     }
                 }
@@ -265,7 +268,7 @@ class OpenVipFragment : Hilt_OpenVipFragment() {
             ) {
                 items(userList) { user ->
                     Text(
-                        text = user.nickname + " 开通成功",
+                        text = user.info + " 开通成功",
                         modifier = Modifier.padding(end = 40.dp),
                         color = Color.White,
                         fontSize = 10.sp,
@@ -317,7 +320,7 @@ class OpenVipFragment : Hilt_OpenVipFragment() {
             }
 
             with(AppComposeWidgets) {
-                verticalMaskComposable(0x9E9E9E, 0xFF0F0F0F, 100.dp)
+                VerticalMaskComposable(0x9E9E9E, 0xFF0F0F0F, 100.dp)
             }
         }
     }
@@ -431,7 +434,7 @@ class OpenVipFragment : Hilt_OpenVipFragment() {
                     modifier =
                         Modifier
                             .size(16.dp, 16.dp)
-                            .clickable { viewModel.selectPayWay(1) },
+                            .clickable { VipFragmentAction(this@OpenVipFragment, 3).invoke() },
                 )
                 Image(
                     painter = painterResource(id = R.drawable.ic_wechat_round),
@@ -461,7 +464,7 @@ class OpenVipFragment : Hilt_OpenVipFragment() {
                     modifier =
                         Modifier
                             .size(16.dp, 16.dp)
-                            .clickable { viewModel.selectPayWay(2) },
+                            .clickable { VipFragmentAction(this@OpenVipFragment, 4).invoke() },
                 )
                 Image(
                     painter = painterResource(id = R.drawable.ic_alipay_round),
@@ -505,7 +508,7 @@ class OpenVipFragment : Hilt_OpenVipFragment() {
                     )
                 }
                 3 -> {
-                    AppComposeWidgets.gifPlayer(LocalContext.current, bannerInfo.url)
+                    AppComposeWidgets.GifPlayer(LocalContext.current, bannerInfo.url)
                 }
             }
         }
@@ -570,7 +573,7 @@ class OpenVipFragment : Hilt_OpenVipFragment() {
                                 Modifier
                                     .fillMaxWidth()
                                     .fillMaxHeight()
-                                    .gradientBorder(2.dp, shape = RoundedCornerShape(8.dp))
+                                    .blueToWhiteBorder(2.dp, shape = RoundedCornerShape(8.dp))
                             },
                     )
                     // The filled 97% box sits on top of the full-size gradient spacer, so only a
@@ -684,7 +687,7 @@ class OpenVipFragment : Hilt_OpenVipFragment() {
                 Modifier
                     .fillMaxWidth()
                     .height(48.dp)
-                    .throttleClick(2000L) { viewModel.purchase(priceList[selectedIndex]) },
+                    .throttleClick(2000L) { OpenVipClickAction(uiState, this@OpenVipFragment).invoke() },
             contentAlignment = Alignment.TopStart,
         ) {
             Box(
@@ -724,7 +727,7 @@ class OpenVipFragment : Hilt_OpenVipFragment() {
                     contentDescription = null,
                     modifier =
                         Modifier
-                            .clickable { viewModel.toggleProtocol() },
+                            .clickable { OpenVipClickAction(this@OpenVipFragment, uiState).invoke() },
                 )
             } else {
                 // Without the checkbox, the agreement is treated as accepted. This state write
@@ -744,7 +747,7 @@ class OpenVipFragment : Hilt_OpenVipFragment() {
                         .padding(start = 4.dp)
                         .clickable {
                             // 打开协议页面
-                            viewModel.openProtocol()
+                            VipFragmentAction(this@OpenVipFragment, 2).invoke()
                         },
                 color = Color(0xFF999999),
                 fontSize = 12.sp,
@@ -761,15 +764,17 @@ class OpenVipFragment : Hilt_OpenVipFragment() {
         val packageItem = uiState.vipPaymentInfo?.items?.get(packageIndex)
         val userCoupon = packageItem?.userCoupon
         val leftTime: Long = userCoupon?.expireTime ?: 0
-        var interval by remember { mutableLongStateOf(0L) }
+        val intervalState = remember { mutableLongStateOf(0L) }
+        var interval by intervalState
         // The remaining time is recomputed from the wall clock on every recomposition and floored
         // at zero, so a past or missing expireTime gives 0 and hides the coupon row. For example,
         // an expireTime 3,725,000 ms after now gives 3725 seconds.
         interval = ((leftTime - System.currentTimeMillis()) / 1000).coerceAtLeast(0L)
         // This runs once when the view enters composition, using the uiState captured at that
-        // moment.
+        // moment: the coupon pop-up first, then the countdown that disables the coupon at zero.
         LaunchedEffect(Unit) {
-            viewModel.couponCountdown(uiState)
+            showCouponDialog(uiState, this@OpenVipFragment)
+            runCouponCountdown(leftTime, this@OpenVipFragment, intervalState)
         }
 
         val totalSeconds = interval
@@ -891,10 +896,10 @@ class OpenVipFragment : Hilt_OpenVipFragment() {
                 putSerializable("special_item", special)
             }
             dialog.onConfirm = {
-                viewModel.selectSpecialItem(special)
+                VipPurchaseAction(this, special).invoke()
             }
             dialog.onCancel = {
-                viewModel.giveUpSpecialItem(special)
+                VipPurchaseAction(special, this).invoke()
             }
             dialog.show(childFragmentManager, "coupon_dialog")
         } else {

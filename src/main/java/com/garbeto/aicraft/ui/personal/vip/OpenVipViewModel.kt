@@ -51,7 +51,7 @@ class OpenVipViewModel @Inject constructor(
     private val _uiState = MutableStateFlow(
         VipUiState(
             showLoadView = true,
-            fetching = false,
+            showErrorView = false,
             vipPaymentInfo = null,
             selectedItemIndex = 0,
             false,
@@ -60,7 +60,7 @@ class OpenVipViewModel @Inject constructor(
             vipOpenedUserList = emptyList(),
             currentVipExpireDate = null,
             couponEnabled = false,
-            paymentChecked = false
+            userHasPaid = false
         )
     )
 
@@ -113,10 +113,10 @@ class OpenVipViewModel @Inject constructor(
 
                 val requestParams =
                     RechargeVipParams(
-                        vipId = itemId,
-                        payPlatform = 1,
-                        nonceStr = nonceBytes.joinToString(separator = "") { "%02x".format(it) },
-                        payWay = state.selectedPayWay
+                        itemId = itemId,
+                        transactionType = 1,
+                        requestId = nonceBytes.joinToString(separator = "") { "%02x".format(it) },
+                        channel = state.selectedPayWay
                     )
                 Analytics.reportPayStart(JSONObject())
 
@@ -130,7 +130,7 @@ class OpenVipViewModel @Inject constructor(
                     }
 
                     //发起支付
-                    _uiEvent.emit(BuyVipErrorState)
+                    _uiEvent.emit(BuyVipErrorState.INSTANCE)
                     val resp = mainApiService.rechargeVip(requestParams)
                     if (resp.isSuccessful) {
                         resp.data?.let {
@@ -157,7 +157,7 @@ class OpenVipViewModel @Inject constructor(
                         _uiEvent.emit(PaymentError(resp.msg))
                     }
                 } else {
-                    _uiEvent.emit(BuyVipErrorState)
+                    _uiEvent.emit(BuyVipErrorState.INSTANCE)
                     val resp = mainApiService.rechargeVipAliPay(requestParams)
                     if (resp.isSuccessful) {
                         //发起支付
@@ -172,7 +172,7 @@ class OpenVipViewModel @Inject constructor(
                     }
                 }
                 // Reached only after a failed response, since both success paths return earlier.
-                _uiEvent.emit(BuyVipSuccessState)
+                _uiEvent.emit(BuyVipSuccessState.INSTANCE)
             } catch (e: Exception) {
                 LogUtils.e(e)
                 // Connection, DNS and HTTP errors all show the same no-network message.
@@ -182,7 +182,7 @@ class OpenVipViewModel @Inject constructor(
                     e.message.orEmpty()
 
                 _uiEvent.emit(PaymentError(msg))
-                _uiEvent.emit(BuyVipSuccessState)
+                _uiEvent.emit(BuyVipSuccessState.INSTANCE)
             }
         }
     }
@@ -211,14 +211,14 @@ class OpenVipViewModel @Inject constructor(
                             val dateString =
                                 formatter.format(Date(resp.data!!.expireTime))
                             _uiEvent.emit(ShowPaySuccessDialog(dateString))
-                            _uiEvent.emit(BuyVipLoadingState)
-                            updateUiState { state -> state.copy(paymentChecked = true) }
+                            _uiEvent.emit(BuyVipLoadingState.INSTANCE)
+                            updateUiState { state -> state.copy(userHasPaid = true) }
                             fetchVipPayments()
                             if (isReportBuyVipInfo) {
                                 buyVipReport(2)
                             }
                         } else {
-                            _uiEvent.emit(VipUiStateEmpty)
+                            _uiEvent.emit(VipUiStateEmpty.INSTANCE)
                         }
                         // The trade number is cleared after any query that returns, paid or not,
                         // so later resumes do not query it again. If the query throws, it stays
@@ -238,7 +238,7 @@ class OpenVipViewModel @Inject constructor(
                     LogUtils.e(e)
                 } finally {
                     // Emitted on every path, including when there is no trade number to query.
-                    _uiEvent.emit(BuyVipSuccessState)
+                    _uiEvent.emit(BuyVipSuccessState.INSTANCE)
                 }
             }
             launch {
@@ -267,13 +267,13 @@ class OpenVipViewModel @Inject constructor(
     }
 
     /**
-     * fetching ends false after a success and true after a failure.
+     * showErrorView ends false after a success and true after a failure.
      */
     fun fetchVipPayments() {
         updateUiState { oldState ->
             oldState.copy(
                 showLoadView = true,
-                fetching = false
+                showErrorView = false
             )
         }
         Log.i(TAG, "fetchVipPayments")
@@ -285,7 +285,7 @@ class OpenVipViewModel @Inject constructor(
                         oldState.copy(
                             showLoadView = false,
                             vipPaymentInfo = resp.data,
-                            fetching = false
+                            showErrorView = false
                         )
                     }
                 } else {
@@ -293,7 +293,7 @@ class OpenVipViewModel @Inject constructor(
                     updateUiState { oldState ->
                         oldState.copy(
                             showLoadView = false,
-                            fetching = true
+                            showErrorView = true
                         )
                     }
                 }
@@ -307,7 +307,7 @@ class OpenVipViewModel @Inject constructor(
                 updateUiState { oldState ->
                     oldState.copy(
                         showLoadView = false,
-                        fetching = true
+                        showErrorView = true
                     )
                 }
             }
@@ -343,21 +343,21 @@ class OpenVipViewModel @Inject constructor(
         // Pay way 1 is WeChat, matching the branch in buyAndJoin. Any other value is treated as
         // Alipay.
         val payType = if (uiState.value.selectedPayWay == 1) "wechat" else "alipay"
-        MobclickAgent.onEventObject(AppHolder.app(),
+        MobclickAgent.onEventObject(AppHolder.getApp(),
             "Um_Event_VipSuc",
             hashMapOf<String, Any>("Um_Key_VipType" to "商品名称:${currentVipPackage.showName}")
         )
         val random = RandomHolder.DEFAULT_RANDOM
-        val rate = AppHolder.app().probability ?: 100
+        val rate = AppHolder.getApp().probability ?: 100
         // A null probability counts as 100. A rate of 0 or below never reports and 100 or above
         // always does. Otherwise nextInt(100) is compared with the rate, so a rate of 30 reports
         // on draws 0..29, about 30% of calls.
         if (rate > 0 && (rate >= 100 || (random.nextInt(100) < rate))) {
-            Analytics.reportPayment(currentVipPackage.currentPrice, currentVipPackage.showName.toString(), currentVipPackage.id.toString(), payType)
+            Analytics.reportPurchase(currentVipPackage.currentPrice, currentVipPackage.showName.toString(), currentVipPackage.id.toString(), payType)
         }
         LogUtils.i("支付成功:" + currentVipPackage.showName + "," + currentVipPackage.id + ","
                 + 1 + "，" + payType + ",¥ " + currentVipPackage.currentPrice)
-        AppHolder.app().setVip(true)
+        AppHolder.getApp().isVip = true
         flagPaidEventUpdated = true
     }
 
@@ -387,14 +387,14 @@ class OpenVipViewModel @Inject constructor(
     fun startCouponDisabledAnime() {
         viewModelScope.launch {
             _uiState.update { it.copy(couponEnabled = false) }
-            _uiEvent.emit(BuyVipIdleState)
+            _uiEvent.emit(BuyVipIdleState.INSTANCE)
         }
     }
 
     fun startCouponEnabledAnime() {
         viewModelScope.launch {
             _uiState.update { it.copy(couponEnabled = true) }
-            _uiEvent.emit(BuyVipCancelledState)
+            _uiEvent.emit(BuyVipCancelledState.INSTANCE)
         }
     }
 
@@ -414,7 +414,7 @@ class OpenVipViewModel @Inject constructor(
         super.onCreate(owner)
 
         val mLocalBroadcastManager =
-            LocalBroadcastManager.getInstance(AppHolder.app())
+            LocalBroadcastManager.getInstance(AppHolder.getApp())
         // Registered in onCreate and unregistered in onDestroy of the observed owner. The receiver
         // is a single property, so the same instance is removed.
         mLocalBroadcastManager.registerReceiver(
@@ -434,7 +434,7 @@ class OpenVipViewModel @Inject constructor(
         super.onDestroy(owner)
 
         val mLocalBroadcastManager =
-            LocalBroadcastManager.getInstance(AppHolder.app())
+            LocalBroadcastManager.getInstance(AppHolder.getApp())
         mLocalBroadcastManager.unregisterReceiver(actionQueryUpdateOrderReceiver)
     }
 

@@ -31,5 +31,5 @@ suspend fun updatePayPrice(
 
     // This suspends while the event flow is collected, and each new event cancels the handling of
     // the previous one.
-    fragment.viewModel.uiEvent.collectLatest(collectPaymentEvents(packageList, selectedPackageIndex, payPrice))
+    fragment.viewModel.uiEvent.collectLatest { updatePayPrice(it, packageList, selectedPackageIndex, payPrice) }
 }

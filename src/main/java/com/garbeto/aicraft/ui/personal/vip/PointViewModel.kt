@@ -47,7 +47,7 @@ class PointViewModel @Inject constructor(private val mainApiService: MainApiServ
         getPointInfo()
     }
 
-    private object PointInfoStates {
+    object PointInfoStates {
         fun setLoadingState(state: PointUiState): PointUiState {
             return state.copy(
                 showLoadView = true,
@@ -103,7 +103,7 @@ class PointViewModel @Inject constructor(private val mainApiService: MainApiServ
                     updateUiState(PointInfoStates::setErrorState)
                 }
             } catch (e: Exception) {
-                HiLogger.error(MediaUtils.getHiLogger(), e.message)
+                HiLogger.instance!!.error(e.message.orEmpty())
                 // Connection, DNS and HTTP failures share one message. Other failures show their
                 // own message, or an empty one.
                 val toastMsg = when (e) {
@@ -148,7 +148,7 @@ class PointViewModel @Inject constructor(private val mainApiService: MainApiServ
                     else -> e.message ?: ""
                 }
                 _uiEvent.emit(PaymentError3(toastMsg))
-                _uiEvent.emit(VipUiStateLoaded)
+                _uiEvent.emit(VipUiStateLoaded.INSTANCE)
             }
         }
     }
@@ -169,7 +169,7 @@ class PointViewModel @Inject constructor(private val mainApiService: MainApiServ
                     val baseResp2 = mainApiService.queryAndUpdateOrder(payOrderId!!)
                     val result = baseResp2.data
                     if (result == null || !result.status) {
-                        _uiEvent.emit(VipUiStateIdle)
+                        _uiEvent.emit(VipUiStateIdle.INSTANCE)
                     } else {//成功
                         // expireTime is read as epoch milliseconds and formatted in the device's
                         // default time zone.
@@ -186,7 +186,7 @@ class PointViewModel @Inject constructor(private val mainApiService: MainApiServ
                     e.printStackTrace()
                 } finally {
                     // Emitted whether the query succeeded, failed or threw.
-                    _uiEvent.emit(VipUiStateLoaded)
+                    _uiEvent.emit(VipUiStateLoaded.INSTANCE)
                 }
             }
         }
@@ -199,7 +199,7 @@ class PointViewModel @Inject constructor(private val mainApiService: MainApiServ
             _uiEvent.emit(PaymentError3("未安装微信"))
             return
         }
-        _uiEvent.emit(VipUiStateError)
+        _uiEvent.emit(VipUiStateError.INSTANCE)
         val avatarRespBaseResp2 = mainApiService.rechargeVip(rechargeVipParams)
         if (avatarRespBaseResp2.isSuccessful()) {
             val rechargeVipResp = avatarRespBaseResp2.data as RechargeVipResp?
@@ -220,13 +220,13 @@ class PointViewModel @Inject constructor(private val mainApiService: MainApiServ
             }
         } else {
             _uiEvent.emit(PaymentError3(avatarRespBaseResp2.msg))
-            _uiEvent.emit(VipUiStateLoaded)
+            _uiEvent.emit(VipUiStateLoaded.INSTANCE)
         }
 
     }
 
     private suspend fun aLiPay(activity: Activity, rechargeVipParams: RechargeVipParams) {
-        _uiEvent.emit(VipUiStateError)
+        _uiEvent.emit(VipUiStateError.INSTANCE)
         val avatarRespBaseResp2 = mainApiService.rechargeVipAliPay(rechargeVipParams)
         if (avatarRespBaseResp2.isSuccessful()) {
             // Null data makes this cast throw, and buyPay reports the exception.
@@ -236,7 +236,7 @@ class PointViewModel @Inject constructor(private val mainApiService: MainApiServ
             AppUtil.startAlipayPay(activity, rechargeVipRespAlipay.orderStr)
         } else {
             _uiEvent.emit(PaymentError3(avatarRespBaseResp2.msg))
-            _uiEvent.emit(VipUiStateLoaded)
+            _uiEvent.emit(VipUiStateLoaded.INSTANCE)
         }
     }
 }

@@ -1,13 +1,14 @@
 package com.garbeto.aicraft.ui.personal.vip
 
 import androidx.compose.foundation.lazy.LazyListScope
+import androidx.compose.ui.unit.Dp
 
 // Content of the product LazyRow: one item per product.
 class ProductListRowLambda(
   private val products: List<*>,
   private val activity: BuyVipActivity,
   private val selection: BuyVipUiState2,
-  private val selectedIndex: Float,
+  private val itemWidth: Dp,
 ) : Function1<LazyListScope, Unit> {
   override fun invoke(
     scope: LazyListScope,
@@ -15,6 +16,6 @@ class ProductListRowLambda(
     // Items have no keys, so they are tracked by position; every item shares the null content
     // type.
     scope.items(count = products.size, key = null, contentType = { null },
-        itemContent = productListItem(products, activity, selection, selectedIndex))
+        itemContent = ProductListItemContent(products, activity, selection, itemWidth))
   }
 }

@@ -9,12 +9,13 @@ import com.garbeto.aicraft.R;
 import com.garbeto.aicraft.ui.setttings.WebViewActivity;
 
 import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Action with two roles chosen by kind: 0 opens the payment service agreement in WebViewActivity,
  * any other kind navigates up from a PointRulesFragment.
  */
-public final class ProtocolOrBackAction implements F1.a_2 {
+public final class ProtocolOrBackAction implements Function0 {
     public final Object target;
     public final int kind;
 
@@ -30,7 +31,6 @@ public final class ProtocolOrBackAction implements F1.a_2 {
         switch (this.kind) {
             case 0:
                 Context context = (Context) target;
-                int defaultIndex = BuyPointActivity.pointSection$default;
                 // A null context makes this a no-op instead of a crash.
                 if (context != null) {
                     Intent intent = new Intent(context, WebViewActivity.class);

@@ -20,7 +20,7 @@ internal suspend fun collectPayPrice(
     activity.viewModel.uiEvent.collectLatest { event ->
         when (event) {
             // After expiry, the full price applies with no coupon taken off.
-            VipStateExpired -> payPrice.intValue = selectedItem.currentPrice ?: 0
+            VipStateExpired.INSTANCE -> payPrice.intValue = selectedItem.currentPrice ?: 0
             else -> {}
         }
     }

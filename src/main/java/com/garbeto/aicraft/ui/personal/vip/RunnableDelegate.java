@@ -1,14 +1,14 @@
 package com.garbeto.aicraft.ui.personal.vip;
 
-import functions.ZeroArgFunction;
 import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 
 // Forwards to the wrapped action; classId only distinguishes the call sites.
-public final class RunnableDelegate implements ZeroArgFunction {
+public final class RunnableDelegate implements Function0 {
     public final int classId;
-    public final ZeroArgFunction delegate;
+    public final Function0 delegate;
 
-    public RunnableDelegate(ZeroArgFunction zeroArgFunction, int i) {
+    public RunnableDelegate(Function0 zeroArgFunction, int i) {
         this.classId = i;
         this.delegate = zeroArgFunction;
     }

@@ -37,7 +37,7 @@ suspend fun handleUiEvent(
         }
 
         is PaymentError -> {
-            ToastUtils.showShort(event.message)
+            ToastUtils.showShort(event.msg)
         }
 
         is VipUiStateEmpty -> {

@@ -53,7 +53,7 @@ class VipComposeLambda(val target: Any?, val mode: Int) : Function3<Any?, Any?, 
                     enabled = true,
                     onClickLabel = null,
                     role = null,
-                    onClick = ArgumentsLambda(target as BuyVipActivity, 3)
+                    onClick = ArgumentsLambda(target as BuyVipActivity, 3) as () -> Unit
                 )
                 if (isTraceInProgress()) {
                     traceEventEnd()

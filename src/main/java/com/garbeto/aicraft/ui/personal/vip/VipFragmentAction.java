@@ -3,11 +3,13 @@ package com.garbeto.aicraft.ui.personal.vip;
 import android.content.Context;
 import android.content.Intent;
 
-import com.garbeto.aicraft.R$string;
+import com.garbeto.aicraft.R;
 import com.garbeto.aicraft.ui.setttings.WebViewActivity;
 
+import kotlin.jvm.functions.Function0;
+
 // Zero-argument callback; kind selects which fragment action runs
-public final class VipFragmentAction implements F1.a_2 {
+public final class VipFragmentAction implements Function0 {
     public final int kind;
     public final OpenVipFragment fragment;
 
@@ -24,10 +26,12 @@ public final class VipFragmentAction implements F1.a_2 {
     public final Object invoke() {
         switch (kind) {
             case 0: {
-                return OpenVipFragment$CouponComposable$1$1.onCouponClose(fragment);
+                fragment.getViewModel().startCouponEnabledAnime();
+                return kotlin.Unit.INSTANCE;
             }
             case 1: {
-                return OpenVipFragment$listenUiEvent$2.handleEvent(fragment);
+                UiEventHandlerKt.BuyVipAndJoin(fragment);
+                return kotlin.Unit.INSTANCE;
             }
             case 2: {
                 // Opens the membership service agreement page
@@ -38,18 +42,18 @@ public final class VipFragmentAction implements F1.a_2 {
                     intent.putExtra("url",
                             "https://vip.example/apk/membership-agreement.html");
                     // The title comes from a string resource, so it follows the device locale.
-                    intent.putExtra("title", context.getString(R$string.vip_serve_protocol));
+                    intent.putExtra("title", context.getString(R.string.vip_serve_protocol));
                     context.startActivity(intent);
                 }
                 return kotlin.Unit.INSTANCE;
             }
             case 3: {
-                // Cases 3 and 4 differ only in the selector handed to VipUiStateUpdater.
-                fragment.getViewModel().updateUiState(new VipUiStateUpdater(16));
+                // Cases 3 and 4 differ only in the selector handed to VipFunctionSwitch.
+                fragment.getViewModel().updateUiState(state -> (VipUiState) new VipFunctionSwitch(16).invoke(state));
                 return kotlin.Unit.INSTANCE;
             }
             case 4: {
-                fragment.getViewModel().updateUiState(new VipUiStateUpdater(15));
+                fragment.getViewModel().updateUiState(state -> (VipUiState) new VipFunctionSwitch(15).invoke(state));
                 return kotlin.Unit.INSTANCE;
             }
             default: {

@@ -15,6 +15,7 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import com.garbeto.aicraft.ui.personal.data.FloatListData
+import coil3.compose.AsyncImage
 
 // Row of the opened-VIP user list; always shows the entry selected by index, not the row position.
 class VipOpenedUserItem(private val userHeadData: List<*>, private val
@@ -28,7 +29,7 @@ class VipOpenedUserItem(private val userHeadData: List<*>, private val
         Alignment.Top) {
       // Reading index.intValue here recomposes the row when the index changes; it must stay below
       // userHeadData.size or the lookup throws.
-      coil3.compose.y_2.a((userHeadData[index.intValue] as FloatListData).avatar, null,
+      AsyncImage((userHeadData[index.intValue] as FloatListData).avatar, null,
           Modifier.size(size = 16.dp))
       // Every entry must be FloatListData; any other element makes both casts throw
       // ClassCastException.

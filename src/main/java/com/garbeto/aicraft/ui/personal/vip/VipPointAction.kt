@@ -24,12 +24,12 @@ class VipPointAction(
                 if (!activity.loginRepository.isLoggedIn()) {
                     activity.startUtil.goLogin(activity)
                 } else {
-                    val stateCopy = payload as BuyVipUiState
+                    val stateCopy = payload as BuyVipUiState2
                     // A null choseVipBook counts as not chosen, so it skips the dialog and pays
                     // directly.
                     if (!stateCopy.isAgreePri && stateCopy.choseVipBook == true) {
                         val protocolDialog = MemberShipProtocolDialog(null)
-                        protocolDialog.protocolSession = BuyVipActionFunction(activity, 5)
+                        protocolDialog.protocolSession = CouponDismissHandler(activity, 5)
                         protocolDialog.show(activity.supportFragmentManager, "membership_protocol")
                     } else {
                         activity.viewModel.buyPay(context = activity)
@@ -40,7 +40,7 @@ class VipPointAction(
             else -> {
                 // Payload is a Compose State read when the action runs, so the dialog gets the
                 // latest state.
-                val state = (payload as State<*>).value as BuyVipUiState
+                val state = (payload as State<*>).value as BuyVipUiState2
                 (receiver as BuyVipActivity).showExitCouponDialog(stateCopy = state)
             }
         }

@@ -5,9 +5,12 @@ import android.app.Activity;
 import androidx.fragment.app.FragmentActivity;
 
 import com.garbeto.aicraft.model.personal.SpecialItem;
+import com.garbeto.aicraft.widgets.GlobalPayBannerManager;
+
+import kotlin.jvm.functions.Function0;
 
 // Zero-argument callback; kind selects which action runs for the special item
-public final class VipPurchaseAction implements F1.a_2 {
+public final class VipPurchaseAction implements Function0 {
     public final int kind;
     public final SpecialItem item;
     public final OpenVipFragment fragment;
@@ -41,10 +44,10 @@ public final class VipPurchaseAction implements F1.a_2 {
                 return kotlin.Unit.INSTANCE;
             }
             default: {
-                // Hand the item over to the widget store and close the current screen
-                com.garbeto.aicraft.widgets.SpecialItemStore.pendingSpecialItem = item;
+                // Hand the item over to the global pay banner and close the current screen
+                GlobalPayBannerManager.INSTANCE.setCurrentItem(item);
                 // Raised only after the item is stored, so the flag never points at an old item.
-                com.garbeto.aicraft.widgets.SpecialItemStore.hasPendingSpecialItem = true;
+                GlobalPayBannerManager.INSTANCE.setShowing(true);
                 Activity activity = fragment.getActivity();
                 if (activity != null) {
                     activity.finish();

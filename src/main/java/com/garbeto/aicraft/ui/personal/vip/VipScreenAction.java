@@ -1,14 +1,16 @@
 package com.garbeto.aicraft.ui.personal.vip;
 
+import kotlin.jvm.functions.Function0;
+
 // Zero-argument callback; kind selects which screen action runs for the state
-public final class VipScreenAction implements F1.a_2 {
+public final class VipScreenAction implements Function0<kotlin.Unit> {
     public final int kind;
     public final BuyVipActivity activity;
     public final BuyVipUiState2 state;
 
     /**
      * Kind 0 starts the purchase for the state. Any other value updates the UI state through
-     * BuyVipUiStateUpdater instead.
+     * VipActionHandler instead.
      */
     public VipScreenAction(BuyVipActivity activity, BuyVipUiState2 state, int kind) {
         this.kind = kind;
@@ -17,14 +19,14 @@ public final class VipScreenAction implements F1.a_2 {
     }
 
     @Override
-    public final Object invoke() {
+    public final kotlin.Unit invoke() {
         switch (kind) {
             case 0: {
                 activity.onBuyClick(state);
                 return kotlin.Unit.INSTANCE;
             }
             default: {
-                activity.getViewModel().updateUiState(new BuyVipUiStateUpdater(state, 0));
+                activity.getViewModel().updateUiState(s -> (BuyVipUiState2) new VipActionHandler(state, 0).invoke(s));
                 return kotlin.Unit.INSTANCE;
             }
         }

@@ -3,11 +3,12 @@ package com.garbeto.aicraft.ui.personal.vip;
 import androidx.compose.runtime.State;
 
 import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Back-press action; every kind does the same thing.
  */
-public final class VipStateRefreshAction implements F1.a_2 {
+public final class VipStateRefreshAction implements Function0 {
     public final OpenVipFragment fragment;
     public final State uiState;
     public final int kind;

@@ -10,7 +10,7 @@ class VipStateUpdater(private val value: Int, private val type: Int) : (Any) -> 
      */
     override fun invoke(it: Any): Any {
         return when (type) {
-            1 -> (it as VipUiState).withSelectedIndex(value)
+            1 -> withSelectedIndex(value, it as VipUiState)
             2 -> {
                 val state = it as PointUiState
                 state.copy(currentPayWay = value)
@@ -19,7 +19,7 @@ class VipStateUpdater(private val value: Int, private val type: Int) : (Any) -> 
                 val state = it as PointUiState
                 state.copy(selectPointIndex = value)
             }
-            0 -> (it as BuyVipUiState2).withSelectedIndex(value)
+            0 -> PaymentTypeUpdater(value)(it as BuyVipUiState2)
             else -> {
                 val state = it as VipUiState
                 state.copy(selectedItemIndex = value)

@@ -1,6 +1,7 @@
 package com.garbeto.aicraft.ui.personal.vip
 
 import com.garbeto.aicraft.model.personal.VipPaymentInfoData
+import com.garbeto.aicraft.ui.personal.data.FloatListData
 
 /**
  * Unlike PointUiState, both lists here are non-null.
@@ -11,9 +12,9 @@ data class VipUiState(
     val vipPaymentInfo: VipPaymentInfoData?,
     val selectedItemIndex: Int,
     val protocolSelected: Boolean,
-    val payWayList: List<PayWayInfo2>,
+    val payWayList: List<Int>,
     val selectedPayWay: Int,
-    val vipOpenedUserList: List<OpenVipUser4>,
+    val vipOpenedUserList: List<FloatListData>,
     val currentVipExpireDate: String?,
     val couponEnabled: Boolean,
     val userHasPaid: Boolean

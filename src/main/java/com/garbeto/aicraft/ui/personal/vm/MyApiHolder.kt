@@ -5,5 +5,5 @@ import com.garbeto.aicraft.api.MainApiService
 /**
  * Only holds the service; it has no members of its own.
  */
-internal class MyApiHolder(val apiService: MainApiService) {
+class MyApiHolder(val apiService: MainApiService) {
 }

@@ -47,9 +47,9 @@ class MyContentViewModel @Inject constructor(
                     // A non-empty list with no item in status 2 emits BusyState then IdleState; an
                     // empty list emits only IdleState.
                     if (generatingCreations.isNotEmpty())
-                        _uiEvent.emit(BusyState)
+                        _uiEvent.emit(BusyState.INSTANCE)
                     if (generatingCreations.isEmpty() || generatingCreations.none { it.status == 2 })
-                        _uiEvent.emit(IdleState)
+                        _uiEvent.emit(IdleState.INSTANCE)
                     updateUiState { it.copy(generatingCreations = generatingCreations) }
                 }
             } catch (e: Exception) {
@@ -67,7 +67,7 @@ class MyContentViewModel @Inject constructor(
     val myCreations: Flow<PagingData<CreationsInView>>
         get() = Pager(
             PagingConfig(pageSize = 15, enablePlaceholders = false),
-            pagingSourceFactory = MyContentPagingSourceFactory(myRepository, 1)
+            pagingSourceFactory = ViewModelProviderLambda(myRepository, 1)
         ).flow
 
     val myCollectionFlow: Flow<PagingData<CreationsInView>> =
@@ -78,7 +78,7 @@ class MyContentViewModel @Inject constructor(
     val myLikes: Flow<PagingData<CreationsInView>>
         get() = Pager(
             PagingConfig(pageSize = 15, enablePlaceholders = false),
-            pagingSourceFactory = MyContentPagingSourceFactory(myRepository, 0)
+            pagingSourceFactory = ViewModelProviderLambda(myRepository, 0)
         ).flow
 
     fun updateUiState(transform: (UiState) -> UiState) {

@@ -43,7 +43,7 @@ class MyViewModel @Inject constructor() : ViewModel() {
                         user?.balance
                     )
                     // The VIP flag is true only when hasVip equals 1; a null user clears it.
-                    NgaiApp.app.setVip(user?.hasVip == 1)
+                    NgaiApp.instance.isVip = user?.hasVip == 1
                 } else if (body.code == 401) {
                     withContext(Dispatchers.Main) {
                         ToastUtils.showShort(body.msg)

@@ -1,7 +1,5 @@
 package com.garbeto.aicraft.ui.startup.login;
 
-import util.ComposeNodeHelper;
-
 public final class LoginFormState {
     public boolean isCodeValid;
     public boolean isPhoneValid;
@@ -25,7 +23,7 @@ public final class LoginFormState {
     public final int hashCode() {
         // Hashes the same three flags that equals compares, so equal states hash alike. The seed
         // is Boolean.hashCode(isPhoneValid) * 31, e.g. 1231 * 31 = 38161 when true.
-        return Boolean.hashCode(this.isUserProtocolAgreed) + ComposeNodeHelper.addBooleanHash(this.isCodeValid, Boolean.hashCode(this.isPhoneValid) * 31, 31);
+        return Boolean.hashCode(this.isUserProtocolAgreed) + (Boolean.hashCode(this.isPhoneValid) * 31 + Boolean.hashCode(this.isCodeValid)) * 31;
     }
 
     public final String toString() {

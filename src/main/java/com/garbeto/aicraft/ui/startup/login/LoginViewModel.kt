@@ -56,8 +56,8 @@ class LoginViewModel @Inject constructor(
     private val _loginResult = MutableLiveData<LoginResult>()
     val loginResult: LiveData<LoginResult> = _loginResult
 
-    private val _uiEvent = MutableSharedFlow<LoginSuccessResult>()
-    val uiEvent: SharedFlow<LoginSuccessResult> = _uiEvent.asSharedFlow()
+    private val _uiEvent = MutableSharedFlow<LoginUiState>()
+    val uiEvent: SharedFlow<LoginUiState> = _uiEvent.asSharedFlow()
 
     companion object {
         private const val TAG = "LoginViewModel"
@@ -155,10 +155,10 @@ class LoginViewModel @Inject constructor(
             // The countdown starts only after the server accepts the request, so a failed send
             // leaves the button enabled.
             startCountDown()
-            _smsResult.postValue(VerifyCodeResult(success = true, StringUtils.getString(R.string.code_send_success)))
+            _smsResult.postValue(VerifyCodeResult(codeSend = true, StringUtils.getString(R.string.code_send_success)))
         } else {
             val resp = Gson().fromJson(response.errorBody()?.string(), VerifyCodeResp::class.java)
-            _smsResult.postValue(VerifyCodeResult(success = false, resp.msg))
+            _smsResult.postValue(VerifyCodeResult(codeSend = false, resp.msg))
         }
     }
 
@@ -190,7 +190,7 @@ class LoginViewModel @Inject constructor(
     fun login(phoneNum: String, verifyCode: String) {
         // The offline message for login goes to smsResult, not loginResult.
         if (!hasInternetConnection()) {
-            _smsResult.postValue(VerifyCodeResult(success = false, "当前无可用网络"))
+            _smsResult.postValue(VerifyCodeResult(codeSend = false, "当前无可用网络"))
             return
         }
         viewModelScope.launch {
@@ -214,7 +214,7 @@ class LoginViewModel @Inject constructor(
 
     fun sendVerifyCode(phoneNum: String) {
         if (!hasInternetConnection()) {
-            _smsResult.postValue(VerifyCodeResult(success = false, "当前无可用网络"))
+            _smsResult.postValue(VerifyCodeResult(codeSend = false, "当前无可用网络"))
             return
         }
         viewModelScope.launch {
@@ -224,7 +224,7 @@ class LoginViewModel @Inject constructor(
             } catch (e: Exception) {
                 LogUtils.e(e)
                 val err = if (e is ConnectException || e is UnknownHostException || e is HttpException) "当前无可用网络" else e.message.orEmpty()
-                _smsResult.postValue(VerifyCodeResult(success = false, err))
+                _smsResult.postValue(VerifyCodeResult(codeSend = false, err))
             } finally {
                 _loadingState.postValue(LoadState.FINISHED)
             }
@@ -234,7 +234,7 @@ class LoginViewModel @Inject constructor(
     fun onEventWechatLogin() {
         viewModelScope.launch {
             // No replay or buffer, so an event emitted while nothing collects uiEvent is dropped.
-            _uiEvent.emit(LoginUiStateEmpty)
+            _uiEvent.emit(LoginUiStateEmpty.INSTANCE)
         }
     }
 

@@ -19,7 +19,7 @@ class CreationExtrasProvider(
         } else {
             val ownerDelegateValue = ownerDelegate.value
             val defaultExtras = if (ownerDelegateValue is HasDefaultViewModelProviderFactory) {
-                ownerDelegateValue.getDefaultViewModelCreationExtras()
+                ownerDelegateValue.defaultViewModelCreationExtras
             } else null
             defaultExtras ?: CreationExtras.Empty
         }

@@ -9,17 +9,17 @@ import com.garbeto.aicraft.api.MainApiService
 import com.garbeto.aicraft.model.templates.TemplateVideoParamsV31
 import com.garbeto.aicraft.ui.base.BaseViewModel
 import com.garbeto.aicraft.ui.make.vm.AIGenerateRepository
-import events.DanTuUiEvent
+import app.photo.upload.DanTuUiEvent
 import app.photo.upload.ErrorState
 import app.photo.upload.ErrorStateSecondary
-import events.GenerateFailed1100
-import events.GenerateFailed1101
-import events.GenerateFailed1102
-import events.GenerateFailed1103
-import events.GenerateFailed1107
-import events.GenerateFailed1111
-import events.GenerateStarted
-import events.GenerateSucceeded
+import app.photo.upload.SingletonAlpha
+import app.photo.upload.SingletonBravo
+import app.photo.upload.SingletonDelta
+import app.photo.upload.SingletonEcho
+import app.photo.upload.SingletonFoxtrot
+import app.photo.upload.SingletonGolf
+import app.photo.upload.SingletonHotel
+import app.photo.upload.SingletonZulu
 import dagger.hilt.android.lifecycle.HiltViewModel
 import java.net.ConnectException
 import java.net.UnknownHostException
@@ -39,7 +39,7 @@ class DanTuViewModel @Inject constructor(
 ): BaseViewModel() {
     private val TAG = "TemplateViewModel"
 
-    private val _uiState: MutableStateFlow<DantuUiState> = MutableStateFlow(DantuUiState())
+    private val _uiState: MutableStateFlow<DantuUiState> = MutableStateFlow(DantuUiState(false, false, null, 0, null, false, false))
     val uiState: StateFlow<DantuUiState> = _uiState
 
     /**
@@ -116,7 +116,7 @@ class DanTuViewModel @Inject constructor(
         viewModelScope.launch(Dispatchers.IO){
             try {
                 Log.d(TAG, "generateByTemplate: templateId:$templateId")
-                _uiEvent.emit(GenerateStarted)
+                _uiEvent.emit(SingletonZulu.instance)
                 uploadLocalImageAndGenerate(uiState.value.localImage,templateId,jpg)
             }catch (e: Exception){
                 LogUtils.e(e)
@@ -135,25 +135,25 @@ class DanTuViewModel @Inject constructor(
 
         var temPhotoParams = TemplateVideoParamsV31(
             templateId=templateId,
-            uriList = uriLists,
-            formatType = if(jpg) 1 else 0
+            describeImgList = uriLists,
+            freeUse = if(jpg) 1 else 0
         )
         //提交AI生成
 
         val respone = mainApiService.aiPhotography(temPhotoParams)
         if (respone.isSuccessful){
-            _uiEvent.emit(GenerateSucceeded)
+            _uiEvent.emit(SingletonEcho.instance)
         }else{
             _uiEvent.emit(
                 when{
                     // Known business codes get their own events. Any other code falls back to
                     // ErrorState carrying the server's msg.
-                    respone.code() == 1100 -> GenerateFailed1100
-                    respone.code == 1101 -> GenerateFailed1101
-                    respone.code == 1102 -> GenerateFailed1102
-                    respone.code == 1103 -> GenerateFailed1103
-                    respone.code == 1107 -> GenerateFailed1107
-                    respone.code == 1111 -> GenerateFailed1111
+                    respone.code == 1100 -> SingletonHotel.instance
+                    respone.code == 1101 -> SingletonGolf.instance
+                    respone.code == 1102 -> SingletonFoxtrot.instance
+                    respone.code == 1103 -> SingletonBravo.instance
+                    respone.code == 1107 -> SingletonAlpha.instance
+                    respone.code == 1111 -> SingletonDelta.instance
                     else->ErrorState(respone.msg)
                 }
             )
@@ -168,7 +168,7 @@ class DanTuViewModel @Inject constructor(
             return
         }
         val result = aiGenerateRepository.uploadLocalFiles(
-            NgaiApp.app(),
+            NgaiApp.instance,
             localImage
         )
 
@@ -176,7 +176,7 @@ class DanTuViewModel @Inject constructor(
         // runs.
         val thrown = result.exceptionOrNull()
         if(result.isSuccess){
-            handleGenerateResp(templateId,result.getOrThrow(),jpg)
+            handleGenerateResp(templateId,result.getOrThrow() as List<String>,jpg)
         }
         if(thrown != null){
             //汇报上传状态失败

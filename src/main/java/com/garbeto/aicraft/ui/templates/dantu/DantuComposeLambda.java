@@ -33,12 +33,12 @@ public final class DantuComposeLambda implements Function2 {
             case 0: {
                 // Setting the low bit forces the restarted composable to run rather than skip.
                 int i = RecomposeScopeImplKt.updateChangedFlags(changedFlags | 1);
-                fragment.danTuFillNoList(single, onAction, it, i);
+                fragment.DanTuFillNoList(single, onAction, it, i);
                 return Unit.INSTANCE;
             }
             default: {
                 int i2 = RecomposeScopeImplKt.updateChangedFlags(changedFlags | 1);
-                fragment.danTuEdgeList(single, onAction, it, i2);
+                fragment.DanTuEdgeList(single, onAction, it, i2);
                 return Unit.INSTANCE;
             }
         }

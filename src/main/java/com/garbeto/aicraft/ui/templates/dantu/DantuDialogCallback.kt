@@ -5,16 +5,16 @@ import com.garbeto.aicraft.ui.templates.BaseImgAdviceDialog
 class DantuDialogCallback(
     private val fragment: DantuTemplateFragment,
     private val kind: Int
-) : kotlin.jvm.functions.Function1<BaseImgAdviceDialog, Unit> {
+) : (BaseImgAdviceDialog) -> Unit {
 
     override fun invoke(dialog: BaseImgAdviceDialog) {
         when (kind) {
             0 -> {
-                fragment.requestCameraPermission(DantuUriSelectListener(fragment, dialog, 1))
+                fragment.requestCameraPermission(DantuUriSelectListener(fragment, dialog, 1)::onUriSelected)
             }
 
             else -> {
-                fragment.requestMedia("images", true, DantuUriSelectListener(fragment, dialog, 0))
+                fragment.requestMedia("images", true, DantuUriSelectListener(fragment, dialog, 0)::onUriSelected)
             }
         }
     }

@@ -20,9 +20,9 @@ public final class DantuPageCountProvider implements Function0 {
         // Kinds 0 to 2 return a PagerState's current page, not a count, and any other kind returns
         // a list's size. source must match its kind, or the cast throws.
         switch (kind) {
-            case 0: return DantuTemplateFragment$DanTuEdgeList$1$1.currentPageOf((PagerState) source);
-            case 1: return DantuTemplateFragment$DanTuEdgeNoList$1$1.currentPageOf((PagerState) source);
-            case 2: return DantuTemplateFragment$DanTuFillNoList$1$1$1.currentPageOf((PagerState) source);
+            case 0: return ((PagerState) source).getCurrentPage();
+            case 1: return ((PagerState) source).getCurrentPage();
+            case 2: return ((PagerState) source).getCurrentPage();
             default: return ((List<?>) source).size();
         }
     }

@@ -5,7 +5,7 @@ import androidx.compose.runtime.MutableIntState
 class DantuPageIndexUpdater(
     private val pageState: MutableIntState,
     private val kind: Int
-) : kotlin.jvm.functions.Function1<DantuUiState, DantuUiState> {
+) : (DantuUiState) -> DantuUiState {
 
     override fun invoke(state: DantuUiState): DantuUiState {
         return state.copy(currentIndex = pageState.intValue)

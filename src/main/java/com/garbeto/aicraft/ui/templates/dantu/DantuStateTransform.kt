@@ -1,12 +1,12 @@
 package com.garbeto.aicraft.ui.templates.dantu
 
-class DantuStateTransform(private val kind: Int) : kotlin.jvm.functions.Function1<DantuUiState, DantuUiState> {
+class DantuStateTransform(private val kind: Int) : (DantuUiState) -> DantuUiState {
 
     override fun invoke(state: DantuUiState): DantuUiState =
         when (kind) {
-            0 -> DanTuViewModelFetchTemplateInfoV2Single2.beginFetch(state)
-            1 -> DanTuViewModel.beginLoading(state)
-            2 -> DanTuViewModel.endLoading(state)
+            0 -> state.copy(isLoading = true)
+            1 -> state.copy(isLoading = true)
+            2 -> state.copy(isLoading = false)
             else -> state.copy(localImage = null)
         }
 }

@@ -52,8 +52,9 @@ import com.garbeto.aicraft.R
 import com.garbeto.aicraft.model.templates.TemplateInfoDataV2Single
 import com.garbeto.aicraft.model.templates.TemplateInfoDataV2SingleItem
 import com.garbeto.aicraft.widgets.AppComposeWidgets
-import com.garbeto.aicraft.widgets.blueToWhiteBorder
-import com.garbeto.aicraft.widgets.roundedShapeBorder
+import com.garbeto.aicraft.widgets.AppComposeWidgets.blueToWhiteBorder
+import com.garbeto.aicraft.widgets.AppComposeWidgets.roundedShapeBorder
+import com.garbeto.aicraft.ui.templates.ImageAdviceBottomDialog
 import app.photo.upload.BannerGallery
 import app.photo.upload.SinglePhotoUploadDialog
 import dagger.hilt.android.AndroidEntryPoint
@@ -61,10 +62,10 @@ import kotlinx.coroutines.flow.collectLatest
 import kotlin.collections.getOrNull
 
 @AndroidEntryPoint
-class DantuTemplateFragment : TemplateConositionFragment() {
+class DantuTemplateFragment : Hilt_DantuTemplateFragment() {
 
     val viewModel: DanTuViewModel by viewModels()
-    val navArgs: DanTuNavArgs by navArgs()
+    val navArgs: DantuTemplateFragmentArgs by navArgs()
 
     /**
      * Called on a fetch failure; it switches the view model to the page-error state that the error
@@ -88,10 +89,10 @@ class DantuTemplateFragment : TemplateConositionFragment() {
     @Composable
     override fun TemplateScreen() {
         val uiState by viewModel.uiState.collectAsState()
-        // Keyed on Unit, so init runs once each time this screen enters composition, not on every
-        // recomposition.
+        // Keyed on Unit, so the load runs once each time this screen enters composition, not on
+        // every recomposition.
         LaunchedEffect(Unit) {
-            viewModel.init()
+            loadTemplate(this@DantuTemplateFragment)
         }
 
         // Children stack in declaration order: background, dark overlay, content, button, dialog,
@@ -105,10 +106,9 @@ class DantuTemplateFragment : TemplateConositionFragment() {
             // falls through to the bundled bg_blur drawable.
             val gusBlurUrl = templateInfo?.templateList?.getOrNull(uiState.currentIndex)?.gusBlurUrl ?: templateInfo?.templateList?.getOrNull(index)?.gusBlurUrl
             if (!gusBlurUrl.isNullOrBlank()) {
-                AppComposeWidgets.coilImage(
-                    url = gusBlurUrl,
-                    modifier = Modifier.fillMaxSize(),
-                    noHoldingError = true
+                AppComposeWidgets.CoilImageComposable(
+                    gusBlurUrl,
+                    modifier = Modifier.fillMaxSize()
                 )
                 // 第2层：黑色半透明覆盖
                 Box(
@@ -143,30 +143,38 @@ class DantuTemplateFragment : TemplateConositionFragment() {
                     val uploadImgInfo = uiState.templateInfo?.templateList?.getOrNull(uiState.currentIndex)?.uploadImgInfo
                     SinglePhotoUploadDialog(
                         imageUri = uiState.localImage,
-                        balance = balance,
-                        uploadImgInfo = uploadImgInfo,
-                        onPhotographClicked = { onImageRequired() },
-                        onAlbumClicked = {},
-                        onLeftClicked = {},
-                        onRightClicked = {}
+                        points = balance,
+                        title = uploadImgInfo,
+                        onDismissRequest = DantuFragmentAction(this@DantuTemplateFragment, 0),
+                        onUploadClick = {
+                            single.templateList.getOrNull(uiState.currentIndex)?.let { item ->
+                                ImageAdviceBottomDialog(
+                                    item.advisePop,
+                                    DantuDialogCallback(this@DantuTemplateFragment, 0),
+                                    DantuDialogCallback(this@DantuTemplateFragment, 1)
+                                ).show(childFragmentManager, "advice_dialog")
+                            }
+                        },
+                        onDeleteClick = DantuFragmentAction(this@DantuTemplateFragment, 1),
+                        onMakeClick = DantuFragmentAction(this@DantuTemplateFragment, 2)
                     )
                 }
             } ?: run {
                 // The error page takes precedence when both the error and loading flags are set.
-                if (uiState.isPageError) {
-                    // Retry goes through onReady, which asks the view model to generate again.
-                    AppComposeWidgets.errorPage(onRetry = { onReady() })
+                if (uiState.isInitialized) {
+                    // Retry fetches the template info again.
+                    with(AppComposeWidgets) { ErrorView(retry = DantuFragmentAction(this@DantuTemplateFragment, 3)) }
                 } else if (uiState.isLoading) { // 加载动画 Loading...
-                    AppComposeWidgets.lottieLoadingAnimation()
+                    with(AppComposeWidgets) { LottieLoadingAnimation() }
                 }
             }
 
             // Declared last in the Box so the label is drawn above the background, the content and
             // the dialog.
-            AppComposeWidgets.gradientLabel(
+            AppComposeWidgets.BackComposable(
                 modifier = Modifier.align(Alignment.TopStart),
-                text = navArgs.typeName,
-                onFailed = { onFetchFailed() }
+                title = navArgs.typeName,
+                onClick = DantuFragmentAction(this@DantuTemplateFragment, 4)
             )
         }
     }
@@ -209,9 +217,7 @@ class DantuTemplateFragment : TemplateConositionFragment() {
         // page, so only the settled page gets preLoad = true.
         val selectedIndex = remember { mutableIntStateOf(0) }
         LaunchedEffect(pagerState) {
-            snapshotFlow { pagerState.currentPage }.collectLatest { page ->
-                selectedIndex.intValue = page
-            }
+            collectEdgeListPages(pagerState, this@DantuTemplateFragment, single, selectedIndex)
         }
 
         // 同步外部 viewModel 的 currentIndex 到 pagerState.currentPage
@@ -264,9 +270,7 @@ class DantuTemplateFragment : TemplateConositionFragment() {
 
         val selectedIndex = remember { mutableIntStateOf(0) }
         LaunchedEffect(pagerState) {
-            snapshotFlow { pagerState.currentPage }.collectLatest { page ->
-                selectedIndex.intValue = page
-            }
+            collectEdgeNoListPages(pagerState, this@DantuTemplateFragment, single, selectedIndex)
         }
 
         Column(
@@ -278,9 +282,9 @@ class DantuTemplateFragment : TemplateConositionFragment() {
             horizontalAlignment = Alignment.CenterHorizontally
         ) {
             BannerGallery(
-                imagesCount = pageCount,
+                pageCount = pageCount,
                 pagerState = pagerState,
-                content = { page ->
+                itemContent = { page ->
                     Box {
                         ImageVideoContent(single.templateList[page], selectedIndex.intValue == page)
                     }
@@ -320,9 +324,7 @@ class DantuTemplateFragment : TemplateConositionFragment() {
             val selectedIndex = remember { mutableIntStateOf(0) }
             // 收集 HorizontalPager 的滚动状态
             LaunchedEffect(pagerState) {
-                snapshotFlow { pagerState.currentPage }.collectLatest { page ->
-                    selectedIndex.intValue = page
-                }
+                collectFillNoListPages(pagerState, this@DantuTemplateFragment, single, selectedIndex)
             }
 
             Spacer(Modifier.height(12.dp))
@@ -374,11 +376,11 @@ class DantuTemplateFragment : TemplateConositionFragment() {
         ) {
             // Falls back to 0 when currentIndex has no item, so the button still shows a number.
             var balance = single.templateList.getOrNull(uiState.currentIndex)?.balance ?: 0
-            AppComposeWidgets.backButton(
-                text = "上传照片并生成",
-                isWrapContent = true,
-                imgId = R.drawable.ic_points,
-                afterText = balance.toString(),
+            AppComposeWidgets.StateButton(
+                title = "上传照片并生成",
+                state = true,
+                badgeDrawable = R.drawable.ic_points,
+                badgeText = balance.toString(),
                 modifier = Modifier
                     .fillMaxWidth()
                     .padding(horizontal = 15.dp), // 设置按钮两侧的间距
@@ -519,14 +521,16 @@ class DantuTemplateFragment : TemplateConositionFragment() {
         preLoad: Boolean
     ) {
         // 直接复用通用图片/视频播放组件
-        AppComposeWidgets.imageVideoComposable(
-            media = item.bgiImgVideo,
-            contentUrl = item.bgiUrl,
-            cornerRadius = 0.dp,
-            disableVideoAutoPlay = false,
-            preLoad = preLoad,
-            engageClickOnVideo = true,
-            blurURL = item.gusBlurUrl
-        )
+        with(AppComposeWidgets) {
+            ImageVideoComposable(
+                mode = item.bgiImgVideo,
+                url = item.bgiUrl,
+                radius = 0.dp,
+                autoPlay = false,
+                muted = preLoad,
+                loop = true,
+                subtitle = item.gusBlurUrl
+            )
+        }
     }
 }

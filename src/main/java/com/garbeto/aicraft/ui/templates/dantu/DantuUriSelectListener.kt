@@ -10,7 +10,7 @@ class DantuUriSelectListener(
     private val kind: Int
 ) : UriCallback {
 
-    override fun onUriSelected(uri: Uri) {
+    override fun onUriSelected(uri: Uri?) {
         when (kind) {
             0 -> {
                 fragment.viewModel.updateUiState(DantuStateUpdater(uri, 1))

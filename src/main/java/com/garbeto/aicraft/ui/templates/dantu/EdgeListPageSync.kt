@@ -12,11 +12,11 @@ suspend fun collectEdgeListPages(
     playingPage: MutableIntState
 ) {
     // snapshotFlow emits the current page when collection starts, then only on change, so
-    // notifyList gets each page once.
+    // the page collector gets each page once.
     snapshotFlow(fun(): Int {
         val currentPage = pageState.currentPage
         return currentPage
     }).collect { index ->
-        fragment.notifyList(templateInfo, index, playingPage)
+        DantuPageIndexCollector(fragment, templateInfo, playingPage, 0).emit(index)
     }
 }

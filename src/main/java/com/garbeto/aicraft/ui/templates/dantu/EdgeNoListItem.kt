@@ -19,7 +19,7 @@ import androidx.compose.ui.unit.dp
 
 import com.garbeto.aicraft.R
 import com.garbeto.aicraft.model.templates.TemplateInfoDataV2Single
-import com.garbeto.aicraft.widgets.AppComposeWidgets.verticalMaskComposable
+import com.garbeto.aicraft.widgets.AppComposeWidgets.VerticalMaskComposable
 
 // Item of the edge-style template without a list; empty card when the index has no template.
 fun DantuTemplateFragment.epl_item(selectedIndex: MutableIntState, templateInfo: TemplateInfoDataV2Single): @Composable (Int) -> Unit = { index ->
@@ -27,11 +27,11 @@ fun DantuTemplateFragment.epl_item(selectedIndex: MutableIntState, templateInfo:
         // getOrNull stops an index past the end of templateList from throwing. Such a slot renders
         // as a bordered, empty 9:16 card.
         templateInfo.templateList.getOrNull(index)?.let { item ->
-            imageVideoContent(item, index == selectedIndex.intValue)
+            ImageVideoContent(item, index == selectedIndex.intValue)
             // The fixed 100 dp band matches the mask height passed below. Its bottom corners
             // follow the card's 12 dp radius.
             Box(Modifier.fillMaxWidth().height(100.dp).align(Alignment.BottomCenter).clip(RoundedCornerShape(bottomEnd = 12.dp, bottomStart = 12.dp))) {
-                verticalMaskComposable(0, 0x70000000, 100.dp)
+                VerticalMaskComposable(0, 0x70000000, 100.dp)
                 // The name is anchored to the bottom with 15 dp of padding and capped at two
                 // lines.
                 Text(item.templateName.toString(), Modifier.align(Alignment.BottomCenter).padding(start = 16.dp, end = 16.dp, bottom = 15.dp), Color.White, maxLines = 2)

@@ -12,11 +12,11 @@ suspend fun collectFillNoListPages(
     playingPage: MutableIntState
 ) {
     // snapshotFlow emits the current page when collection starts, then only on change, so
-    // notifyFill gets each page once.
+    // the page collector gets each page once.
     snapshotFlow(fun(): Int {
         val currentPage = pageState.currentPage
         return currentPage
     }).collect { index ->
-        fragment.notifyFill(templateInfo, index, playingPage)
+        DantuPageIndexCollector(fragment, templateInfo, playingPage, 2).emit(index)
     }
 }

@@ -16,7 +16,7 @@ fun DantuTemplateFragment.fill_pager(selectedIndex: MutableIntState, templateInf
         // A page index past the end of templateList renders an empty 3:4 box instead of throwing,
         // so the page keeps its size.
         templateInfo.templateList.getOrNull(index)?.let { item ->
-            imageVideoContent(item, index == selectedIndex.intValue)
+            ImageVideoContent(item, index == selectedIndex.intValue)
         }
     }
 }

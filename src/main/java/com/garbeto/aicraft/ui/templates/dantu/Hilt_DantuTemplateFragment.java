@@ -17,7 +17,7 @@ import dagger.hilt.internal.Preconditions;
 import dagger.hilt.internal.UnsafeCasts;
 
 import app.di.AppComponentImpl;
-import di.FragmentComponentImpl;
+import app.di.ViewWithFragmentComponentImpl;
 
 /**
  * Keeps its own dantu-prefixed wrapper, fix flag and injected flag. inject() is final here, so
@@ -56,9 +56,9 @@ public abstract class Hilt_DantuTemplateFragment extends TemplateBaseFragment {
             // FragmentComponentImpl.
             DantuTemplateFragmentEntryPoint entryPoint = (DantuTemplateFragmentEntryPoint) ((GeneratedComponentManagerHolder) UnsafeCasts.unsafeCast(this)).generatedComponent();
             BaseFragment fragment = (DantuTemplateFragment) UnsafeCasts.unsafeCast(this);
-            AppComponentImpl appComponent = ((FragmentComponentImpl) entryPoint).appComponent;
+            AppComponentImpl appComponent = ((ViewWithFragmentComponentImpl) entryPoint).appState;
             fragment.loginRepository = (LoginRepository) appComponent.loginRepositoryProvider.get();
-            fragment.baseDependency = appComponent.createBaseDependency();
+            fragment.startUtil = appComponent.startUtil();
         }
     }
 

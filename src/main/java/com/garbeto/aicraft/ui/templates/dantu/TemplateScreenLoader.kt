@@ -1,19 +1,18 @@
 package com.garbeto.aicraft.ui.templates.dantu
 
-import event.DanTuUiEvent
-import kotlin.text.y_2
+import app.photo.upload.DanTuUiEvent
 import kotlinx.coroutines.flow.collectLatest
 
 suspend fun loadTemplate(fragment: DantuTemplateFragment) {
     val viewModel = fragment.viewModel
     val navArgs = fragment.navArgs
     val templateId = navArgs.templateId
-    val url = navArgs.url
-    // A null url stays null; otherwise y_2.z is applied before the fetch.
-    val urlArg = url?.let { y_2.z(it) }
+    val classId = navArgs.classId
+    // A null classId stays null; otherwise it is parsed to an Int (null if not a number).
+    val classIdArg = classId?.toIntOrNull()
     viewModel.fetchTemplateInfoV2Single(
         templateId = templateId,
-        url = urlArg
+        classId = classIdArg
     )
     val uiEventFlow = viewModel.uiEvent
     val collector: suspend (DanTuUiEvent) -> Unit = { value ->

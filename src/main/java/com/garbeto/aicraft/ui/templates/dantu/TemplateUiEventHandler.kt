@@ -1,6 +1,6 @@
 package com.garbeto.aicraft.ui.templates.dantu
 
-import event.DanTuUiEvent
+import app.photo.upload.DanTuUiEvent
 
 /**
  * Passes every event to the fragment unchanged; nothing is filtered here.

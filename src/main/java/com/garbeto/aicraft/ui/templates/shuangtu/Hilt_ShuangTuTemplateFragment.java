@@ -34,7 +34,7 @@ public abstract class Hilt_ShuangTuTemplateFragment extends TemplateBaseFragment
     // The wrapper is built before inject() runs, so getContext() already returns it while the
     // fields are being filled.
     super.onAttach(context);
-    initContextWrapper();
+    initShuangTuContextWrapper();
     inject();
   }
 
@@ -48,7 +48,7 @@ public abstract class Hilt_ShuangTuTemplateFragment extends TemplateBaseFragment
             || FragmentComponentManager.findActivity(contextWrapper) == activity,
         "onAttach called multiple times with different Context! Hilt Fragments should not"
             + " be retained.");
-    initContextWrapper();
+    initShuangTuContextWrapper();
     inject();
   }
 
@@ -73,7 +73,7 @@ public abstract class Hilt_ShuangTuTemplateFragment extends TemplateBaseFragment
     if (super.getContext() == null && !disableGetContextFix) {
       return null;
     }
-    initContextWrapper();
+    initShuangTuContextWrapper();
     return contextWrapper;
   }
 
@@ -84,7 +84,7 @@ public abstract class Hilt_ShuangTuTemplateFragment extends TemplateBaseFragment
     return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
   }
 
-  public final void initContextWrapper() {
+  public final void initShuangTuContextWrapper() {
     // Only the first call builds the wrapper and reads the fix flag. Later calls keep both.
     if (contextWrapper == null) {
       contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);

@@ -11,8 +11,8 @@ class ShuangTuAdviceAction(
     override fun invoke(p1: Any?) {
         when (kind) {
             // p1 must be the advice dialog so the callback can dismiss it once a uri arrives.
-            0 -> fragment.requestCameraPermission(ShuangTuUriCallback(fragment, p1 as BaseImgAdviceDialog, index, 0))
-            else -> fragment.requestMedia("images", true, ShuangTuUriCallback(fragment, p1 as BaseImgAdviceDialog, index, 1))
+            0 -> fragment.requestCameraPermission(ShuangTuUriCallback(fragment, p1 as BaseImgAdviceDialog, index, 0)::onUriSelected)
+            else -> fragment.requestMedia("images", true, ShuangTuUriCallback(fragment, p1 as BaseImgAdviceDialog, index, 1)::onUriSelected)
         }
     }
 }

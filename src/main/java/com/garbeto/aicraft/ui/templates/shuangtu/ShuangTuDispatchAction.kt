@@ -3,6 +3,7 @@ package com.garbeto.aicraft.ui.templates.shuangtu
 import androidx.compose.runtime.State
 
 import com.garbeto.aicraft.model.BaseResp2
+import com.garbeto.aicraft.model.templates.TemplateInfoDataV2Double
 import com.garbeto.aicraft.model.templates.TemplateInfoDataV2DoubleItem
 import com.garbeto.aicraft.ui.templates.ImageAdviceBottomDialog
 
@@ -14,11 +15,14 @@ class ShuangTuDispatchAction(
     // kind 0 maps a loaded template into the ui state, otherwise the advice dialog for the clicked slot is shown
     override fun invoke(p1: Any?): Any? = when (kind) {
         // Here source must be the response and state the loaded item; p1 is the previous ui state.
-        0 -> ShuangTuViewModelFetchTemplateInfoV2Double2.withLoadedTemplate(
-            source as BaseResp2,
-            state as TemplateInfoDataV2DoubleItem,
-            p1 as ShuangTuUiState
-        )
+        0 -> (source as BaseResp2<TemplateInfoDataV2Double>).data.let { data ->
+            val template = state as TemplateInfoDataV2DoubleItem
+            (p1 as ShuangTuUiState).copy(
+                templateInfo = data,
+                currentIndex = data.index,
+                describeImageList = listOf(template.descOneUrl, template.descTwoUrl)
+            )
+        }
         else -> {
             // p1 is the clicked slot, but the advice shown comes from the template at
             // currentIndex.

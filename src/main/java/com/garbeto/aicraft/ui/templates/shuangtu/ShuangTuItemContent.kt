@@ -39,8 +39,8 @@ class ShuangTuItemContent(
                 // Reading selectedIndex.intValue here makes the card recompose when the selection
                 // changes.
                 with(fragment) {
-                    imageVideoContent(this@Box, item, isSelected)
-                    samplePairImages(this@Box, item)
+                    ImageVideoContent(item, isSelected)
+                    SamplePairImages(item)
                 }
             }
         }

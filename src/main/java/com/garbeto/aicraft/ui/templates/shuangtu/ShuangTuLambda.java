@@ -6,13 +6,13 @@ import androidx.compose.foundation.pager.PagerState;
 import androidx.fragment.app.Fragment;
 import androidx.navigation.fragment.FragmentKt;
 
-import app.functions.ZeroArgFunction;
+import kotlin.jvm.functions.Function0;
 
 import kotlin.Unit;
-import kotlin.text.y_2;
+import kotlin.text.StringsKt;
 
 // Several zero-argument lambdas of the fragment, selected by caseIndex.
-public final class ShuangTuLambda implements ZeroArgFunction {
+public final class ShuangTuLambda implements Function0 {
   public final int caseIndex;
 
   public final Object target;
@@ -35,10 +35,10 @@ public final class ShuangTuLambda implements ZeroArgFunction {
       case 1: {
         ShuangTuTemplateFragment shuangTuTemplateFragment = (ShuangTuTemplateFragment)this.target;
         ShuangTuViewModel shuangTuViewModel = shuangTuTemplateFragment.getViewModel();
-        Integer templateId = shuangTuTemplateFragment.getNavArgs().templateId;
-        String secondTemplateId = shuangTuTemplateFragment.getNavArgs().secondTemplateId;
-        // secondTemplateId is optional. A null id is passed on as null without conversion.
-        shuangTuViewModel.fetchTemplateInfoV2Double(templateId, secondTemplateId != null ? y_2.z(secondTemplateId) : null);
+        Integer templateId = shuangTuTemplateFragment.getNavArgs().getTemplateId();
+        String classId = shuangTuTemplateFragment.getNavArgs().getClassId();
+        // classId is optional. A null id is passed on as null without conversion.
+        shuangTuViewModel.fetchTemplateInfoV2Double(templateId, classId != null ? StringsKt.toIntOrNull(classId) : null);
         return Unit.INSTANCE;
       }
       case 2: {
@@ -56,7 +56,7 @@ public final class ShuangTuLambda implements ZeroArgFunction {
       // Any index other than 0, 1 or 2 lands here.
       default:
         PagerState pagerState = (PagerState)this.target;
-        return ShuangTuTemplateFragment$ShuangTuContent$1$1$1.fromPagerState(pagerState);
+        return pagerState.getCurrentPage();
     }
   }
 }

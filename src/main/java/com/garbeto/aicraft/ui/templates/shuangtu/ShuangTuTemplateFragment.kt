@@ -47,16 +47,18 @@ import dagger.hilt.android.AndroidEntryPoint
 import kotlinx.coroutines.flow.collectLatest
 import app.photo.upload.BannerGallery
 import app.photo.upload.DoublePhotoUploadDialog
+import com.garbeto.aicraft.ui.templates.dantu.DantuPageIndexCollector
 
 @AndroidEntryPoint
 class ShuangTuTemplateFragment : Hilt_ShuangTuTemplateFragment() {
 
-    private val viewModel by viewModels<ShuangTuViewModel>()
-    private val navArgs by navArgs<ShuangTuTemplateFragmentArgs>()
+    val viewModel by viewModels<ShuangTuViewModel>()
+    val navArgs by navArgs<ShuangTuTemplateFragmentArgs>()
 
     @Composable
     override fun TemplateScreen() {
-        val uiState by viewModel.uiState.collectAsState()
+        val uiStateHolder = viewModel.uiState.collectAsState()
+        val uiState by uiStateHolder
 
         // collectLatest never returns while this effect is active, so the fetch has to be started
         // before it. Keyed on Unit, so both run once each time the screen enters composition.
@@ -80,10 +82,9 @@ class ShuangTuTemplateFragment : Hilt_ShuangTuTemplateFragment() {
             // A null or blank URL, including when no template is loaded, shows the bundled blurred
             // drawable instead.
             if (!currentBlurUrl.isNullOrBlank()) {
-                AppComposeWidgets.coilImage(
-                    url = currentBlurUrl,
-                    modifier = Modifier.fillMaxSize(),
-                    crop = true
+                AppComposeWidgets.CoilImageComposable(
+                    currentBlurUrl,
+                    modifier = Modifier.fillMaxSize()
                 )
                 // Overlay drawn above the blurred image and below the content, because later Box
                 // children draw on top.
@@ -118,30 +119,32 @@ class ShuangTuTemplateFragment : Hilt_ShuangTuTemplateFragment() {
                     val image1 = uiState.localImage ?: uiState.describeImageList[0]
                     val image2 = uiState.localImage2 ?: uiState.describeImageList[1]
                     DoublePhotoUploadDialog(
-                        image1Url = image1,
-                        image2Url = image2,
-                        canUpload = image1 != null && image2 != null,
-                        showList = item?.uploadImgInfo,
-                        showPoint = item?.balance ?: 0,
-                        onDismiss = { viewModel.showUploadDialog(false) },
-                        onConfirm = { _ -> viewModel.generateByTemplate(navArgs.templateId, true) },
-                        onLogin = { _ -> viewModel.updateToPageErrorState() },
-                        onExtra = {}
+                        leftValue = image1,
+                        rightValue = image2,
+                        showPoints = image1 != null && image2 != null,
+                        title = item?.uploadImgInfo,
+                        maxCount = item?.balance ?: 0,
+                        onDismissRequest = { viewModel.showUploadDialog(false) },
+                        onUploadClick = { index -> ShuangTuDispatchAction(this@ShuangTuTemplateFragment, uiStateHolder, 1)(index) },
+                        onDeleteClick = { index -> viewModel.updateUiState(ShuangTuImageUpdate(index, 0, null)) },
+                        onGenerateClick = ShuangTuGenerateAction(uiStateHolder, this@ShuangTuTemplateFragment)
                     )
                 }
             } else if (uiState.fetchTemplateFail) {
-                AppComposeWidgets.errorView(this, action = {
-                    viewModel.fetchTemplateInfoV2Double(navArgs.templateId, navArgs.classId?.toIntOrNull())
-                })
+                with(AppComposeWidgets) {
+                    ErrorView(retry = {
+                        viewModel.fetchTemplateInfoV2Double(navArgs.templateId, navArgs.classId?.toIntOrNull())
+                    })
+                }
             } else if (uiState.isLoading) {
-                AppComposeWidgets.lottieLoadingAnimation(this)
+                with(AppComposeWidgets) { LottieLoadingAnimation() }
             }
 
             // Declared last so the title bar stays above the content, dialog trigger and loader.
-            AppComposeWidgets.titleBar(
+            AppComposeWidgets.BackComposable(
                 modifier = Modifier.align(Alignment.TopStart),
                 title = navArgs.typeName,
-                onBack = { findNavController().popBackStack() }
+                onClick = { ShuangTuLambda(this@ShuangTuTemplateFragment, 2).invoke() }
             )
         }
     }
@@ -168,16 +171,16 @@ class ShuangTuTemplateFragment : Hilt_ShuangTuTemplateFragment() {
             // price of "0".
             if(templateList != null && templateList.templateList.isNotEmpty()){
                 val item = uiState.templateInfo?.templateList?.getOrNull(uiState.currentIndex)
-                AppComposeWidgets.stateButton(
+                AppComposeWidgets.StateButton(
                     modifier = Modifier
                         .fillMaxWidth()
                         .padding(horizontal = 15.dp),
-                    text = "上传照片并生成",
-                    enabled = true,
-                    res = R.drawable.ic_points,
-                    textExt = item?.balance?.toString() ?: "0",
+                    title = "上传照片并生成",
+                    state = true,
+                    badgeDrawable = R.drawable.ic_points,
+                    badgeText = item?.balance?.toString() ?: "0",
                     onClick = {
-                        viewModel.generateByTemplate(navArgs.templateId, true)
+                        onImageRequired()
                     })
             }
         }
@@ -195,17 +198,15 @@ class ShuangTuTemplateFragment : Hilt_ShuangTuTemplateFragment() {
             val pageState = rememberPagerState(initialPage = templateInfo.index) { itemCount }
             // The 0 is replaced by the pager's first emitted page, so the initial template is the
             // one marked as playing.
-            var playingPage by remember { mutableIntStateOf(0) }
+            val playingPage = remember { mutableIntStateOf(0) }
 
             // Report page swipes back so the selected template follows the pager
             LaunchedEffect(pageState) {
                 // snapshotFlow emits the page on start and then only when it changes. Together
                 // with the effect below, this keeps the pager and currentIndex in sync without
                 // looping, because scrolling to the page already shown emits nothing.
-                snapshotFlow { pageState.currentPage }.collect { page ->
-                    playingPage = page
-                    viewModel.updateCurrentIndex(page)
-                }
+                snapshotFlow { pageState.currentPage }
+                    .collect(DantuPageIndexCollector(this@ShuangTuTemplateFragment, templateInfo, playingPage, 3))
             }
 
             // Move the pager when the selected template changes
@@ -220,10 +221,10 @@ class ShuangTuTemplateFragment : Hilt_ShuangTuTemplateFragment() {
                 .offset(y = (-20).dp)
                 .fillMaxWidth(),horizontalAlignment = Alignment.CenterHorizontally){
                 BannerGallery(
-                    count = itemCount,
-                    state = pageState,
+                    pageCount = itemCount,
+                    pagerState = pageState,
                     contentPadding = PaddingValues(horizontal = 38.dp),
-                    itemSpacing = 8.dp
+                    pageSpacing = 8.dp
                 ){
                     Box(modifier = Modifier.fillMaxSize()) {
                         // getOrNull keeps a page index outside the list from throwing; that page
@@ -232,7 +233,7 @@ class ShuangTuTemplateFragment : Hilt_ShuangTuTemplateFragment() {
                         if (item != null) {
                             // Only the page matching playingPage gets playing = true, so at most
                             // one banner item plays at a time.
-                            ImageVideoContent(item, it == playingPage)
+                            ImageVideoContent(item, it == playingPage.intValue)
                             SamplePairImages(item)
                         }
                     }
@@ -269,7 +270,7 @@ class ShuangTuTemplateFragment : Hilt_ShuangTuTemplateFragment() {
     }
 
     @Composable
-    private fun BoxScope.SamplePairImages(item: TemplateInfoDataV2DoubleItem){
+    fun BoxScope.SamplePairImages(item: TemplateInfoDataV2DoubleItem){
         Box(modifier = Modifier.align(Alignment.BottomCenter).padding(20.dp)){
             Row(verticalAlignment = Alignment.CenterVertically){
                 // rotate is applied before clip and border, so the rounded frame and its border
@@ -304,8 +305,10 @@ class ShuangTuTemplateFragment : Hilt_ShuangTuTemplateFragment() {
     }
 
     @Composable
-    private fun BoxScope.ImageVideoContent(item:TemplateInfoDataV2DoubleItem, isPlaying:Boolean){
-        AppComposeWidgets.imageVideoComposable(this, url = item.bgiImgVideo, coverUrl = item.bgiUrl, showPlay = true, playing = isPlaying, isBanner = false, gusBlurUrl = item.gusBlurUrl)
+    fun BoxScope.ImageVideoContent(item:TemplateInfoDataV2DoubleItem, isPlaying:Boolean){
+        with(AppComposeWidgets) {
+            ImageVideoComposable(mode = item.bgiImgVideo, url = item.bgiUrl, autoPlay = true, muted = isPlaying, loop = false, subtitle = item.gusBlurUrl)
+        }
     }
 
 

@@ -15,7 +15,7 @@ data class ShuangTuUiState(
     val currentIndex: Int,
     val localImage: Uri?,
     val localImage2: Uri?,
-    val describeImageList: List<Uri>,
+    val describeImageList: List<String?>,
     val showPauseBottom: Boolean,
     val showUploadDialog: Boolean
 )

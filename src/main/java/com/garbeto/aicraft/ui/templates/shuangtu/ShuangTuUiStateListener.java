@@ -1,10 +1,10 @@
 package com.garbeto.aicraft.ui.templates.shuangtu;
 
-import app.functions.ComponentFactory;
+import kotlin.jvm.functions.Function1;
 
 import kotlin.Unit;
 
-public final class ShuangTuUiStateListener implements ComponentFactory {
+public final class ShuangTuUiStateListener implements Function1 {
   public final ShuangTuTemplateFragment fragment;
 
   public ShuangTuUiStateListener(ShuangTuTemplateFragment fragment) { this.fragment = fragment; }

@@ -14,7 +14,7 @@ class ShuangTuUriCallback(
      * Both branches store the uri and close the dialog; which slot is written depends only on
      * index.
      */
-    override fun onUriSelected(uri: Uri) = when (kind) {
+    override fun onUriSelected(uri: Uri?) = when (kind) {
         0 -> {
             fragment.viewModel.updateUiState(ShuangTuImageUpdate(index, 0, uri))
             dialog.dismiss()

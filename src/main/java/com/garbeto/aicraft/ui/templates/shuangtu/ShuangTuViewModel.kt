@@ -7,14 +7,14 @@ import app.di.AppHolder
 import app.photo.upload.DanTuUiEvent
 import app.photo.upload.ErrorState
 import app.photo.upload.ErrorStateSecondary
-import uievent.GenerateCode1100
-import uievent.GenerateCode1101
-import uievent.GenerateCode1102
-import uievent.GenerateCode1103
-import uievent.GenerateCode1107
-import uievent.GenerateCode1111
-import uievent.GenerateStarted
-import uievent.GenerateSuccess
+import app.photo.upload.SingletonAlpha
+import app.photo.upload.SingletonBravo
+import app.photo.upload.SingletonDelta
+import app.photo.upload.SingletonEcho
+import app.photo.upload.SingletonFoxtrot
+import app.photo.upload.SingletonGolf
+import app.photo.upload.SingletonHotel
+import app.photo.upload.SingletonZulu
 import com.blankj.utilcode.util.LogUtils
 import com.garbeto.aicraft.api.MainApiService
 import com.garbeto.aicraft.model.BaseResp2
@@ -42,7 +42,7 @@ class ShuangTuViewModel @Inject constructor(
 ) : BaseViewModel() {
     private val TAG = "TemplateViewModel"
 
-    private val _uiState = MutableStateFlow(ShuangTuUiState())
+    private val _uiState = MutableStateFlow(ShuangTuUiState(null, false, false, 0, null, null, emptyList(), false, false))
     val uiState: StateFlow<ShuangTuUiState> = _uiState
 
     /**
@@ -54,45 +54,45 @@ class ShuangTuViewModel @Inject constructor(
 
     private suspend fun generate(
         id: Int,
-        fileIds: List<String?>,
+        fileIds: List<String>,
         repeat: Boolean = false
     ) {
         val params =
-            TemplateVideoParamsV31(id, fileIds = fileIds, times = if (repeat) 1 else 0)
+            TemplateVideoParamsV31(id, describeImgList = fileIds, freeUse = if (repeat) 1 else 0)
         val data = mainApiService.aiPhotography(params)
         // Known server codes get their own event; any other failure shows the message
         if (!data.isSuccessful()) {
             // Each listed server code gets its own event and stops here. Any other failure shows
             // the server message.
-            if (data.code() == 1100) {
-                _uiEvent.emit(GenerateCode1100)
+            if (data.code == 1100) {
+                _uiEvent.emit(SingletonHotel.instance)
                 return
             }
             if (data.code == 1101) {
-                _uiEvent.emit(GenerateCode1101)
+                _uiEvent.emit(SingletonGolf.instance)
                 return
             }
             if (data.code == 1102) {
-                _uiEvent.emit(GenerateCode1102)
+                _uiEvent.emit(SingletonFoxtrot.instance)
                 return
             }
             if (data.code == 1103) {
-                _uiEvent.emit(GenerateCode1103)
+                _uiEvent.emit(SingletonBravo.instance)
                 return
             }
             if (data.code == 1107) {
-                _uiEvent.emit(GenerateCode1107)
+                _uiEvent.emit(SingletonAlpha.instance)
                 return
             }
             if (data.code == 1111) {
-                _uiEvent.emit(GenerateCode1111)
+                _uiEvent.emit(SingletonDelta.instance)
                 return
             }
             _uiEvent.emit(ErrorState(data.msg))
             return
         }
 
-        _uiEvent.emit(GenerateSuccess)
+        _uiEvent.emit(SingletonEcho.instance)
     }
 
     private suspend fun uploadLocalImage1(
@@ -106,11 +106,11 @@ class ShuangTuViewModel @Inject constructor(
         }
         // Only the first returned ID is used, as the slot 1 file.
         val result = aiGenerateRepository.uploadLocalFiles(
-            AppHolder.app(),
+            AppHolder.getApp(),
             localImage
         )
         if (result.isSuccess) {
-            val images = result.getOrThrow()
+            val images = result.getOrThrow() as List<String>
             // Slot 2 is read from the current state after the upload, so a local slot 2 image wins
             // over its description URL. If both are null, nothing is generated and no event is
             // sent.
@@ -163,11 +163,11 @@ class ShuangTuViewModel @Inject constructor(
             return
         }
         val result = aiGenerateRepository.uploadLocalFiles(
-            AppHolder.app(),
+            AppHolder.getApp(),
             localImage
         )
         if (result.isSuccess) {
-            val images = result.getOrThrow()
+            val images = result.getOrThrow() as List<String>
             generate(
                 id,
                 listOf(
@@ -199,7 +199,7 @@ class ShuangTuViewModel @Inject constructor(
         viewModelScope.launch {
             // The flow does not return here, so the request below is still attempted.
             if (!hasInternetConnection()) {
-                updateUiState { it.copy(isLoading = false, hasError = true) }
+                updateUiState { it.copy(isLoading = false, fetchTemplateFail = true) }
                 _uiEvent.emit(ErrorStateSecondary("当前无可用网络"))
             }
             try {
@@ -291,7 +291,7 @@ class ShuangTuViewModel @Inject constructor(
             return
         }
         // Emitted only after both slots passed the checks above.
-        _uiEvent.emit(GenerateStarted)
+        _uiEvent.emit(SingletonZulu.instance)
         // Because of the checks above, describeImage1 is non-null here. In the else branch,
         // describeImage2 is also non-null.
         if (localImage == null) {
@@ -356,7 +356,7 @@ class ShuangTuViewModel @Inject constructor(
     }
 
     fun updateToPageErrorState() {
-        updateUiState { it.copy(hasError = true) }
+        updateUiState { it.copy(fetchTemplateFail = true) }
     }
 
     fun showUploadDialog(show: Boolean) {

@@ -1,9 +1,9 @@
 package com.garbeto.aicraft.ui.templates.shuangtu;
 
-import app.functions.ComponentFactory;
+import kotlin.jvm.functions.Function1;
 
 // State-mapping lambdas of the view model, selected by caseIndex.
-public final class ShuangTuViewModelDispatcher implements ComponentFactory {
+public final class ShuangTuViewModelDispatcher implements Function1 {
   public final int caseIndex;
 
   public ShuangTuViewModelDispatcher(int caseIndex) { this.caseIndex = caseIndex; }

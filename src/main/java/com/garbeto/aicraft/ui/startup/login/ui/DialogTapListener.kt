@@ -3,8 +3,8 @@ package com.garbeto.aicraft.ui.startup.login.ui
 import android.view.View
 
 /**
- * op 0 runs tracker and any other value runs crashReporter. A null callback is skipped, but the
- * dialog is still dismissed.
+ * op 0 runs cancelCallBack and any other value runs confirmCallBack. A null callback is skipped,
+ * but the dialog is still dismissed.
  */
 class DialogTapListener(
     private val dlg: FirstEnterDialog,
@@ -13,12 +13,12 @@ class DialogTapListener(
     override fun invoke(view: View) {
         when (op) {
             0 -> {
-                dlg.tracker?.invoke()
+                dlg.cancelCallBack?.invoke()
                 dlg.dismiss()
             }
 
             else -> {
-                dlg.crashReporter?.invoke()
+                dlg.confirmCallBack?.invoke()
                 dlg.dismiss()
             }
         }

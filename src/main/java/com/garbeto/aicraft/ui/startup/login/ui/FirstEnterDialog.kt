@@ -26,24 +26,23 @@ import dagger.hilt.android.AndroidEntryPoint
 import databinding.DialogFirstEnterBinding
 import javax.inject.Inject
 import loginfactory.LoginViewModelFactory
-import uistate.DanTuUiState
 
 /**
  * Bottom-sheet style notice shown on first entry with links to the user agreement and privacy
  * policy; the user must either confirm or leave the app.
  */
 @AndroidEntryPoint
-class FirstEnterDialog : DialogFragment() {
+class FirstEnterDialog : Hilt_FirstEnterDialog() {
     @Inject lateinit var mainApiService: MainApiService
-    @Inject lateinit var tracker: DanTuUiState
-    @Inject lateinit var crashReporter: DanTuUiState
+    var cancelCallBack: (() -> Unit)? = null
+    var confirmCallBack: (() -> Unit)? = null
     @Inject lateinit var loginRepository: LoginRepository
     @Inject lateinit var loginApi: LoginApiService
 
     private var binding: DialogFirstEnterBinding? = null
 
-    private var cancelText: String? = "取消"
-    private var confirmText: String? = "确定"
+    var cancelText: String? = "取消"
+    var confirmText: String? = "确定"
 
     override fun onAttach(context: Context) {
         super.onAttach(context)
@@ -89,15 +88,11 @@ class FirstEnterDialog : DialogFragment() {
         // Non-null between onCreateView and onDestroyView.
         val binding = binding!!
 
-        binding.btnCancel.setThrottledClickListener {
-            dismiss()
-            // Declining also closes the host activity, not just the dialog.
-            activity?.finish()
-        }
+        // Each button runs its callback (the host decides what agreeing or declining does), then
+        // closes the dialog.
+        binding.btnCancel.setThrottledClickListener(DialogTapListener(this, 0))
 
-        binding.btnConfirm.setThrottledClickListener {
-            dismiss()
-        }
+        binding.btnConfirm.setThrottledClickListener(DialogTapListener(this, 1))
 
 
         binding.btnCancel.text = cancelText

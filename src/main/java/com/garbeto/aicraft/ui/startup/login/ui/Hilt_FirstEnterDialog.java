@@ -20,8 +20,8 @@ import dagger.hilt.internal.GeneratedComponentManagerHolder;
 import dagger.hilt.internal.Preconditions;
 import dagger.hilt.internal.UnsafeCasts;
 
-import di.FragmentComponentImpl;
-import app.di.SingletonComponentImpl;
+import app.di.ViewWithFragmentComponentImpl;
+import app.di.AppComponentImpl;
 
 /**
  * Hilt base for FirstEnterDialog. It supplies the fragment component, a Hilt-aware context and
@@ -113,9 +113,9 @@ public abstract class Hilt_FirstEnterDialog extends DialogFragment implements Ge
         this.injected = true;
         FirstEnterDialogEntryPoint entryPoint = (FirstEnterDialogEntryPoint) generatedComponent();
         FirstEnterDialog dialog = (FirstEnterDialog) UnsafeCasts.unsafeCast(this);
-        SingletonComponentImpl component = ((FragmentComponentImpl) entryPoint).singletonComponent;
+        AppComponentImpl component = ((ViewWithFragmentComponentImpl) entryPoint).appState;
         dialog.mainApiService = (MainApiService) component.mainApiServiceProvider.get();
-        dialog.loginApiService = (LoginApiService) component.loginApiServiceProvider.get();
+        dialog.loginApi = (LoginApiService) component.loginApiServiceProvider.get();
         dialog.loginRepository = (LoginRepository) component.loginRepositoryProvider.get();
     }
 }

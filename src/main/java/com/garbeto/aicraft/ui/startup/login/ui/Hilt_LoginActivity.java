@@ -9,7 +9,7 @@ import com.garbeto.aicraft.ui.startup.login.LoginRepository;
 import dagger.hilt.internal.GeneratedComponentManagerHolder;
 import dagger.hilt.internal.UnsafeCasts;
 
-import di.ActivityComponentImpl;
+import app.di.AppComponentImpl;
 import app.di.SingletonComponentImpl;
 
 /**
@@ -34,11 +34,11 @@ public abstract class Hilt_LoginActivity extends ImmersiveActivity {
         this.injected = true;
         LoginActivityEntryPoint entryPoint = (LoginActivityEntryPoint) ((GeneratedComponentManagerHolder) UnsafeCasts.unsafeCast(this)).generatedComponent();
         LoginActivity activity = (LoginActivity) UnsafeCasts.unsafeCast(this);
-        SingletonComponentImpl component = ((ActivityComponentImpl) entryPoint).singletonComponent;
+        AppComponentImpl component = ((SingletonComponentImpl) entryPoint).appState;
         activity.loginRepository = (LoginRepository) component.loginRepositoryProvider.get();
-        activity.activityDependency = component.createActivityDependency();
+        activity.startUtil = component.startUtil();
         activity.mainApiService = (MainApiService) component.mainApiServiceProvider.get();
-        activity.loginApiService = (LoginApiService) component.loginApiServiceProvider.get();
+        activity.loginApi = (LoginApiService) component.loginApiServiceProvider.get();
     }
 
     public Hilt_LoginActivity(boolean z) {

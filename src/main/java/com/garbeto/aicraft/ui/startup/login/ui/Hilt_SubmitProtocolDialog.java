@@ -19,12 +19,12 @@ import dagger.hilt.internal.GeneratedComponentManagerHolder;
 import dagger.hilt.internal.Preconditions;
 import dagger.hilt.internal.UnsafeCasts;
 
-import di.FragmentComponentImpl;
-import app.di.SingletonComponentImpl;
+import app.di.ViewWithFragmentComponentImpl;
+import app.di.AppComponentImpl;
 
 /**
  * Hilt base for SubmitProtocolDialog. It provides the fragment component, a wrapped context and
- * inflater, and injects loginRepository and loginApiService on attach.
+ * inflater, and injects loginRepository and loginAPi on attach.
  */
 public abstract class Hilt_SubmitProtocolDialog extends DialogFragment implements GeneratedComponentManagerHolder {
     public ContextWrapper contextWrapper;
@@ -111,8 +111,8 @@ public abstract class Hilt_SubmitProtocolDialog extends DialogFragment implement
         this.injected = true;
         SubmitProtocolDialogEntryPoint entryPoint = (SubmitProtocolDialogEntryPoint) generatedComponent();
         SubmitProtocolDialog dialog = (SubmitProtocolDialog) UnsafeCasts.unsafeCast(this);
-        SingletonComponentImpl component = ((FragmentComponentImpl) entryPoint).singletonComponent;
+        AppComponentImpl component = ((ViewWithFragmentComponentImpl) entryPoint).appState;
         dialog.loginRepository = (LoginRepository) component.loginRepositoryProvider.get();
-        dialog.loginApiService = (LoginApiService) component.loginApiServiceProvider.get();
+        dialog.loginAPi = (LoginApiService) component.loginApiServiceProvider.get();
     }
 }

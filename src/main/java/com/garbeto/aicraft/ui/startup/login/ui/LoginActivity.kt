@@ -22,6 +22,7 @@ import com.blankj.utilcode.util.ToastUtils
 import com.garbeto.aicraft.R
 import com.garbeto.aicraft.api.LoginApiService
 import com.garbeto.aicraft.api.MainApiService
+import com.garbeto.aicraft.model.LoadState
 import com.garbeto.aicraft.ui.startup.login.LoginUiStateEmpty
 import com.garbeto.aicraft.ui.startup.login.LoginViewModel
 import com.garbeto.aicraft.util.AppUtil
@@ -42,7 +43,7 @@ import kotlinx.coroutines.launch
 class LoginActivity:Hilt_LoginActivity(){
     lateinit var loginViewModel:LoginViewModel
     
-    private lateinit var binding:ActivityLoginBinding
+    lateinit var binding:ActivityLoginBinding
 
     @Inject
     lateinit var mainApiService:MainApiService
@@ -50,7 +51,7 @@ class LoginActivity:Hilt_LoginActivity(){
     @Inject
     lateinit var loginApi:LoginApiService
 
-    private val loadingDialog =LoadingDialog()
+    val loadingDialog =LoadingDialog()
     private val wechatLoginDialog=WechatLoginDialogFragment();
 
     /**
@@ -101,7 +102,7 @@ class LoginActivity:Hilt_LoginActivity(){
         binding.userProtocol.text=htmlString
 
         // 检查一键登录环境是否可用
-        AppUtil.getOneKeyLoginHelper()
+        AppUtil.getAppConfig()
         // The one-key login entry stays visible only when the environment check reports that it is
         // available.
         UMVerifyHelper.getInstance(this, OneKeyEnvListener { available ->
@@ -148,12 +149,15 @@ class LoginActivity:Hilt_LoginActivity(){
         userProtocolTextView.text=builder
 
         loginViewModel.loginFormState.observe(this@LoginActivity){data->
-            binding.loginButton.isEnabled=data.isDataValid()
-            binding.tvCodeButton.isEnabled=data.isPhoneNumValid()
+            // Agreement is left out here; it is checked when the button is tapped.
+            binding.loginButton.isEnabled=data.isPhoneValid&&data.isCodeValid
+            binding.tvCodeButton.isEnabled=data.isPhoneValid
+            // The checkbox follows the state, so it shows the agreement given in SubmitProtocolDialog.
+            binding.cbUserProtocol.isChecked=data.isUserProtocolAgreed
         }
 
         loginViewModel.loadingState.observe(this){
-            if(it){
+            if(it==LoadState.LOADING){
                 loadingDialog.show(supportFragmentManager,"loginWaitingDialog")
             }else{
                 // This allows the dialog to be hidden even after the activity state has been
@@ -162,6 +166,11 @@ class LoginActivity:Hilt_LoginActivity(){
             }
         }
         loginViewModel.loginResult.observe(this@LoginActivity){
+            // A failed login shows its message (the server's msg) and stays here for a retry.
+            if(it.success==null){
+                ToastUtils.showShort(it.errorMsg)
+                return@observe
+            }
             // RESULT_OK tells the launching screen that login succeeded.
             setResult(RESULT_OK)
             finish()
@@ -169,22 +178,24 @@ class LoginActivity:Hilt_LoginActivity(){
 
         loginViewModel.smsResult.observe(this){
             val model=it
-            // Any result code other than 200 is treated as a failed send.
-            if(model.resultCode!=200){
+            // A failed send without a message shows the fixed text; otherwise the result's text
+            // (code_send_success, the server's msg or the no-network text) is shown.
+            if(!model.codeSend&&model.error.isNullOrEmpty()){
                 ToastUtils.showShort("验证码发送失败")
+            }else{
+                LoginActivityCallback(this,4).invoke(model)
             }
         }
 
         loginViewModel.countDown.observe(this){
-            // A count below 60 means the countdown is running, so the number is shown and the
-            // button is locked. A count of 60 or more restores the label and re-enables the
-            // button.
-            if(it<60){
+            // A count above 0 means the countdown is running, so the number is shown and the
+            // button is locked. The final 0 restores the label and re-enables the button.
+            if(it>0){
                 binding.tvCodeButton.text=it.toString()
                 binding.tvCodeButton.isEnabled=false
             }else{
                 binding.tvCodeButton.isEnabled=true
-                binding.tvCodeButton.text=getString(R.string.code_button_text)
+                binding.tvCodeButton.text=getString(R.string.get_verify_code)
             }
         }
 
@@ -212,7 +223,7 @@ class LoginActivity:Hilt_LoginActivity(){
         )
 
         AppUtil.setThrottledClickListener(binding.tvCodeButton) {
-            loginViewModel.sendSmsCode(phoneNum.text.toString().trim(),"")
+            loginViewModel.sendVerifyCode(phoneNum.text.toString().trim())
         }
 
         AppUtil.setThrottledClickListener(binding.loginButton, LoginClickListener(this,phoneNum,verifyCode,0))

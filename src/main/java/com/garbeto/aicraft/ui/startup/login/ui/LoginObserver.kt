@@ -7,15 +7,13 @@ import android.view.View
 import android.widget.TextView
 import android.widget.Toast
 import androidx.compose.runtime.MutableState
-import androidx.compose.runtime.livedata.b
 import androidx.lifecycle.Observer
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import com.garbeto.aicraft.NgaiApp
 import com.garbeto.aicraft.R
 import com.garbeto.aicraft.ui.MainActivity
 import com.garbeto.aicraft.ui.startup.login.LoginFormState
-import com.garbeto.aicraft.util.ToastHelper
-import com.garbeto.aicraft.util.setToastView
+import com.garbeto.aicraft.util.WindowUtils
 
 /**
  * op selects the role: 0 is form state, 1 is login result, and anything else writes the value into
@@ -31,21 +29,21 @@ class LoginObserver(
                 // A null value is ignored.
                 val loginFormState = value as LoginFormState? ?: return
                 (host as LoginActivity).apply {
-                    this.binding.tvHint.setTextColor(getColor(R.color.color_40FFFFFF))
+                    this.binding.hintInfo.setTextColor(getColor(R.color.color_40FFFFFF))
                     // Protocol agreement is left out here. It is checked when the button is
                     // tapped.
                     val isEnabled = loginFormState.isPhoneValid && loginFormState.isCodeValid
 
                     // 根据状态控制按钮
-                    this.binding.btnLogin.isEnabled = isEnabled
-                    this.binding.btnLogin.setBackgroundResource(
+                    this.binding.loginButton.isEnabled = isEnabled
+                    this.binding.loginButton.setBackgroundResource(
                         if (isEnabled) R.drawable.bg_onekey_login_btn else R.drawable.bg_e0e0e0_radius_12
                     )
-                    this.binding.btnLogin.setTextColor(getColor(if (isEnabled) R.color.black else R.color.color_40_000000))
+                    this.binding.loginButton.setTextColor(getColor(if (isEnabled) R.color.black else R.color.color_40_000000))
 
                     // The checkbox follows the state, so it stays in sync after the protocol
                     // dialog is used.
-                    binding.cbProtocol.isChecked = loginFormState.isUserProtocolAgreed
+                    binding.cbUserProtocol.isChecked = loginFormState.isUserProtocolAgreed
                 }
             }
 
@@ -55,7 +53,7 @@ class LoginObserver(
                     val errorMsg = loginResult.errorMsg
                     // An error toast and the success path can both run for the same result.
                     if (!errorMsg.isNullOrEmpty()) {
-                        ToastHelper.showToast(this, errorMsg)
+                        WindowUtils.showToast(this, errorMsg)
                     }
                     loginResult.success?.let {
                         // 构建欢迎信息
@@ -71,7 +69,7 @@ class LoginObserver(
                         // 设置Toast布局
                         Toast(NgaiApp.instance).apply {
                             duration = Toast.LENGTH_LONG
-                            setToastView(layout, Gravity.CENTER, 0, 0)
+                            WindowUtils.showToast(this, layout, Gravity.CENTER, 0, 0)
                         }
 
                         // As task root there is no screen underneath, so the home screen is
@@ -95,7 +93,7 @@ class LoginObserver(
                 }
             }
 
-            else -> b(host as MutableState<Any?>, value)
+            else -> (host as MutableState<Any?>).value = value
         }
     }
 }

@@ -20,11 +20,11 @@ class SubmitProtocolClickHandler(
             else -> {
                 if (dialog.wechatMode) {
                     it.context?.let { ctx ->
-                        dialog.loginViewModel.wechatLogin(ctx, LoginDialogCallback(dialog, 17))
+                        dialog.viewModel.wechatLogin(ctx, LoginDialogCallback(dialog, 17))
                     }
                 } else {
                     it.context?.let {
-                        dialog.loginViewModel.agreeAndLogin(dialog.phoneNumber, dialog.smsCode)
+                        dialog.viewModel.agreeAndLogin(dialog.phoneNum, dialog.smsCode)
                     }
                 }
                 // Dismissal happens even when the view has no context and no login was started.

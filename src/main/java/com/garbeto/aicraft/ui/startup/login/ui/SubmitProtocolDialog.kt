@@ -17,8 +17,8 @@ import com.garbeto.aicraft.api.LoginApiService
 import com.garbeto.aicraft.databinding.DialogSubmitProtocolBinding
 import com.garbeto.aicraft.ui.startup.login.LoginRepository
 import com.garbeto.aicraft.ui.startup.login.LoginViewModel
-import com.garbeto.aicraft.util.setDialogSize
-import com.garbeto.aicraft.util.setOnSingleTapListener
+import com.garbeto.aicraft.util.WindowUtils
+import com.garbeto.aicraft.util.setThrottledClickListener
 import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
 import loginfactory.LoginViewModelFactory
@@ -28,15 +28,15 @@ import loginfactory.LoginViewModelFactory
  */
 @AndroidEntryPoint
 class SubmitProtocolDialog(
-    private val phoneNum: String,
-    private val smsCode: String,
-    private val wechatMode: Boolean,
-) : DialogFragment() {
+    val phoneNum: String,
+    val smsCode: String,
+    val wechatMode: Boolean,
+) : Hilt_SubmitProtocolDialog() {
     /**
      * Scoped to the activity, so the login started here goes to the activity's LoginViewModel and
      * keeps running after the dismiss() that follows it.
      */
-    private lateinit var viewModel: LoginViewModel
+    lateinit var viewModel: LoginViewModel
 
     @Inject
     lateinit var loginAPi: LoginApiService
@@ -64,7 +64,7 @@ class SubmitProtocolDialog(
         // The dialog window exists only from onStart. If setDialogSize returns null, the dim
         // amount is skipped but FLAG_DIM_BEHIND is still added.
         dialog?.window?.let { window ->
-            window.setDialogSize(
+            WindowUtils.setupWindow(window,
                 ViewGroup.LayoutParams.WRAP_CONTENT,
                 ViewGroup.LayoutParams.WRAP_CONTENT,
                 android.R.color.transparent
@@ -80,16 +80,16 @@ class SubmitProtocolDialog(
         viewModel = ViewModelProvider(requireActivity(), LoginViewModelFactory(loginRepository, loginAPi))
             .get(LoginViewModel::class.java)
         // 取消按钮
-        binding!!.btnCancel.setOnSingleTapListener {
+        binding!!.btnCancel.setThrottledClickListener {
             dismiss()
         }
         // 确定按钮
-        binding!!.btnAgreeAndLogin.setOnSingleTapListener {
+        binding!!.btnAgreeAndLogin.setThrottledClickListener {
             // In WeChat mode phoneNum and smsCode are not used.
             if (wechatMode) {
                 viewModel.wechatLogin(requireActivity(), LoginDialogCallback(requireActivity() as LoginActivity, 16))
             } else {
-                viewModel.login(phoneNum, smsCode)
+                viewModel.agreeAndLogin(phoneNum, smsCode)
             }
             // The dialog closes as soon as the login starts. The outcome is reported through the
             // view model, not through this dialog.
@@ -116,7 +116,7 @@ class SubmitProtocolDialog(
         // The colour span and the click span cover the same range. SPAN_EXCLUSIVE_EXCLUSIVE keeps
         // text inserted at either edge out of both spans.
         spannableBuilder.setSpan(
-            SubmitProtocolSpan(this@SubmitProtocolDialog, 0),
+            ProtocolLinkSpan(this@SubmitProtocolDialog, 0),
             userProtocolStart,
             userProtocolEnd,
             Spannable.SPAN_EXCLUSIVE_EXCLUSIVE
@@ -134,7 +134,7 @@ class SubmitProtocolDialog(
             Spannable.SPAN_EXCLUSIVE_EXCLUSIVE
         )
         spannableBuilder.setSpan(
-            SubmitProtocolSpan(this@SubmitProtocolDialog, 1),
+            ProtocolLinkSpan(this@SubmitProtocolDialog, 1),
             privacyPolicyStart,
             privacyPolicyEnd,
             Spannable.SPAN_EXCLUSIVE_EXCLUSIVE

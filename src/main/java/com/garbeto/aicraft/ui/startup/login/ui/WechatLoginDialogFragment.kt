@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import android.view.WindowManager
 import androidx.fragment.app.DialogFragment
 import com.garbeto.aicraft.databinding.DialogWechatLogingBinding
-import com.garbeto.aicraft.util.setDialogSize
+import com.garbeto.aicraft.util.WindowUtils
 
 /**
  * 实现一个自定义模态窗口
@@ -20,7 +20,7 @@ class WechatLoginDialogFragment : DialogFragment() {
     override fun onStart() {
         super.onStart()
         dialog?.window?.let { window ->
-            window.setDialogSize(
+            WindowUtils.setupWindow(window,
                 ViewGroup.LayoutParams.WRAP_CONTENT,
                 ViewGroup.LayoutParams.WRAP_CONTENT,
                 android.R.color.transparent

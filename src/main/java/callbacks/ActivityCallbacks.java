@@ -1,0 +1,7 @@
+package callbacks;
+
+/**
+ * Entry point marker that the component implements.
+ */
+public interface ActivityCallbacks {
+}

@@ -1,0 +1,7 @@
+package loginfactory;
+
+/**
+ * Entry point marker that the component implements.
+ */
+public interface ActivityNavigator {
+}

@@ -1,0 +1,7 @@
+package network;
+
+/**
+ * Entry point marker that the component implements.
+ */
+public interface ServiceCallbacks {
+}

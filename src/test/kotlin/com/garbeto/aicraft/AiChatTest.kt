@@ -1,0 +1,62 @@
+package com.garbeto.aicraft
+
+import android.content.Intent
+import androidx.test.core.app.ApplicationProvider
+import com.garbeto.aicraft.model.DatabaseProvider
+import com.garbeto.aicraft.ui.aichat.AiChatActivity
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+
+/** AI chat started by its intent: streamed replies stored in Room, the history and deleting a session. */
+@RunWith(RobolectricTestRunner::class)
+class AiChatTest {
+    private lateinit var host: Host
+    private val db get() = DatabaseProvider.getDatabase(ApplicationProvider.getApplicationContext())
+
+    @Before
+    fun setUp() {
+        Host.backend
+        host = Host().signIn()
+        host.start(Intent(ApplicationProvider.getApplicationContext(), AiChatActivity::class.java))
+        host.click("开始聊天")
+    }
+
+    private fun ask(question: String) {
+        val input = host.top.findViewById<android.widget.EditText>(R.id.messageInput)
+        input.setText(question)
+        host.click("发送")
+    }
+
+    private fun sessions() = runBlocking { db.sessionDao().queryAll().first() }
+
+    @Test
+    fun aQuestionIsAnsweredAsItStreamsAndStoredOnceAtTheEnd() {
+        ask("天空为什么是蓝色的")
+        host.until { host.texts().any { it.contains("「天空为什么是蓝色的」") && it.endsWith("这里只回显你的问题。") } }
+        val session = sessions().single()
+        assertEquals("天空为什么是蓝色的", session.title)
+        val messages = runBlocking { db.messageDao().queryById(session.id).first() }
+        assertEquals(listOf(true, false), messages.map { it.isUser })
+        assertTrue(messages[1].content.startsWith("（本地替身回复）"))
+    }
+
+    @Test
+    fun anEmptyMessageIsNotSent() {
+        ask("")
+        assertTrue(sessions().all { runBlocking { db.messageDao().queryById(it.id).first() }.isEmpty() })
+    }
+
+    @Test
+    fun theHistoryOpensAndDeletesASession() {
+        ask("第一个问题")
+        host.until { runBlocking { sessions().firstOrNull()?.let { db.messageDao().queryById(it.id).first().size } } == 2 }
+        host.click("历史对话").until { host.texts().contains("第一个问题") }
+        host.click("删除").click("确定").until { sessions().isEmpty() }
+    }
+}

@@ -1,0 +1,230 @@
+package com.garbeto.aicraft
+
+import android.app.Activity
+import android.app.Dialog
+import android.content.Intent
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.compose.ui.platform.ViewRootForTest
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
+import androidx.fragment.app.DialogFragment
+import androidx.fragment.app.FragmentActivity
+import androidx.test.core.app.ApplicationProvider
+import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
+import org.robolectric.shadows.ShadowLooper
+import stubs.backend.BackendServer
+import java.io.File
+
+/**
+ * Plays Android's part for the app under Robolectric: starts the backend stand-in, launches the
+ * launcher activity, follows the activities the app starts and lets the main looper run.
+ */
+class Host {
+    val controllers = mutableListOf<ActivityController<out Activity>>()
+
+    val top: Activity get() = controllers.last().get()
+
+    init {
+        // what utilcode's manifest provider does on a device (library manifests are not merged here); its
+        // SharedPreferences cache would otherwise keep the previous test's application
+        val app = ApplicationProvider.getApplicationContext<NgaiApp>()
+        com.blankj.utilcode.util.Utils.init(app)
+        (com.blankj.utilcode.util.SPUtils::class.java.getDeclaredField("SP_UTILS_MAP").apply { isAccessible = true }.get(null) as MutableMap<*, *>).clear()
+        // a new process would open its database anew
+        com.garbeto.aicraft.model.DatabaseProvider::class.java.getDeclaredField("database").apply { isAccessible = true }.set(com.garbeto.aicraft.model.DatabaseProvider, null)
+    }
+
+    /** Launches the LAUNCHER activity of the manifest, as the home screen would. */
+    fun launch(): Host {
+        val app = ApplicationProvider.getApplicationContext<NgaiApp>()
+        val intent = app.packageManager.getLaunchIntentForPackage(app.packageName)!!
+        return start(intent)
+    }
+
+    fun start(intent: Intent): Host {
+        val cls = Class.forName(intent.component!!.className).asSubclass(Activity::class.java)
+        controllers += Robolectric.buildActivity(cls, intent).setup()
+        idle()
+        return this
+    }
+
+    /** Runs the main looper until nothing is due, then starts what the app asked to start. */
+    fun idle(): Host {
+        repeat(3) {
+            shadowOf(Looper.getMainLooper()).idle()
+            follow()
+        }
+        return this
+    }
+
+    private fun follow() {
+        while (true) {
+            val finished = controllers.filter { it.get().isFinishing }
+            finished.forEach { it.pause().stop().destroy() }
+            controllers.removeAll(finished)
+            val next = controllers.asReversed().firstNotNullOfOrNull { shadowOf(it.get()).nextStartedActivity }
+                ?: shadowOf(ApplicationProvider.getApplicationContext<NgaiApp>()).nextStartedActivity
+                ?: return
+            if (next.component == null) continue
+            val cls = Class.forName(next.component!!.className).asSubclass(Activity::class.java)
+            controllers.lastOrNull()?.pause()
+            controllers += Robolectric.buildActivity(cls, next).setup()
+            ShadowLooper.idleMainLooper()
+        }
+    }
+
+    /** A user's pause before a tap (the app ignores taps closer than 1.2 s to the previous one). */
+    private fun pause() {
+        ShadowLooper.idleMainLooper(1500, java.util.concurrent.TimeUnit.MILLISECONDS)
+        follow()
+    }
+
+    /** Waits (running the main looper) until cond holds: network answers come from other threads. */
+    fun until(timeoutMs: Long = 15_000, cond: () -> Boolean): Host {
+        val end = System.currentTimeMillis() + timeoutMs
+        while (true) {
+            idle()
+            if (cond()) return this
+            check(System.currentTimeMillis() < end) { "timed out; on screen: ${texts()}" }
+            Thread.sleep(25)
+        }
+    }
+
+    /** The dialogs the top activity shows. */
+    fun dialogs(): List<Dialog> {
+        fun all(fm: androidx.fragment.app.FragmentManager): List<androidx.fragment.app.Fragment> =
+            fm.fragments.flatMap { listOf(it) + all(it.childFragmentManager) }
+        return (top as? FragmentActivity)?.supportFragmentManager?.let { all(it) }.orEmpty()
+            .filterIsInstance<DialogFragment>().mapNotNull { it.dialog }.filter { it.isShowing }
+    }
+
+    /** The text of the latest toast, a plain one or one with its own view. */
+    fun lastToast(): String? {
+        val toast = org.robolectric.shadows.ShadowToast.getLatestToast() ?: return null
+        fun texts(v: View?): List<String> = when (v) {
+            is TextView -> listOf(v.text.toString())
+            is ViewGroup -> (0 until v.childCount).flatMap { texts(v.getChildAt(it)) }
+            else -> emptyList()
+        }
+        return texts(toast.view).joinToString("").ifEmpty { org.robolectric.shadows.ShadowToast.getTextOfLatestToast() }
+    }
+
+    private fun roots(): List<View> = listOf(top.window.decorView) + dialogs().map { it.window!!.decorView }
+
+    /** The texts on screen: views' texts and Compose texts, dialogs last. */
+    fun texts(): List<String> = roots().flatMap { textsIn(it) }
+
+    private fun textsIn(view: View): List<String> {
+        if (!view.isShown) return emptyList()
+        val own = when {
+            view is TextView -> listOf(view.text.toString())
+            view is ViewRootForTest -> composeTexts(view.semanticsOwner.unmergedRootSemanticsNode)
+            else -> emptyList()
+        }
+        val children = (view as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { textsIn(g.getChildAt(it)) } }.orEmpty()
+        return own.filter { it.isNotBlank() } + children
+    }
+
+    private fun composeTexts(node: SemanticsNode): List<String> =
+        node.config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text } + node.children.flatMap { composeTexts(it) }
+
+    /** Clicks the view showing exactly this text (Compose nodes with a click action too). */
+    fun click(text: String): Host {
+        pause()
+        for (root in roots().asReversed()) if (clickIn(root, text)) return idle()
+        error("no \"$text\" on screen: ${texts()}")
+    }
+
+    fun click(view: View): Host {
+        pause()
+        view.performClick()
+        return idle()
+    }
+
+    /** Clicks the link span whose text is this, in any text view on screen. */
+    fun clickLink(text: String): Host {
+        for (root in roots()) {
+            val span = linkIn(root, text) ?: continue
+            span.second.onClick(span.first)
+            return idle()
+        }
+        error("no link \"$text\" on screen: ${texts()}")
+    }
+
+    private fun linkIn(view: View, text: String): Pair<View, android.text.style.ClickableSpan>? {
+        if (view is TextView) {
+            val t = view.text as? android.text.Spanned ?: return null
+            return t.getSpans(0, t.length, android.text.style.ClickableSpan::class.java)
+                .firstOrNull { t.subSequence(t.getSpanStart(it), t.getSpanEnd(it)).toString() == text }?.let { view to it }
+        }
+        return (view as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { linkIn(g.getChildAt(it), text) } }
+    }
+
+    private fun clickIn(view: View, text: String): Boolean {
+        if (!view.isShown) return false
+        if (view is TextView && view.text.toString() == text) {
+            var v: View? = view
+            while (v != null && !v.hasOnClickListeners()) v = v.parent as? View
+            (v ?: view).performClick()
+            return true
+        }
+        if (view is ViewRootForTest) {
+            val node = findCompose(view.semanticsOwner.unmergedRootSemanticsNode, text) ?: return false
+            var n: SemanticsNode? = node
+            while (n != null) {
+                n.config.getOrNull(androidx.compose.ui.semantics.SemanticsActions.OnClick)?.action?.let { it(); return true }
+                n = n.parent
+            }
+            return false
+        }
+        return (view as? ViewGroup)?.let { g -> (0 until g.childCount).any { clickIn(g.getChildAt(it), text) } } ?: false
+    }
+
+    private fun findCompose(node: SemanticsNode, text: String): SemanticsNode? =
+        if (node.config.getOrNull(SemanticsProperties.Text).orEmpty().any { it.text == text }) node
+        else node.children.firstNotNullOfOrNull { findCompose(it, text) }
+
+    /** Draws the top activity and its dialogs into target/screenshots/<name>.png. */
+    fun screenshot(name: String): File {
+        val decor = top.window.decorView
+        val bmp = Bitmap.createBitmap(decor.width.coerceAtLeast(1), decor.height.coerceAtLeast(1), Bitmap.Config.ARGB_8888)
+        val canvas = Canvas(bmp)
+        decor.draw(canvas)
+        dialogs().forEach { d ->
+            val v = d.window!!.decorView
+            val loc = IntArray(2).also { v.getLocationOnScreen(it) }
+            canvas.save(); canvas.translate(loc[0].toFloat(), loc[1].toFloat()); v.draw(canvas); canvas.restore()
+        }
+        val out = File("target/screenshots/$name.png")
+        out.parentFile.mkdirs()
+        out.outputStream().use { bmp.compress(Bitmap.CompressFormat.PNG, 100, it) }
+        return out
+    }
+
+    /** Agrees to the consent and signs in with an SMS code through the login screen; ends on the main screen. */
+    fun signIn(phone: String = "139" + (10_000_000..99_999_999).random()): Host {
+        launch().click("同意").until { top is com.garbeto.aicraft.ui.MainActivity }
+        click("我的").until { top is com.garbeto.aicraft.ui.startup.login.ui.LoginActivity }
+        val login = top as com.garbeto.aicraft.ui.startup.login.ui.LoginActivity
+        login.binding.phoneNum.setText(phone)
+        idle().click("获取验证码").until { backend.lastCode(phone) != null }
+        login.binding.verifyCode.setText(backend.lastCode(phone))
+        login.binding.cbUserProtocol.isChecked = true
+        return click("登录").until { top is com.garbeto.aicraft.ui.MainActivity }
+    }
+
+    companion object {
+        /** The backend stand-in, one for the test run; the app's Retrofit base URL points at it. */
+        val backend: BackendServer by lazy {
+            BackendServer.start(0).also { System.setProperty("ngai.baseUrl", it.baseUrl()) }
+        }
+    }
+}
