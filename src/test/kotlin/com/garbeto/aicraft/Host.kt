@@ -83,6 +83,7 @@ class Host {
 
     /** A user's pause before a tap (the app ignores taps closer than 1.2 s to the previous one). */
     private fun pause() {
+        Thread.sleep(300) // work the screen started on other threads (database, network) gets its time too
         ShadowLooper.idleMainLooper(1500, java.util.concurrent.TimeUnit.MILLISECONDS)
         follow()
     }

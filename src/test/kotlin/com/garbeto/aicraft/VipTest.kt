@@ -1,0 +1,202 @@
+package com.garbeto.aicraft
+
+import android.content.pm.PackageInfo
+import android.provider.Settings
+import android.view.View
+import android.view.ViewGroup
+import androidx.compose.ui.platform.ViewRootForTest
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
+import androidx.test.core.app.ApplicationProvider
+import com.garbeto.aicraft.ui.MainActivity
+import com.garbeto.aicraft.ui.personal.vip.BuyPointActivity
+import com.garbeto.aicraft.ui.personal.vip.BuyVipActivity
+import com.garbeto.aicraft.ui.personal.vip.MemberShipActivity
+import com.garbeto.aicraft.ui.personal.vip.OpenVipFragment
+import com.garbeto.aicraft.ui.setttings.WebViewActivity
+import com.garbeto.aicraft.ui.startup.login.ui.LoginActivity
+import com.garbeto.aicraft.util.AppUtil
+import com.garbeto.aicraft.widgets.GlobalPayBannerManager
+import com.garbeto.aicraft.wxapi.WXPayEntryActivity
+import com.tencent.mm.opensdk.modelpay.PayResp
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import unnamed.EncryptedUserDataManager
+
+/** VIP and points: the A/B VIP pages, coupons, the pay ways ending unpaid, a paid order, the offer banner. */
+@RunWith(RobolectricTestRunner::class)
+class VipTest {
+    private lateinit var host: Host
+    private val app get() = ApplicationProvider.getApplicationContext<NgaiApp>()
+
+    @Before
+    fun setUp() {
+        Host.backend
+        host = Host()
+    }
+
+    /** Signs in on a device with this android id and taps the My tab's VIP banner once the A/B group is known. */
+    private fun openVipPage(device: String = "anon"): Host {
+        Settings.Secure.putString(app.contentResolver, Settings.Secure.ANDROID_ID, device)
+        host.signIn().until { AppUtil.getAbTestGroup() != null }
+        return host.click("我的").click("开通会员，畅享无水印保存")
+    }
+
+    /** The member page of group "a", its packages shown and the coupon pop-up closed. */
+    private fun memberPage(): OpenVipFragment {
+        openVipPage().until { host.texts().contains("立即使用") }.click("立即使用")
+        return (host.top as MemberShipActivity).supportFragmentManager.fragments[0].childFragmentManager.fragments[0] as OpenVipFragment
+    }
+
+    private fun semantics(root: View): List<SemanticsNode> = when (root) {
+        is ViewRootForTest -> listOf(root.semanticsOwner.unmergedRootSemanticsNode)
+        is ViewGroup -> (0 until root.childCount).flatMap { semantics(root.getChildAt(it)) }
+        else -> emptyList()
+    }
+
+    private fun SemanticsNode.all(): List<SemanticsNode> = listOf(this) + children.flatMap { it.all() }
+
+    private fun SemanticsNode.text() = config.getOrNull(SemanticsProperties.Text).orEmpty().joinToString("") { it.text }
+
+    /** Taps the control with no text of its own just before this label (a radio or the agreement's checkbox). */
+    private fun clickBefore(label: String, root: View = host.top.window.decorView) {
+        val nodes = semantics(root).flatMap { it.all() }
+        val at = nodes.indexOfFirst { it.text() == label }
+        check(at > 0) { "no \"$label\" on screen: ${host.texts()}" }
+        nodes.subList(0, at).last { it.config.getOrNull(SemanticsActions.OnClick) != null }
+            .config[SemanticsActions.OnClick].action!!()
+        host.idle()
+    }
+
+    /** The user leaves for the pay app and comes back. */
+    private fun returnFromPayApp() {
+        host.controllers.last().pause().stop().restart().start().resume()
+        host.idle()
+    }
+
+    private fun dialogTexts() = host.dialogs().flatMap { d -> textsOf(d.window!!.decorView) }
+
+    private fun textsOf(v: View): List<String> =
+        if (v is android.widget.TextView) listOf(v.text.toString())
+        else semantics(v).flatMap { it.all() }.map { it.text() }.filter { it.isNotEmpty() } +
+            ((v as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { textsOf(g.getChildAt(it)) } }.orEmpty())
+
+    @Test
+    fun groupAOpensTheMemberPageWithItsPackagesAndTicker() {
+        memberPage()
+        host.until { host.texts().any { it.endsWith("开通了年度会员 开通成功") } }
+        assertTrue(host.texts().containsAll(listOf("开通会员", "月度会员", "年度会员", "超值", "微信支付", "支付宝支付", "立即开通￥18")))
+        host.click("已阅读并同意《会员服务协议》")
+        assertTrue(host.top is WebViewActivity)
+    }
+
+    @Test
+    fun groupBOpensBuyVipAndAnAlipayOrderEndsUnpaid() {
+        openVipPage("device-b").until { host.top is BuyVipActivity && host.texts().contains("立即使用") }
+        assertEquals("b", AppUtil.getAbTestGroup())
+        host.click("立即使用")
+        assertTrue(host.texts().containsAll(listOf("照片唱歌", "AI修图", "月度会员", "年度会员")))
+        host.click("支付宝支付")
+        clickBefore("已阅读并同意《会员服务协议》")
+        host.click("立即开通￥13").until { host.lastToast() == "支付未成功" }
+        returnFromPayApp()
+        host.until { host.texts().contains("请确认支付结果") }
+        assertFalse(app.isVip)
+    }
+
+    @Test
+    fun theCouponTakesItsAmountOffAndCountsDown() {
+        openVipPage("device-b").until { host.texts().contains("立即使用") }
+        val left = host.texts().first { it.matches(Regex("\\d\\d:\\d\\d:\\d\\d")) }
+        assertTrue(left.startsWith("23:59:"))
+        assertTrue(host.texts().containsAll(listOf("新人专享券", "5", "月度会员立减券", "￥18")))
+        host.click("立即使用").until { host.texts().contains("立即开通￥13") }
+        assertTrue(host.texts().containsAll(listOf("￥13", "限时立减￥17")))
+        Thread.sleep(1100)
+        host.idle()
+        assertTrue(host.texts().none { it == left })
+    }
+
+    @Test
+    fun payingWithoutTheAgreementAsksForItAndWithoutWeChatSaysSo() {
+        memberPage()
+        host.click("立即开通￥18")
+        assertTrue(dialogTexts().contains("开通会员前，请阅读并同意《会员服务协议》"))
+        host.click("同意并开通").until { host.lastToast() == "未安装微信" }
+        assertTrue(host.dialogs().isEmpty())
+    }
+
+    @Test
+    fun aSignedOutUserIsSentToLoginBeforePaying() {
+        memberPage()
+        EncryptedUserDataManager.clear()
+        clickBefore("已阅读并同意《会员服务协议》")
+        host.click("立即开通￥18")
+        assertTrue(host.top is LoginActivity)
+    }
+
+    @Test
+    fun anUnpaidAlipayOrderAsksToConfirmThePayment() {
+        memberPage()
+        clickBefore("支付宝支付")
+        clickBefore("已阅读并同意《会员服务协议》")
+        host.click("立即开通￥18").until { host.texts().contains("请确认支付结果") }
+        assertEquals("支付未成功", host.lastToast())
+        host.click("支付成功未到账").until { host.dialogs().isEmpty() }
+        assertFalse(app.isVip)
+    }
+
+    @Test
+    fun aWeChatOrderPaidAtTheBackendShowsTheSuccessDialogAndMakesTheUserVip() {
+        shadowOf(app.packageManager).installPackage(PackageInfo().apply { packageName = "com.tencent.mm" })
+        val page = memberPage()
+        clickBefore("已阅读并同意《会员服务协议》")
+        host.click("立即开通￥18").until { page.viewModel.lastOutTradeNo != null }
+        Host.backend.markPaid(page.viewModel.lastOutTradeNo)
+        Robolectric.buildActivity(WXPayEntryActivity::class.java).setup().get()
+            .onResp(PayResp().apply { errCode = 0 })
+        host.until { host.texts().any { it.startsWith("有效期至") } }
+        assertTrue(app.isVip)
+    }
+
+    @Test
+    fun leavingWithTheOfferUnpaidOffersItAgainThenOnTheMainScreen() {
+        memberPage()
+        host.idle()
+        host.top.onBackPressedDispatcher.onBackPressed()
+        host.idle()
+        assertTrue(dialogTexts().containsAll(listOf("确定要离开吗？", "限时特价", "￥12.9/月")))
+        host.click("放弃优惠").until { host.top is MainActivity && GlobalPayBannerManager.composeView?.isAttachedToWindow == true }
+        val banner = GlobalPayBannerManager.composeView!!
+        assertTrue(textsOf(banner).any { it.matches(Regex("在 \\d\\d:\\d\\d 内支付享 ¥12.9元/月")) })
+        clickBefore("限时特价", banner)
+        host.until { host.lastToast() == "支付未成功" }
+        semantics(banner).flatMap { it.all() }.last { it.config.getOrNull(SemanticsActions.OnClick) != null }
+            .config[SemanticsActions.OnClick].action!!()
+        assertFalse(GlobalPayBannerManager.showing)
+    }
+
+    @Test
+    fun pointsArePaidAfterTheAgreementAndAPaidOrderShowsItsDialog() {
+        host.signIn().click("我的")
+        host.click(host.top.findViewById<View>(R.id.pointWithDecorate)).until { host.top is BuyPointActivity && host.texts().contains("500点") }
+        assertTrue(host.texts().containsAll(listOf("20", "100点", "热卖")))
+        host.click("立即购买  ￥6")
+        assertEquals("请同意《付费服务协议》", host.lastToast())
+        host.click("已阅读并同意").click("支付宝支付").click("立即购买  ￥6")
+        val points = host.top as BuyPointActivity
+        host.until { points.viewModel.payOrderId != null }
+        Host.backend.markPaid(points.viewModel.payOrderId)
+        returnFromPayApp()
+        host.until { host.texts().contains("恭喜！积分购买成功") && host.texts().contains("120") }
+    }
+}
