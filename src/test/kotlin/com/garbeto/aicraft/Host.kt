@@ -105,6 +105,13 @@ class Host {
             fm.fragments.flatMap { listOf(it) + all(it.childFragmentManager) }
         return (top as? FragmentActivity)?.supportFragmentManager?.let { all(it) }.orEmpty()
             .filterIsInstance<DialogFragment>().mapNotNull { it.dialog }.filter { it.isShowing }
+            .plus(composeDialogs()).distinct()
+    }
+
+    /** Compose's Dialog windows over the top activity (they belong to no DialogFragment). */
+    private fun composeDialogs(): List<Dialog> {
+        fun owner(c: android.content.Context?): Activity? = c as? Activity ?: (c as? android.content.ContextWrapper)?.let { owner(it.baseContext) }
+        return org.robolectric.shadows.ShadowDialog.getShownDialogs().filter { it.isShowing && owner(it.context) == top }
     }
 
     /** The text of the latest toast, a plain one or one with its own view. */
@@ -127,7 +134,8 @@ class Host {
         if (!view.isShown) return emptyList()
         val own = when {
             view is TextView -> listOf(view.text.toString())
-            view is ViewRootForTest -> composeTexts(view.semanticsOwner.unmergedRootSemanticsNode)
+            // lazy lists lay out their new items at the next draw, which Robolectric does not do
+            view is ViewRootForTest -> composeTexts(view.also { it.measureAndLayoutForTest() }.semanticsOwner.unmergedRootSemanticsNode)
             else -> emptyList()
         }
         val children = (view as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { textsIn(g.getChildAt(it)) } }.orEmpty()
@@ -178,6 +186,7 @@ class Host {
             return true
         }
         if (view is ViewRootForTest) {
+            view.measureAndLayoutForTest()
             val node = findCompose(view.semanticsOwner.unmergedRootSemanticsNode, text) ?: return false
             var n: SemanticsNode? = node
             while (n != null) {
