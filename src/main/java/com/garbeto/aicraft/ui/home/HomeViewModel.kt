@@ -72,7 +72,7 @@ class HomeViewModel @Inject constructor(
                 Pair(banner, templates)
             }.collect { (bannerLoading, templatesLoading) ->
                 val isLoading = bannerLoading || templatesLoading
-                // uiState.isLoading is also written by the fetch results and by onNetworkError, so
+                // uiState.isLoading is also written by onNetworkError, so
                 // this compares against whatever value those writes left behind.
                 val previousLoading = _uiState.value.isLoading
 
@@ -101,7 +101,6 @@ class HomeViewModel @Inject constructor(
                         currentState.copy(
                             bannerList = (res.data as HomeBannerData).bannerList,
                             slideTime = (res.data as HomeBannerData).slideTime,
-                            isLoading = false,
                             isNetworkError = false
                         )
                     }
@@ -125,7 +124,7 @@ class HomeViewModel @Inject constructor(
                 if (res.isSuccessful) {
                     updateUiState { currentState ->
                         currentState.copy(
-                            homeTemplatesData = res.data as HomTemplatesData?, isLoading = false,
+                            homeTemplatesData = res.data as HomTemplatesData?,
                             isNetworkError = false
                         )
                     }
@@ -186,6 +185,7 @@ class HomeViewModel @Inject constructor(
 
                         // 如果还有剩余次数，则弹出推荐
                         if (remainingCount > 0) {
+                            spUtils.put("key_home_recommend_day_surplus_num", remainingCount - 1)
                             updateUiState { currentState ->
                                 currentState.copy(
                                     recommendTempleList = (res.data as HomeRecommendTempleData).tempList!!
