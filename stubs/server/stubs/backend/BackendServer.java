@@ -44,7 +44,7 @@ public final class BackendServer {
     static final class User {
         String id, uid, key, phone = "", wx, name;
         int balance;
-        long vipEnd;
+        long vipEnd, couponEnd, offerEnd;
         final LinkedHashSet<String> likes = new LinkedHashSet<>();
         final Set<Integer> freeUsed = new HashSet<>();
     }
@@ -112,6 +112,7 @@ public final class BackendServer {
             c.imgVideo = num(w, "v", 2);
             c.title = str(w, "title", "");
             c.info = str(w, "d", "");
+            c.ratio = str(w, "ratio", null);
             c.cover = media("w" + c.id + ".png");
             c.url = c.imgVideo == 1 ? media("w" + c.id + ".mp4") : c.cover;
             c.created = c.doneAt = now - (creations.size() + 1) * 3_600_000L;
@@ -580,10 +581,30 @@ public final class BackendServer {
         return arr(seed, "items").stream().filter(i -> num(i, "t", 0) == type).toList();
     }
 
-    Map<String, Object> pack(JsonObject i) {
+    Map<String, Object> pack(JsonObject i, User u) {
         return m("id", id(i), "showName", str(i, "name", ""), "originalPrice", num(i, "orig", num(i, "price", 0)),
                 "currentPrice", num(i, "price", 0), "finalPayPrice", num(i, "price", 0), "balance", num(i, "bal", 0),
-                "description", str(i, "desc", ""), "prompt", str(i, "prompt", null), "userCoupon", null);
+                "description", str(i, "desc", ""), "prompt", str(i, "prompt", null), "userCoupon", coupon(u, i));
+    }
+
+    /** The seed's coupon for a signed-in user who is not VIP, on its item, valid "hours" from its first showing. */
+    Object coupon(User u, JsonObject i) {
+        JsonObject c = obj(seed, "coupon");
+        if (u == null || vip(u) || num(c, "item", -1) != id(i)) return null;
+        if (u.couponEnd == 0) u.couponEnd = System.currentTimeMillis() + num(c, "hours", 24) * 3_600_000L;
+        return m("id", 1, "couponId", 1, "expireTime", u.couponEnd, "name", str(c, "name", ""), "realAmount", num(c, "amount", 0),
+                "title", str(c, "title", ""), "itemId", id(i), "hasPop", c.has("pop") && c.get("pop").getAsBoolean());
+    }
+
+    /** The seed's one-time offer for a signed-in user who is not VIP, valid "hours" from its first showing. */
+    Object offer(User u) {
+        JsonObject o = obj(seed, "offer");
+        JsonObject i = itemById(num(o, "item", -1));
+        if (u == null || vip(u) || i == null) return null;
+        if (u.offerEnd == 0) u.offerEnd = System.currentTimeMillis() + num(o, "hours", 1) * 3_600_000L;
+        return m("itemId", id(i), "itemType", 1, "expireTime", u.offerEnd, "payWay", num(o, "payWay", 2), "itemName", str(i, "name", ""),
+                "showName", str(o, "showName", ""), "popTitle", str(o, "popTitle", ""), "popTextRed", str(o, "popTextRed", ""),
+                "popTextBlack", str(o, "popTextBlack", ""), "popPrice", num(i, "price", 0), "imgs", List.of(media("offer.png")));
     }
 
     List<Object> vipBanners() {
@@ -723,11 +744,11 @@ public final class BackendServer {
                     x -> m("changeValue", x.text, "createdTime", TF.format(Instant.ofEpochMilli(x.time)), "amount", Math.abs(x.amount), "type", x.type), false)));
         });
         on("/order/items/v3/getItemListCoupon", r -> ok(m("banner", m("bannerList", vipBanners(), "slideTime", num(set, "slideTime", 3000)),
-                "items", items(r.i("itemType", 1)).stream().map(this::pack).toList(),
-                "bannerTitle", raw(seed, "bannerTitle"), "choseVipBook", true, "specialItem", null)));
+                "items", items(r.i("itemType", 1)).stream().map(i -> pack(i, user(r))).toList(),
+                "bannerTitle", raw(seed, "bannerTitle"), "choseVipBook", true, "specialItem", offer(user(r)))));
         on("/order/items/v3t3/getItemListCoupon", r -> ok(m("banner", m("slideTime", num(set, "slideTime", 3000), "bannerList", vipBanners()),
-                "items", items(r.i("itemType", 1)).stream().map(this::pack).toList(),
-                "choseVipBook", true, "specialItem", null, "payWayList", List.of(1, 2))));
+                "items", items(r.i("itemType", 1)).stream().map(i -> pack(i, user(r))).toList(),
+                "choseVipBook", true, "specialItem", offer(user(r)), "payWayList", List.of(1, 2))));
         on("/order/items/v3t3/getItemBalanceList", r -> {
             User u = user(r);
             return ok(m("balance", u == null ? 0 : u.balance, "payWayList", List.of(1, 2), "choseVipBook", true, "itemList",

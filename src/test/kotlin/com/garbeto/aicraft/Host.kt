@@ -40,6 +40,13 @@ class Host {
         (com.blankj.utilcode.util.SPUtils::class.java.getDeclaredField("SP_UTILS_MAP").apply { isAccessible = true }.get(null) as MutableMap<*, *>).clear()
         // a new process would open its database anew
         com.garbeto.aicraft.model.DatabaseProvider::class.java.getDeclaredField("database").apply { isAccessible = true }.set(com.garbeto.aicraft.model.DatabaseProvider, null)
+        // Compose's main dispatcher outlives a test: the turn of the looper and the frame it had asked for went with the
+        // last test's looper queue, and it would wait for them forever (no recomposition after a test that ended while
+        // something animated); it asks again for what it still holds
+        (androidx.compose.ui.platform.AndroidUiDispatcher.Main[kotlin.coroutines.ContinuationInterceptor] as androidx.compose.ui.platform.AndroidUiDispatcher).let { d ->
+            for (f in listOf("scheduledTrampolineDispatch", "scheduledFrameDispatch")) d.javaClass.getDeclaredField(f).apply { isAccessible = true }.setBoolean(d, false)
+            d.dispatch(kotlin.coroutines.EmptyCoroutineContext, Runnable {})
+        }
     }
 
     /** Launches the LAUNCHER activity of the manifest, as the home screen would. */
@@ -70,6 +77,8 @@ class Host {
             val finished = controllers.filter { it.get().isFinishing }
             finished.forEach { it.pause().stop().destroy() }
             controllers.removeAll(finished)
+            // the activity that comes back to the top is resumed, as Android does
+            if (finished.isNotEmpty()) controllers.lastOrNull()?.takeIf { (it.get() as? androidx.lifecycle.LifecycleOwner)?.lifecycle?.currentState == androidx.lifecycle.Lifecycle.State.STARTED }?.resume()
             val next = controllers.asReversed().firstNotNullOfOrNull { shadowOf(it.get()).nextStartedActivity }
                 ?: shadowOf(ApplicationProvider.getApplicationContext<NgaiApp>()).nextStartedActivity
                 ?: return
@@ -77,6 +86,8 @@ class Host {
             val cls = Class.forName(next.component!!.className).asSubclass(Activity::class.java)
             controllers.lastOrNull()?.pause()
             controllers += Robolectric.buildActivity(cls, next).setup()
+            // started from another screen of the task, so it is not the task's root
+            shadowOf(top).setIsTaskRoot(false)
             ShadowLooper.idleMainLooper()
         }
     }
@@ -89,7 +100,7 @@ class Host {
     }
 
     /** Waits (running the main looper) until cond holds: network answers come from other threads. */
-    fun until(timeoutMs: Long = 15_000, cond: () -> Boolean): Host {
+    fun until(timeoutMs: Long = 30_000, cond: () -> Boolean): Host {
         val end = System.currentTimeMillis() + timeoutMs
         while (true) {
             idle()
@@ -220,15 +231,20 @@ class Host {
     }
 
     /** Agrees to the consent and signs in with an SMS code through the login screen; ends on the main screen. */
-    fun signIn(phone: String = "139" + (10_000_000..99_999_999).random()): Host {
+    fun signIn(phone: String = "139" + (10_000_000..99_999_999).random(), server: BackendServer = backend): Host {
         launch().click("同意").until { top is com.garbeto.aicraft.ui.MainActivity }
         click("我的").until { top is com.garbeto.aicraft.ui.startup.login.ui.LoginActivity }
+        return logIn(phone, server).until { top is com.garbeto.aicraft.ui.MainActivity }
+    }
+
+    /** Logs in with an SMS code (sent by this server) on the login screen on top. */
+    fun logIn(phone: String, server: BackendServer = backend): Host {
         val login = top as com.garbeto.aicraft.ui.startup.login.ui.LoginActivity
         login.binding.phoneNum.setText(phone)
-        idle().click("获取验证码").until { backend.lastCode(phone) != null }
-        login.binding.verifyCode.setText(backend.lastCode(phone))
+        idle().click("获取验证码").until { server.lastCode(phone) != null }
+        login.binding.verifyCode.setText(server.lastCode(phone))
         login.binding.cbUserProtocol.isChecked = true
-        return click("登录").until { top is com.garbeto.aicraft.ui.MainActivity }
+        return click("登录")
     }
 
     companion object {

@@ -4,6 +4,7 @@ import android.content.pm.PackageInfo
 import android.provider.Settings
 import android.view.View
 import android.view.ViewGroup
+import androidx.compose.runtime.snapshots.Snapshot
 import androidx.compose.ui.platform.ViewRootForTest
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
@@ -24,12 +25,15 @@ import com.tencent.mm.opensdk.modelpay.PayResp
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
+import org.junit.After
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowLooper
+import java.util.concurrent.TimeUnit
 import unnamed.EncryptedUserDataManager
 
 /** VIP and points: the A/B VIP pages, coupons, the pay ways ending unpaid, a paid order, the offer banner. */
@@ -42,7 +46,25 @@ class VipTest {
     fun setUp() {
         Host.backend
         host = Host()
+        println("PROBE sent " + Class.forName("androidx.compose.ui.platform.GlobalSnapshotManager").getDeclaredField("sent").apply { isAccessible = true }.get(null))
     }
+
+    @After
+    fun tearDown() {
+        // a screen left open would keep Compose's frame clock for the next test
+        host.controllers.asReversed().forEach { runCatching { it.pause().stop().destroy() } }
+        GlobalPayBannerManager.dismiss()
+    }
+
+    /** Lets a state change reach the screen: Compose picks it up on a later frame. */
+    private fun settle() = repeat(3) {
+        Snapshot.sendApplyNotifications()
+        ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS)
+        host.idle()
+    }
+
+    /** Like host.until, with the screen's clock running: its effects and countdowns wait on it. */
+    private fun waitFor(cond: () -> Boolean) = host.until { ShadowLooper.idleMainLooper(200, TimeUnit.MILLISECONDS); cond() }
 
     /** Signs in on a device with this android id and taps the My tab's VIP banner once the A/B group is known. */
     private fun openVipPage(device: String = "anon"): Host {
@@ -53,7 +75,10 @@ class VipTest {
 
     /** The member page of group "a", its packages shown and the coupon pop-up closed. */
     private fun memberPage(): OpenVipFragment {
-        openVipPage().until { host.texts().contains("立即使用") }.click("立即使用")
+        openVipPage()
+        waitFor { host.texts().contains("立即使用") }
+        // the page shows its coupon each time its packages load
+        waitFor { host.dialogs().isEmpty().also { if (!it) host.click("立即使用") } }
         return (host.top as MemberShipActivity).supportFragmentManager.fragments[0].childFragmentManager.fragments[0] as OpenVipFragment
     }
 
@@ -74,7 +99,7 @@ class VipTest {
         check(at > 0) { "no \"$label\" on screen: ${host.texts()}" }
         nodes.subList(0, at).last { it.config.getOrNull(SemanticsActions.OnClick) != null }
             .config[SemanticsActions.OnClick].action!!()
-        host.idle()
+        settle()
     }
 
     /** The user leaves for the pay app and comes back. */
@@ -90,10 +115,11 @@ class VipTest {
         else semantics(v).flatMap { it.all() }.map { it.text() }.filter { it.isNotEmpty() } +
             ((v as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { textsOf(g.getChildAt(it)) } }.orEmpty())
 
+
     @Test
     fun groupAOpensTheMemberPageWithItsPackagesAndTicker() {
         memberPage()
-        host.until { host.texts().any { it.endsWith("开通了年度会员 开通成功") } }
+        waitFor { host.texts().any { it.endsWith("开通了年度会员 开通成功") } }
         assertTrue(host.texts().containsAll(listOf("开通会员", "月度会员", "年度会员", "超值", "微信支付", "支付宝支付", "立即开通￥18")))
         host.click("已阅读并同意《会员服务协议》")
         assertTrue(host.top is WebViewActivity)
@@ -101,29 +127,30 @@ class VipTest {
 
     @Test
     fun groupBOpensBuyVipAndAnAlipayOrderEndsUnpaid() {
-        openVipPage("device-b").until { host.top is BuyVipActivity && host.texts().contains("立即使用") }
+        openVipPage("device-b")
+        waitFor { host.top is BuyVipActivity && host.texts().contains("立即使用") }
         assertEquals("b", AppUtil.getAbTestGroup())
         host.click("立即使用")
         assertTrue(host.texts().containsAll(listOf("照片唱歌", "AI修图", "月度会员", "年度会员")))
         host.click("支付宝支付")
         clickBefore("已阅读并同意《会员服务协议》")
-        host.click("立即开通￥13").until { host.lastToast() == "支付未成功" }
+        host.click("立即开通￥13")
+        waitFor { host.lastToast() == "支付未成功" }
         returnFromPayApp()
-        host.until { host.texts().contains("请确认支付结果") }
+        waitFor { host.texts().contains("请确认支付结果") }
         assertFalse(app.isVip)
     }
 
     @Test
     fun theCouponTakesItsAmountOffAndCountsDown() {
-        openVipPage("device-b").until { host.texts().contains("立即使用") }
-        val left = host.texts().first { it.matches(Regex("\\d\\d:\\d\\d:\\d\\d")) }
-        assertTrue(left.startsWith("23:59:"))
+        openVipPage("device-b")
+        waitFor { host.texts().contains("立即使用") }
         assertTrue(host.texts().containsAll(listOf("新人专享券", "5", "月度会员立减券", "￥18")))
-        host.click("立即使用").until { host.texts().contains("立即开通￥13") }
-        assertTrue(host.texts().containsAll(listOf("￥13", "限时立减￥17")))
-        Thread.sleep(1100)
-        host.idle()
-        assertTrue(host.texts().none { it == left })
+        host.click("立即使用")
+        waitFor { host.texts().containsAll(listOf("￥13", "立即开通￥13", "限时立减￥17")) }
+        val countdown = { host.texts().filter { it.matches(Regex("23:59:\\d\\d")) } }
+        val before = countdown()
+        waitFor { countdown().isNotEmpty() && countdown() != before }
     }
 
     @Test
@@ -131,7 +158,8 @@ class VipTest {
         memberPage()
         host.click("立即开通￥18")
         assertTrue(dialogTexts().contains("开通会员前，请阅读并同意《会员服务协议》"))
-        host.click("同意并开通").until { host.lastToast() == "未安装微信" }
+        host.click("同意并开通")
+        waitFor { host.lastToast() == "未安装微信" }
         assertTrue(host.dialogs().isEmpty())
     }
 
@@ -149,9 +177,11 @@ class VipTest {
         memberPage()
         clickBefore("支付宝支付")
         clickBefore("已阅读并同意《会员服务协议》")
-        host.click("立即开通￥18").until { host.texts().contains("请确认支付结果") }
+        host.click("立即开通￥18")
+        waitFor { host.texts().contains("请确认支付结果") }
         assertEquals("支付未成功", host.lastToast())
-        host.click("支付成功未到账").until { host.dialogs().isEmpty() }
+        host.click("支付成功未到账")
+        waitFor { host.dialogs().isEmpty() }
         assertFalse(app.isVip)
     }
 
@@ -160,26 +190,26 @@ class VipTest {
         shadowOf(app.packageManager).installPackage(PackageInfo().apply { packageName = "com.tencent.mm" })
         val page = memberPage()
         clickBefore("已阅读并同意《会员服务协议》")
-        host.click("立即开通￥18").until { page.viewModel.lastOutTradeNo != null }
+        host.click("立即开通￥18")
+        waitFor { page.viewModel.lastOutTradeNo != null }
         Host.backend.markPaid(page.viewModel.lastOutTradeNo)
         Robolectric.buildActivity(WXPayEntryActivity::class.java).setup().get()
             .onResp(PayResp().apply { errCode = 0 })
-        host.until { host.texts().any { it.startsWith("有效期至") } }
+        waitFor { host.texts().any { it.startsWith("有效期至") } }
         assertTrue(app.isVip)
     }
 
     @Test
     fun leavingWithTheOfferUnpaidOffersItAgainThenOnTheMainScreen() {
         memberPage()
-        host.idle()
-        host.top.onBackPressedDispatcher.onBackPressed()
-        host.idle()
-        assertTrue(dialogTexts().containsAll(listOf("确定要离开吗？", "限时特价", "￥12.9/月")))
-        host.click("放弃优惠").until { host.top is MainActivity && GlobalPayBannerManager.composeView?.isAttachedToWindow == true }
+        (host.top as MemberShipActivity).onBackPressedDispatcher.onBackPressed()
+        waitFor { dialogTexts().containsAll(listOf("确定要离开吗？", "限时特价", "￥12.9/月")) }
+        host.click("放弃优惠")
+        waitFor { host.top is MainActivity && GlobalPayBannerManager.composeView?.isAttachedToWindow == true }
         val banner = GlobalPayBannerManager.composeView!!
-        assertTrue(textsOf(banner).any { it.matches(Regex("在 \\d\\d:\\d\\d 内支付享 ¥12.9元/月")) })
+        waitFor { textsOf(banner).any { it.matches(Regex("在 \\d\\d:\\d\\d 内支付享 ¥12.9元/月")) } }
         clickBefore("限时特价", banner)
-        host.until { host.lastToast() == "支付未成功" }
+        waitFor { host.lastToast() == "支付未成功" }
         semantics(banner).flatMap { it.all() }.last { it.config.getOrNull(SemanticsActions.OnClick) != null }
             .config[SemanticsActions.OnClick].action!!()
         assertFalse(GlobalPayBannerManager.showing)
@@ -188,15 +218,16 @@ class VipTest {
     @Test
     fun pointsArePaidAfterTheAgreementAndAPaidOrderShowsItsDialog() {
         host.signIn().click("我的")
-        host.click(host.top.findViewById<View>(R.id.pointWithDecorate)).until { host.top is BuyPointActivity && host.texts().contains("500点") }
+        host.click(host.top.findViewById<View>(R.id.pointWithDecorate))
+        waitFor { host.top is BuyPointActivity && host.texts().contains("500点") }
         assertTrue(host.texts().containsAll(listOf("20", "100点", "热卖")))
         host.click("立即购买  ￥6")
         assertEquals("请同意《付费服务协议》", host.lastToast())
         host.click("已阅读并同意").click("支付宝支付").click("立即购买  ￥6")
         val points = host.top as BuyPointActivity
-        host.until { points.viewModel.payOrderId != null }
+        waitFor { points.viewModel.payOrderId != null }
         Host.backend.markPaid(points.viewModel.payOrderId)
         returnFromPayApp()
-        host.until { host.texts().contains("恭喜！积分购买成功") && host.texts().contains("120") }
+        waitFor { host.texts().contains("恭喜！积分购买成功") && host.texts().contains("120") }
     }
 }

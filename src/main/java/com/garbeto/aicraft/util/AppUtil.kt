@@ -110,6 +110,9 @@ object AppUtil {
         )
     }
 
+    /** [decrypt] for a media URL that may come encrypted; one not in that form is used as it is. */
+    fun decryptAes(data: String?): String? = data?.let { runCatching { decrypt(it) }.getOrDefault(it) }
+
     /**
      * 解密 "IV:密文"（均为 Base64）格式的数据，使用 AES/CBC/PKCS5Padding。
      */

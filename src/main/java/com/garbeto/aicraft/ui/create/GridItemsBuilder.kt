@@ -49,8 +49,8 @@ class GridItemsBuilder(
                 ) {
                     // 底图
                     Box(modifier = Modifier.fillMaxSize()) {
-                        // item.url goes through AppUtil.decrypt before it reaches the banner.
-                        fragment.makeBannerByImgType(item.url?.let { AppUtil.decrypt(it) }, item.imgVideo)
+                        // item.url goes through AppUtil.decryptAes before it reaches the banner.
+                        fragment.makeBannerByImgType(AppUtil.decryptAes(item.url), item.imgVideo)
                     }
                     // 主标题
                     Text(

@@ -44,7 +44,7 @@ class PlayItemCell(private val playListData: PlayListData, private val fragment:
         val playItem: PlayItem = playListData.image!!.playList!![index]
         // 使用图片或视频组件显示播放项
         val cellView: @Composable () -> Unit = {
-            fragment.makeBannerByImgType(playItem.url?.let { AppUtil.decrypt(it) }, playItem.imgVideo)
+            fragment.makeBannerByImgType(AppUtil.decryptAes(playItem.url), playItem.imgVideo)
         }
         // The cell is fixed at 104dp wide. The click action is remembered per fragment and item,
         // so recomposition reuses it instead of rebuilding it. The item lookup above requires

@@ -15,7 +15,7 @@ class ProductListRowLambda(
   ) {
     // Items have no keys, so they are tracked by position; every item shares the null content
     // type.
-    scope.items(count = products.size, key = null, contentType = { null },
-        itemContent = ProductListItemContent(products, activity, selection, itemWidth))
+    val itemContent = ProductListItemContent(products, activity, selection, itemWidth)
+    scope.items(count = products.size, key = null, contentType = { null }) { index -> itemContent(this, index) }
   }
 }
