@@ -161,8 +161,9 @@ class LoginActivity:Hilt_LoginActivity(){
                 loadingDialog.show(supportFragmentManager,"loginWaitingDialog")
             }else{
                 // This allows the dialog to be hidden even after the activity state has been
-                // saved.
-                loadingDialog.dismissAllowingStateLoss()
+                // saved. postValue can drop LOADING when FINISHED follows it quickly, so the
+                // dialog may never have been shown.
+                if (loadingDialog.isAdded) loadingDialog.dismissAllowingStateLoss()
             }
         }
         loginViewModel.loginResult.observe(this@LoginActivity){
