@@ -462,6 +462,12 @@ project.addCompileSourceRoot(linked.path)
 def kt = new File(base, 'src/main/kotlin'); if (kt.isDirectory()) project.addCompileSourceRoot(kt.path)
 def ktt = new File(base, 'src/test/kotlin'); if (ktt.isDirectory()) project.addTestCompileSourceRoot(ktt.path)
 
+// the native library the MSA OAID SDK ships, loaded by the app: its stand-in, built for this machine
+def nativeDir = new File(project.build.directory, 'native'); nativeDir.mkdirs()
+def cc = new ProcessBuilder(['cc', '-shared', '-fPIC', '-o', new File(nativeDir, 'libmsaoaidsec.so').path,
+        new File(base, 'stubs/native/msaoaidsec.c').path]).inheritIO().start()
+if (cc.waitFor() != 0) throw new RuntimeException('cc failed on stubs/native/msaoaidsec.c')
+
 // ---------------------------------------------------------------- 4. Robolectric
 def cfg = new File(project.build.testOutputDirectory, 'com/android/tools/test_config.properties')
 cfg.parentFile.mkdirs()

@@ -3,7 +3,10 @@ package com.garbeto.aicraft
 import android.content.Intent
 import androidx.test.core.app.ApplicationProvider
 import com.garbeto.aicraft.model.DatabaseProvider
+import androidx.lifecycle.ViewModelProvider
 import com.garbeto.aicraft.ui.aichat.AiChatActivity
+import com.garbeto.aicraft.ui.aichat.AiChatFragment
+import com.garbeto.aicraft.ui.aichat.AiChatViewModel
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
@@ -25,7 +28,12 @@ class AiChatTest {
         host = Host().signIn()
         host.start(Intent(ApplicationProvider.getApplicationContext(), AiChatActivity::class.java))
         host.click("开始聊天")
+        // the chat opens its latest session or a new one from the database before it takes a question
+        host.until { chat()?.let { ViewModelProvider(it)[AiChatViewModel::class.java].messages.value } != null }
     }
+
+    private fun chat() = (host.top as AiChatActivity).supportFragmentManager.fragments.firstOrNull()
+        ?.childFragmentManager?.primaryNavigationFragment as? AiChatFragment
 
     private fun ask(question: String) {
         val input = host.top.findViewById<android.widget.EditText>(R.id.messageInput)

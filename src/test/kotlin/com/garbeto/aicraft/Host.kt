@@ -33,6 +33,9 @@ class Host {
     val top: Activity get() = controllers.last().get()
 
     init {
+        // the previous test's screens end as its process would, so their compositions stop asking for frames
+        last?.controllers?.asReversed()?.forEach { c -> runCatching { c.pause() }; runCatching { c.stop() }; runCatching { c.destroy() } }
+        last = this
         // what utilcode's manifest provider does on a device (library manifests are not merged here); its
         // SharedPreferences cache would otherwise keep the previous test's application
         val app = ApplicationProvider.getApplicationContext<NgaiApp>()
@@ -248,6 +251,8 @@ class Host {
     }
 
     companion object {
+        private var last: Host? = null
+
         /** The backend stand-in, one for the test run; the app's Retrofit base URL points at it. */
         val backend: BackendServer by lazy {
             BackendServer.start(0).also { System.setProperty("ngai.baseUrl", it.baseUrl()) }
