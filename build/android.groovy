@@ -117,7 +117,7 @@ def packagingOf = { org.eclipse.aether.artifact.Artifact a ->
     def pom = new File(localRepo, rs.localRepositoryManager.getPathForLocalArtifact(
             new org.eclipse.aether.artifact.DefaultArtifact(a.groupId, a.artifactId, '', 'pom', a.version)))
     def m = pom.exists() ? (pom.text =~ /<packaging>\s*([^<\s]+)\s*<\/packaging>/) : null
-    (m && m.find()) ? m.group(1) : 'jar'
+    (m != null && m.find()) ? m.group(1) : 'jar'
 }
 def requests = []
 nodes.values().each { n ->

@@ -112,7 +112,7 @@ public final class BackendServer {
             c.imgVideo = num(w, "v", 2);
             c.title = str(w, "title", "");
             c.info = str(w, "d", "");
-            c.ratio = str(w, "ratio", null);
+            c.ratio = str(w, "ratio", c.ratio);
             c.cover = media("w" + c.id + ".png");
             c.url = c.imgVideo == 1 ? media("w" + c.id + ".mp4") : c.cover;
             c.created = c.doneAt = now - (creations.size() + 1) * 3_600_000L;

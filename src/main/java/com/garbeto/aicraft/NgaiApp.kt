@@ -24,7 +24,8 @@ import java.io.File
 @HiltAndroidApp
 class NgaiApp : Hilt_NgaiApp() {
 
-    val deviceInfo: MutableMap<String, String> = HashMap()
+    // written on the main thread, read by every request on OkHttp's threads (HeaderInterceptor)
+    val deviceInfo: MutableMap<String, String> = java.util.Collections.synchronizedMap(HashMap())
     var watermarkUrl: String = ""
     var defaultShowWatermark = false
     var showWatermarkDialog = false

@@ -13,7 +13,7 @@ class HeaderInterceptor : Interceptor {
 
         val originalRequest = chain.request()
         // 拿到额外参数
-        val params = NgaiApp.instance.deviceInfo
+        val params = NgaiApp.instance.deviceInfo.let { synchronized(it) { it.toMap() } }
         // 使用 url.newBuilder 避免覆盖已有查询参数
         val urlBuilder = originalRequest.url.newBuilder()
         // addQueryParameter appends, so a key already in the URL ends up twice rather than
