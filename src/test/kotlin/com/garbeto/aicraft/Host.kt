@@ -253,9 +253,12 @@ class Host {
     companion object {
         private var last: Host? = null
 
-        /** The backend stand-in, one for the test run; the app's Retrofit base URL points at it. */
-        val backend: BackendServer by lazy {
-            BackendServer.start(0).also { System.setProperty("ngai.baseUrl", it.baseUrl()) }
-        }
+        private val server: BackendServer by lazy { BackendServer.start(0) }
+
+        /**
+         * The backend stand-in, one for each Robolectric sandbox; the app's Retrofit base URL points at it (the
+         * setting is the JVM's, and another sandbox may have pointed it at its own).
+         */
+        val backend: BackendServer get() = server.also { System.setProperty("ngai.baseUrl", it.baseUrl()) }
     }
 }

@@ -36,6 +36,8 @@ suspend fun submitFeedbackTask(
             "submitReport: $response"
         )
     } catch (e: Exception) {
+        // the screen closed by the success callback cancels this job: that is no failure to show
+        if (e is kotlinx.coroutines.CancellationException) throw e
         LogUtils.e(e)
         // Connection, DNS and HTTP-status failures share one fixed toast. Any other exception
         // shows its message, or an empty toast when it has none.

@@ -41,6 +41,8 @@ suspend fun submitReportTask(
             "submitFeedback: $response"
         )
     } catch (e: Exception) {
+        // the screen closed by the success callback cancels this job: that is no failure to show
+        if (e is kotlinx.coroutines.CancellationException) throw e
         LogUtils.e(e)
         // HttpException is grouped with connection and DNS errors under one fixed toast. Other
         // exceptions show their message, or an empty string.

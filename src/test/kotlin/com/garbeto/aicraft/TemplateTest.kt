@@ -1,0 +1,150 @@
+package com.garbeto.aicraft
+
+import android.Manifest
+import android.app.Activity
+import android.content.Intent
+import android.net.Uri
+import androidx.navigation.fragment.NavHostFragment
+import androidx.test.core.app.ApplicationProvider
+import com.garbeto.aicraft.ui.make.PointChargeDialog
+import com.garbeto.aicraft.ui.templates.TemplateActivity
+import com.garbeto.aicraft.ui.templates.TemplateBaseFragment
+import com.garbeto.aicraft.ui.templates.dantu.DantuTemplateFragment
+import com.garbeto.aicraft.ui.templates.shuangtu.ShuangTuTemplateFragment
+import com.garbeto.aicraft.ui.vip.VipChargeDialog
+import com.garbeto.aicraft.ui.vip.VipChargeWithFreeTryDialog
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import unnamed.EncryptedUserDataManager
+import java.io.File
+import java.net.HttpURLConnection
+import java.net.URL
+
+/** The template pages: the class list, single- and two-photo templates, upload and generate, and the charge dialogs. */
+@RunWith(RobolectricTestRunner::class)
+class TemplateTest {
+    private lateinit var host: Host
+    private val app get() = ApplicationProvider.getApplicationContext<NgaiApp>()
+
+    @Before
+    fun setUp() {
+        Host.backend
+        host = Host().signIn()
+        host.until { host.texts().contains("全部") }
+        shadowOf(app).grantPermissions(Manifest.permission.READ_MEDIA_IMAGES)
+    }
+
+    private val nav get() = (host.top as TemplateActivity).supportFragmentManager.findFragmentById(R.id.navHostFragment) as NavHostFragment
+    private val page get() = nav.childFragmentManager.primaryNavigationFragment as TemplateBaseFragment
+
+    private fun shown(tag: String) = page.childFragmentManager.findFragmentByTag(tag)?.takeIf { it.isAdded }
+
+    /** Opens a template's page from the home tab and its upload dialog. */
+    private fun open(name: String) {
+        host.click(name).until { host.texts().contains("上传照片并生成") }
+        host.click("上传照片并生成")
+    }
+
+    /** Picks a photo in the upload dialog: the album, then the picker's answer as the system gives it. */
+    private fun pickPhoto() {
+        host.click("点击上传照片").click("相册上传建议")
+        if (host.texts().contains("确定")) host.click("确定")
+        val photo = File(app.cacheDir, "face${System.nanoTime()}.png").apply { writeBytes(ByteArray(256) { it.toByte() }) }
+        shadowOf(host.top).receiveResult(Intent(Intent.ACTION_PICK).setType("image/*"), Activity.RESULT_OK, Intent().setData(Uri.fromFile(photo)))
+        host.idle()
+    }
+
+    /** What another device of the same user does at the stand-in (buys, generates), with the user's token. */
+    private fun api(path: String, json: String) {
+        val c = URL(Host.backend.baseUrl() + path).openConnection() as HttpURLConnection
+        c.requestMethod = "POST"
+        c.doOutput = true
+        c.setRequestProperty("Content-Type", "application/json")
+        c.setRequestProperty("Authorization", "Bearer " + EncryptedUserDataManager.getLoginData()!!.token)
+        c.outputStream.use { it.write(json.toByteArray()) }
+        assertTrue(c.inputStream.reader().readText().contains("\"code\":200"))
+    }
+
+    private fun spend(vararg templateIds: Int) = templateIds.forEach {
+        api("creation/v3-1/template/generateCreation", """{"templateId":$it,"describeImgList":["${Host.backend.baseUrl()}media/a.png"]}""")
+    }
+
+    @Test
+    fun theClassListOpensATappedTemplateOnItsPage() {
+        host.click("全部").until { host.texts().containsAll(listOf("古风写真", "证件照", "情侣合照")) }
+        assertEquals(R.id.templateListFragment, nav.navController.currentDestination!!.id)
+        host.click("情侣合照").until { host.texts().contains("上传照片并生成") }
+        assertEquals(R.id.shuangtuTemplateFragment, nav.navController.currentDestination!!.id)
+        assertEquals(103, (page as ShuangTuTemplateFragment).navArgs.templateId)
+    }
+
+    @Test
+    fun theTemplatePageIdPicksThePageAndItsLayout() {
+        // name to (edge, noList) of the single-photo page, or null for the two-photo page
+        for ((name, layout) in listOf("古风写真" to (true to false), "证件照" to (true to true), "老照片动起来" to (false to true), "情侣合照" to null)) {
+            host.click(name).until { host.texts().contains("上传照片并生成") }
+            val expected = if (layout == null) R.id.shuangtuTemplateFragment else R.id.dantuTemplateFragment
+            assertEquals(name, expected, nav.navController.currentDestination!!.id)
+            (page as? DantuTemplateFragment)?.navArgs?.let { assertEquals(name, layout, it.edge to it.noList) }
+            host.top.finish()
+            host.idle()
+        }
+    }
+
+    @Test
+    fun aSinglePhotoTemplateUploadsThePhotoAndGenerates() {
+        open("古风写真")
+        pickPhoto()
+        host.click("立即生成").until { shown("GeneratingDialog") != null }
+        assertTrue(host.texts().contains("作品生成中，完成后可在“我的作品”中查看"))
+    }
+
+    @Test
+    fun withoutAPhotoGenerateIsRefused() {
+        open("古风写真")
+        // the button stays inactive: the tap starts nothing
+        host.click("立即生成")
+        assertNull(shown("UploadingDialog"))
+        assertNull(shown("GeneratingDialog"))
+        assertTrue(host.texts().contains("点击上传照片"))
+    }
+
+    @Test
+    fun aTwoPhotoTemplateUploadsBothPhotosAndGenerates() {
+        open("情侣合照")
+        pickPhoto()
+        pickPhoto()
+        host.click("立即生成").until { shown("GeneratingDialog") != null }
+    }
+
+    @Test
+    fun pointAndVipCodesOpenTheirDialogs() {
+        // 1111: a VIP-only template for a user who is not VIP
+        open("证件照")
+        pickPhoto()
+        host.click("立即生成").until { shown("free_try") is VipChargeWithFreeTryDialog }
+        host.top.finish()
+        // 1102: too few points (30 needed, 20 held) and not VIP
+        host.idle().click("图片跳舞").until { host.texts().contains("科目三") }
+        open("科目三")
+        pickPhoto()
+        host.click("立即生成").until { shown("vip_charge") is VipChargeDialog }
+        // a month of VIP (+100 points), then 110 points spent elsewhere: 10 left
+        val order = "t4vip" + System.nanoTime()
+        api("users/rechargeVipAlipay", """{"itemId":1,"requestId":"$order"}""")
+        Host.backend.markPaid(order)
+        spend(301, 301, 301, 201)
+        val charges = { page.childFragmentManager.fragments.filterIsInstance<PointChargeDialog>().map { it.hasCredits } }
+        // 1100: VIP with some points, too few
+        host.click("立即生成").until { charges() == listOf(true) }
+        // 1101: VIP with no points
+        spend(101)
+        host.click("立即生成").until { charges() == listOf(true, false) }
+    }
+}
