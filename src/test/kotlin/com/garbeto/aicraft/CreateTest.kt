@@ -27,7 +27,6 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import androidx.compose.ui.geometry.Offset
-import androidx.compose.ui.platform.ViewRootForTest
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
@@ -73,30 +72,21 @@ class CreateTest {
         host.click(views.asReversed().firstNotNullOf { find(it) })
     }
 
-    private fun nodes(): List<SemanticsNode> {
-        fun roots(v: View): List<ViewRootForTest> =
-            listOfNotNull(v as? ViewRootForTest) + (v as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { roots(g.getChildAt(it)) } }.orEmpty()
-        fun all(n: SemanticsNode): List<SemanticsNode> = listOf(n) + n.children.flatMap { all(it) }
-        return roots(host.top.window.decorView).onEach { it.measureAndLayoutForTest() }.flatMap { all(it.semanticsOwner.unmergedRootSemanticsNode) }
-    }
-
     private fun SemanticsNode.text() = config.getOrNull(SemanticsProperties.Text).orEmpty().joinToString("") { it.text }
 
     /** Types into the (first) text field on screen. */
     private fun type(text: String) {
-        nodes().first { SemanticsActions.SetText in it.config }.config[SemanticsActions.SetText].action!!(AnnotatedString(text))
+        host.nodes().first { SemanticsActions.SetText in it.config }.config[SemanticsActions.SetText].action!!(AnnotatedString(text))
         host.idle()
     }
 
     /** Taps the icon (a clickable node that shows no text) nearest to the text [near]. */
     private fun tapIcon(near: String) {
-        val all = nodes()
+        val all = host.nodes()
         val at = all.first { it.text() == near }.boundsInRoot.center
         val icon = all.filter { SemanticsActions.OnClick in it.config && it.text().isEmpty() && it.children.none { c -> c.text().isNotEmpty() } }
             .minBy { (it.boundsInRoot.center - at).getDistance() }
-        Thread.sleep(300); ShadowLooper.idleMainLooper(1500, TimeUnit.MILLISECONDS)
-        icon.config[SemanticsActions.OnClick].action!!()
-        host.idle()
+        host.click(icon)
     }
 
     /** A picture as the gallery holds it. */
@@ -275,6 +265,6 @@ class CreateTest {
         assertTrue(host.texts().containsAll(listOf("请上传五官清晰、无遮挡的正面人物视频", "拍摄视频", "从相册选择")))
         host.click("AI配音").until { host.top is AiDubActivity && host.texts().containsAll(listOf("全部", "男声", "女声", "金牌主播", "云照")) }
         type("欢迎来到直播间")
-        assertTrue(nodes().any { it.config.getOrNull(SemanticsProperties.EditableText)?.text == "欢迎来到直播间" })
+        assertTrue(host.nodes().any { it.config.getOrNull(SemanticsProperties.EditableText)?.text == "欢迎来到直播间" })
     }
 }

@@ -172,6 +172,21 @@ class Host {
         return idle()
     }
 
+    /** Clicks this Compose node (its own click action). */
+    fun click(node: SemanticsNode): Host {
+        pause()
+        node.config[androidx.compose.ui.semantics.SemanticsActions.OnClick].action!!()
+        return idle()
+    }
+
+    /** The Compose semantics nodes shown under root (the top activity's window unless told). */
+    fun nodes(root: View = top.window.decorView): List<SemanticsNode> {
+        fun roots(v: View): List<ViewRootForTest> = if (!v.isShown) emptyList() else
+            listOfNotNull(v as? ViewRootForTest) + (v as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { roots(g.getChildAt(it)) } }.orEmpty()
+        fun all(n: SemanticsNode): List<SemanticsNode> = listOf(n) + n.children.flatMap { all(it) }
+        return roots(root).onEach { it.measureAndLayoutForTest() }.flatMap { all(it.semanticsOwner.unmergedRootSemanticsNode) }
+    }
+
     /** Clicks the link span whose text is this, in any text view on screen. */
     fun clickLink(text: String): Host {
         for (root in roots()) {

@@ -26,7 +26,6 @@ import com.garbeto.aicraft.model.generate.GenerateImgParams
 import com.garbeto.aicraft.ui.personal.mycreations.MyCreationDetailActivity
 import com.google.gson.JsonObject
 import com.google.gson.JsonParser
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -53,11 +52,6 @@ class InspirationTest {
         System.setProperty("ngai.baseUrl", backend.baseUrl())
         host = Host().signIn(server = backend)
         host.click("灵感").until { host.texts().contains(sea) }
-    }
-
-    @After
-    fun tearDown() {
-        System.setProperty("ngai.baseUrl", Host.backend.baseUrl())
     }
 
     private val pager get() = host.top.findViewById<ViewPager2>(R.id.creation_detail_list)

@@ -1,12 +1,9 @@
 package com.garbeto.aicraft
 
 import android.view.View
-import android.view.ViewGroup
 import androidx.activity.ComponentActivity
 import androidx.compose.ui.platform.ComposeView
-import androidx.compose.ui.platform.ViewRootForTest
 import androidx.compose.ui.semantics.SemanticsActions
-import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.text.AnnotatedString
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
@@ -59,13 +56,6 @@ class MyTabTest {
     @After
     fun tearDown() = Host.backend.setGenerateDelayMs(3000)
 
-    private fun nodes(root: View = host.top.window.decorView): List<SemanticsNode> {
-        fun roots(v: View): List<ViewRootForTest> = if (!v.isShown) emptyList() else
-            listOfNotNull(v as? ViewRootForTest) + (v as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { roots(g.getChildAt(it)) } }.orEmpty()
-        fun all(n: SemanticsNode): List<SemanticsNode> = listOf(n) + n.children.flatMap { all(it) }
-        return roots(root).onEach { it.measureAndLayoutForTest() }.flatMap { all(it.semanticsOwner.unmergedRootSemanticsNode) }
-    }
-
     private fun all(fm: FragmentManager = (host.top as FragmentActivity).supportFragmentManager): List<Fragment> =
         fm.fragments.flatMap { listOf(it) + all(it.childFragmentManager) }
 
@@ -75,10 +65,8 @@ class MyTabTest {
 
     /** Taps the i-th square tile of the grid in this fragment (tiles of finished works show no text). */
     private fun tapTile(f: Fragment, i: Int = 0) {
-        val tile = nodes(f.requireView()).filter { SemanticsActions.OnClick in it.config && it.size.width > 0 && it.size.width == it.size.height }[i]
-        Thread.sleep(300); ShadowLooper.idleMainLooper(1500, TimeUnit.MILLISECONDS)
-        tile.config[SemanticsActions.OnClick].action!!()
-        host.idle()
+        val tile = host.nodes(f.requireView()).filter { SemanticsActions.OnClick in it.config && it.size.width > 0 && it.size.width == it.size.height }[i]
+        host.click(tile)
     }
 
     private fun back() {
@@ -95,7 +83,7 @@ class MyTabTest {
     /** Makes a work on the make screen: a prompt and "立即生成", then closes the screen. */
     private fun make(entry: String, prompt: String) {
         host.click(entry).until { host.top is AiGenerateActivity2 && host.texts().contains("立即生成") }
-        nodes().first { SemanticsActions.SetText in it.config }.config[SemanticsActions.SetText].action!!(AnnotatedString(prompt))
+        host.nodes().first { SemanticsActions.SetText in it.config }.config[SemanticsActions.SetText].action!!(AnnotatedString(prompt))
         host.click("立即生成").until { host.texts().contains(app.getString(R.string.generating_in_progress)) }
         host.click((host.top as AiGenerateActivity2).binding.close).until { host.top is MainActivity }
     }

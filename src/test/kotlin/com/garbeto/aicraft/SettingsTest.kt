@@ -3,13 +3,10 @@ package com.garbeto.aicraft
 import android.content.Intent
 import android.provider.Settings
 import android.view.View
-import android.view.ViewGroup
 import android.widget.EditText
 import android.widget.TextView
 import androidx.activity.ComponentActivity
-import androidx.compose.ui.platform.ViewRootForTest
 import androidx.compose.ui.semantics.SemanticsActions
-import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import androidx.compose.ui.text.AnnotatedString
@@ -64,17 +61,10 @@ class SettingsTest {
 
     private fun frame() = host.also { ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS) }.idle()
 
-    private fun composeNodes(): List<SemanticsNode> {
-        fun nodes(n: SemanticsNode): List<SemanticsNode> = listOf(n) + n.children.flatMap { nodes(it) }
-        fun roots(v: View): List<ViewRootForTest> = listOfNotNull(v as? ViewRootForTest) +
-            ((v as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { roots(g.getChildAt(it)) } } ?: emptyList())
-        return roots(host.top.window.decorView).flatMap { nodes(it.semanticsOwner.unmergedRootSemanticsNode) }
-    }
-
     /** Types into the Compose text field on screen, taking a user's while (the app's throttles read the wall clock). */
     private fun typeCompose(text: String) {
-        host.until { frame(); composeNodes().any { SemanticsActions.SetText in it.config } }
-        composeNodes().first { SemanticsActions.SetText in it.config }.config[SemanticsActions.SetText].action!!(AnnotatedString(text))
+        host.until { frame(); host.nodes().any { SemanticsActions.SetText in it.config } }
+        host.nodes().first { SemanticsActions.SetText in it.config }.config[SemanticsActions.SetText].action!!(AnnotatedString(text))
         Thread.sleep(600)
         host.idle()
     }
@@ -179,7 +169,7 @@ class SettingsTest {
         // the next start shows the teenager tag on the home screen; it leads to the settings
         host.controllers.clear()
         host.launch().until { host.top is MainActivity }
-        fun tag() = composeNodes().filter { SemanticsActions.OnClick in it.config && it.children.isEmpty() && it.boundsInRoot.left < 50 && it.boundsInRoot.top < 50 }
+        fun tag() = host.nodes().filter { SemanticsActions.OnClick in it.config && it.children.isEmpty() && it.boundsInRoot.left < 50 && it.boundsInRoot.top < 50 }
         host.until { frame(); tag().size == 1 }
         tag().single().config[SemanticsActions.OnClick].action!!()
         host.idle().until { host.top is SettingsActivity }
