@@ -157,6 +157,9 @@ public final class BackendServer {
         }
     }
 
+    /** Test hook: changes one of seed.json's "settings" (the audit answer's values) while the server runs. */
+    public synchronized void setting(String name, Number value) { seed.getAsJsonObject("settings").addProperty(name, value); }
+
     /** Test hook: how long a new creation stays "generating" (default 3 s, or -Dbackend.genDelayMs). */
     public void setGenerateDelayMs(long ms) { genDelayMs = ms; }
 
@@ -213,7 +216,8 @@ public final class BackendServer {
 
         String token() {
             String t = x.getRequestHeaders().getFirst("Authorization");
-            return t == null ? null : t.replaceFirst("^(?i)bearer\\s+", "").trim();
+            t = t == null ? "" : t.replaceFirst("^(?i)bearer\\s+", "").trim();
+            return t.isEmpty() ? null : t; // an empty header (signed out) is no token
         }
 
         String device() { return nz(q.get("androidId")).isEmpty() ? "anon" : q.get("androidId"); }
@@ -523,7 +527,7 @@ public final class BackendServer {
     Map<String, Object> homeTpl(JsonObject t) {
         return m("coverImgVideo", isVideo(t) ? 1 : 2, "coverUrl", tplCover(t), "id", id(t), "name", str(t, "name", ""),
                 "templatePageId", num(t, "page", 1), "vipImg", num(t, "vip", 0) == 1 ? media("vip.png") : null,
-                "tags", raw(cls(t), "tags"), "icon", null);
+                "tags", raw(t, "tags"), "icon", null);
     }
 
     Map<String, Object> tplInfo(JsonObject t) {
@@ -804,7 +808,7 @@ public final class BackendServer {
             JsonObject c = obj(seed, "mouthConf");
             return ok(m("unitBalance", num(c, "unitBalance", 0), "instructions", str(c, "instructions", ""), "warning", str(c, "warning", ""),
                     "referenceAudios", arr(c, "audios").stream().map(a -> m("id", id(a), "name", str(a, "name", ""),
-                            "duration", num(a, "duration", 1), "audioUrl", media("voice" + id(a) + ".wav"),
+                            "duration", num(a, "duration", 1) * 1000 /* seed.json: s; the app: ms */, "audioUrl", media("voice" + id(a) + ".wav"),
                             "audioImgUrl", media("voice" + id(a) + ".png"))).toList()));
         });
         on("/creation/bgmTagList", r -> ok(arr(seed, "bgmTags").stream().map(t -> m("id", id(t), "name", str(t, "name", ""),

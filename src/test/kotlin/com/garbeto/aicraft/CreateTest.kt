@@ -118,7 +118,8 @@ class CreateTest {
     private fun lipSync() {
         host.click("AI绘画").click(screen.binding.dropDownTitles)
         popupClick("AI对口型")
-        host.until { host.texts().containsAll(listOf("温柔女声", "消耗：5", "上传正脸视频和一段音频")) }
+        // the online voices with their lengths in seconds
+        host.until { host.texts().containsAll(listOf("温柔女声", "8s", "沉稳男声", "6s", "消耗：5", "上传正脸视频和一段音频")) }
     }
 
     private val api get() = (NgaiApp.instance.generatedComponent() as app.di.AppComponentImpl).mainApiServiceProvider.get() as MainApiService
@@ -263,8 +264,12 @@ class CreateTest {
         // nothing in the app starts this screen: it is started by its intent
         host.start(Intent(host.top, DigiHostActivity::class.java)).click("添加视频")
         assertTrue(host.texts().containsAll(listOf("请上传五官清晰、无遮挡的正面人物视频", "拍摄视频", "从相册选择")))
+        host.click("从相册选择")
+        assertEquals("从相册选择", host.lastToast())
         host.click("AI配音").until { host.top is AiDubActivity && host.texts().containsAll(listOf("全部", "男声", "女声", "金牌主播", "云照")) }
         type("欢迎来到直播间")
         assertTrue(host.nodes().any { it.config.getOrNull(SemanticsProperties.EditableText)?.text == "欢迎来到直播间" })
+        host.click("试听")
+        assertEquals("试听", host.lastToast())
     }
 }

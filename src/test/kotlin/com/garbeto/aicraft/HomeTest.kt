@@ -75,6 +75,7 @@ class HomeTest {
         val cm = shadowOf(ApplicationProvider.getApplicationContext<NgaiApp>().getSystemService(ConnectivityManager::class.java))
         cm.setDefaultNetworkActive(false)
         host.launch().click("同意").until { host.top is MainActivity && host.texts().contains("重试") }
+        host.until { host.lastToast() == "当前无可用网络" }
         cm.setDefaultNetworkActive(true)
         host.click("重试").until { host.texts().containsAll(listOf("古风写真上新", "热门写真", "证件照", "AI视频", "微笑眨眼")) }
     }
@@ -131,16 +132,26 @@ class HomeTest {
     }
 
     @Test
-    fun theRecommendPopupShowsOncePerDayQuota() {
+    fun theRecommendPopupShowsOncePerStartUntilTheDayQuotaIsSpent() {
+        // a daily quota of 2, as the audit answer gives it (and an earlier start's answer left it)
+        Host.backend.setting("proposTempNum", 2)
+        sp.put("key_home_recommend_day_num", 2)
         sp.put("key_home_recommend_last_date", "2000-01-01")
-        home().until { recommendDialogs().isNotEmpty() }
-        assertEquals(SimpleDateFormat("yyyy-MM-dd", Locale.getDefault()).format(Date()), sp.getString("key_home_recommend_last_date"))
-        assertEquals(0, sp.getInt("key_home_recommend_day_surplus_num", -1))
-        // the same day again: the quota is spent
-        host.controllers.clear()
-        host.launch().until { host.top is MainActivity && host.texts().contains("全部") }
-        repeat(20) { Thread.sleep(50); host.idle() }
-        assertEquals(emptyList<HomeRecommendTempleDialog>(), recommendDialogs())
+        try {
+            // one popup per start: the second start spends the quota, the third shows none
+            for ((popups, left) in listOf(1 to 1, 1 to 0, 0 to 0)) {
+                host.controllers.clear()
+                host.launch()
+                if ("同意" in host.texts()) host.click("同意")
+                host.until { host.top is MainActivity && host.texts().contains("全部") && recommendDialogs().size >= popups }
+                repeat(20) { Thread.sleep(50); host.idle() }
+                assertEquals(popups, recommendDialogs().size)
+                assertEquals(left, sp.getInt("key_home_recommend_day_surplus_num", -1))
+            }
+            assertEquals(SimpleDateFormat("yyyy-MM-dd", Locale.getDefault()).format(Date()), sp.getString("key_home_recommend_last_date"))
+        } finally {
+            Host.backend.setting("proposTempNum", 1)
+        }
     }
 
     @Test

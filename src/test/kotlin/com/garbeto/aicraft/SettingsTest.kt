@@ -125,8 +125,12 @@ class SettingsTest {
     @Test
     fun loggingOutClearsTheTokenAndReturnsSignedOut() {
         openSettings().click("退出登录").until { host.top is MainActivity }
-        // the screen left below answers its resume with a later toast (Robolectric's finishAffinity ends only the top one)
-        assertTrue(shadowOf(app).shownToasts.any { it.view?.findViewById<TextView>(android.R.id.message)?.text?.toString() == "已退出登录" })
+        fun toasts() = shadowOf(app).shownToasts.mapNotNull { it.view?.findViewById<TextView>(android.R.id.message)?.text?.toString() }
+        // the screen left below answers its resume with a later toast (Robolectric's finishAffinity ends only the top one):
+        // signed out, its user call carries no token
+        host.until { "请先登录" in toasts() }
+        assertTrue("已退出登录" in toasts())
+        assertFalse(toasts().toString(), toasts().any { it.startsWith("登录已失效") })
         assertNull(EncryptedUserDataManager.getLoginData()?.token)
         host.click("我的").until { host.top is LoginActivity }
     }

@@ -56,6 +56,8 @@ class StartTest {
     @Test
     fun teenagerLimitModeClosesTheGatedTabs() {
         val main = agree()
+        // the start-up app-audit answer sets the mode from the backend (off here); turn it on after that answer
+        host.until { NgaiApp.instance.watermarkUrl.isNotEmpty() }
         NgaiApp.instance.toggleTeenagerLimitMode(true)
         host.click("灵感")
         assertEquals(main, host.top)

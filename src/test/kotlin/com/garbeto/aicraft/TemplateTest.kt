@@ -13,6 +13,8 @@ import com.garbeto.aicraft.ui.templates.dantu.DantuTemplateFragment
 import com.garbeto.aicraft.ui.templates.shuangtu.ShuangTuTemplateFragment
 import com.garbeto.aicraft.ui.vip.VipChargeDialog
 import com.garbeto.aicraft.ui.vip.VipChargeWithFreeTryDialog
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
@@ -21,10 +23,12 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowLooper
 import unnamed.EncryptedUserDataManager
 import java.io.File
 import java.net.HttpURLConnection
 import java.net.URL
+import java.util.concurrent.TimeUnit
 
 /** The template pages: the class list, single- and two-photo templates, upload and generate, and the charge dialogs. */
 @RunWith(RobolectricTestRunner::class)
@@ -79,6 +83,15 @@ class TemplateTest {
     fun theClassListOpensATappedTemplateOnItsPage() {
         host.click("全部").until { host.texts().containsAll(listOf("古风写真", "证件照", "情侣合照")) }
         assertEquals(R.id.templateListFragment, nav.navController.currentDestination!!.id)
+        // a tag's tab lists that tag's templates only (the pager moves with the clock running; the cells on screen)
+        fun cells() = host.nodes().filter { it.layoutInfo.isPlaced && it.boundsInWindow.left in 0f..<host.top.window.decorView.width.toFloat() }
+            .flatMap { it.config.getOrNull(SemanticsProperties.Text).orEmpty().map { t -> t.text } }
+        fun onScreen(tab: String, shown: List<String>, hidden: String) = host.click(tab).until {
+            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS)
+            cells().containsAll(shown) && hidden !in cells()
+        }
+        onScreen("写真", listOf("古风写真", "证件照"), "情侣合照")
+        onScreen("全部", listOf("古风写真", "证件照", "情侣合照"), "老照片动起来")
         host.click("情侣合照").until { host.texts().contains("上传照片并生成") }
         assertEquals(R.id.shuangtuTemplateFragment, nav.navController.currentDestination!!.id)
         assertEquals(103, (page as ShuangTuTemplateFragment).navArgs.templateId)

@@ -45,6 +45,7 @@ import androidx.compose.ui.text.TextStyle
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
+import com.blankj.utilcode.util.ToastUtils
 import com.garbeto.aicraft.R
 import com.garbeto.aicraft.ui.base.ImmersiveActivity
 import com.garbeto.aicraft.widgets.AppComposeWidgets.blueToWhiteBorder
@@ -133,7 +134,7 @@ class AiDubActivity : ImmersiveActivity(false) {
         ) {
             // 左侧按钮
             Button(
-                onClick = { },
+                onClick = { ToastUtils.showShort("试听") },
                 modifier = Modifier
                     .weight(1f)
                     .height(52.dp),
@@ -143,12 +144,12 @@ class AiDubActivity : ImmersiveActivity(false) {
                     contentColor = Color.White
                 )
             ) {
-                Text(stringResource(R.string.digi_host_dub_add))
+                with(ListenButtonContent) { invoke() }
             }
 
             // 右侧按钮
             Button(
-                onClick = { },
+                onClick = { ToastUtils.showShort("合成配音") },
                 modifier = Modifier
                     .weight(1f)
                     .height(52.dp)
@@ -159,7 +160,7 @@ class AiDubActivity : ImmersiveActivity(false) {
                 ),
                 shape = RoundedCornerShape(10.dp)
             ) {
-                Text(stringResource(R.string.digi_host_dub_add))
+                with(ProduceButtonLabel) { invoke() }
             }
         }
     }
@@ -232,7 +233,7 @@ class AiDubActivity : ImmersiveActivity(false) {
                     contentDescription = "删除",
                     modifier = Modifier
                         .size(12.dp)
-                        .clickable { }
+                        .clickable { ToastUtils.showShort("删除文本") }
                 )
             }
         }
@@ -393,7 +394,7 @@ class AiDubActivity : ImmersiveActivity(false) {
             Image(
                 painter = painterResource(id = R.drawable.ic_dub_pause),
                 contentDescription = null,
-                modifier = Modifier.clickable { }
+                modifier = Modifier.clickable { ToastUtils.showShort("播放") }
             )
         }
     }

@@ -36,6 +36,7 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.withStyle
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
+import com.blankj.utilcode.util.ToastUtils
 import com.garbeto.aicraft.R
 import com.garbeto.aicraft.ui.base.ImmersiveActivity
 import cynelor.UploadVideoTipDialog
@@ -71,7 +72,7 @@ class DigiHostActivity : ImmersiveActivity(false) {
         // The Icon sets its own tint and every text span sets its own colour, so contentColor (the
         // same as the container) does not show on them.
         Button(
-            onClick = {},
+            onClick = { ToastUtils.showShort("开始生成") },
             modifier = Modifier
                 .fillMaxWidth()
                 .padding(bottom = 10.dp)
@@ -300,8 +301,8 @@ class DigiHostActivity : ImmersiveActivity(false) {
         // cancelCallback sets it back to false.
         if (state.value) {
             UploadVideoTipDialog(
-                onTakeClick = {},
-                onSelectClick = {},
+                onTakeClick = { ToastUtils.showShort("拍摄视频") },
+                onSelectClick = { ToastUtils.showShort("从相册选择") },
                 onDismiss = { state.value = false },
             )
         }

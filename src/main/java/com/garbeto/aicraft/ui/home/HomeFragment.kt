@@ -479,11 +479,8 @@ class HomeFragment : Hilt_HomeFragment() {
     fun HomeComposable() {
         // This runs each time HomeComposable enters composition, for example when the fragment
         // view is recreated. The view model is activity-scoped, so its last state is shown while
-        // the data reloads.
-        LaunchedEffect(Unit) {
-            viewModel.fetchPageData()
-        }
-        // Shows the recommend popup and the no-network toast the view model emits.
+        // the data reloads. It shows the recommend popup and the no-network toast the view model
+        // emits, and fetches the page once it listens.
         LaunchedEffect(Unit) {
             HomeComposableCollector(this@HomeFragment).collect()
         }

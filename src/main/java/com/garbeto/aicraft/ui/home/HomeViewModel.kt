@@ -59,7 +59,8 @@ class HomeViewModel @Inject constructor(
     private val _isTemplatesLoading = MutableStateFlow(false)
 
     init {
-        fetchPageData()
+        // The state a fetch starts from; HomeFragment fetches the page once it collects the events.
+        onNetworkError()
 
         // 关键逻辑：当任何一个请求的加载状态变化时，都重新聚合判断
         viewModelScope.launch {
