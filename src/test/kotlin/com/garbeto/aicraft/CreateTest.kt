@@ -26,14 +26,11 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
-import androidx.compose.ui.geometry.Offset
 import androidx.compose.ui.semantics.SemanticsActions
-import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import androidx.compose.ui.text.AnnotatedString
 import android.net.Uri
-import com.garbeto.aicraft.api.MainApiService
 import kotlinx.coroutines.runBlocking
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -71,8 +68,6 @@ class CreateTest {
             ?: (v as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { find(g.getChildAt(it)) } }
         host.click(views.asReversed().firstNotNullOf { find(it) })
     }
-
-    private fun SemanticsNode.text() = config.getOrNull(SemanticsProperties.Text).orEmpty().joinToString("") { it.text }
 
     /** Types into the (first) text field on screen. */
     private fun type(text: String) {
@@ -122,11 +117,10 @@ class CreateTest {
         host.until { host.texts().containsAll(listOf("温柔女声", "8s", "沉稳男声", "6s", "消耗：5", "上传正脸视频和一段音频")) }
     }
 
-    private val api get() = (NgaiApp.instance.generatedComponent() as app.di.AppComponentImpl).mainApiServiceProvider.get() as MainApiService
 
     /** The signed-in user's latest creation as the backend holds it. */
     private fun lastCreation() = runBlocking {
-        api.getCreationInfo(api.getMyCreations(1, 1).data!!.list.first().id).data
+        host.api.getCreationInfo(host.api.getMyCreations(1, 1).data!!.list.first().id).data
     }
 
     @Test
@@ -240,7 +234,7 @@ class CreateTest {
     fun pointAndVipCodesOpenTheirDialogs() {
         val page = { shown as VideoGenerateFragment }
         val charges = { page().childFragmentManager.fragments.filterIsInstance<PointChargeDialog>().map { it.hasCredits } }
-        fun spend(seconds: Int) = runBlocking { api.generateVideo(GenerateVideoParams("x", emptyList(), duration = seconds)) }
+        fun spend(seconds: Int) = runBlocking { host.api.generateVideo(GenerateVideoParams("x", emptyList(), duration = seconds)) }
         host.click("文生视频").until { host.texts().contains("街头舞者") }
         type("夜色中的城市天际线")
         host.click("10s").click("立即生成").until { host.texts().contains(NgaiApp.instance.getString(R.string.generating_in_progress)) }
@@ -248,7 +242,7 @@ class CreateTest {
         host.click("立即生成").until { page().childFragmentManager.findFragmentByTag("vip_charge") is VipChargeDialog }
         // a month of VIP (+100 points), 90 of them spent elsewhere
         val order = "t4vip" + System.nanoTime()
-        runBlocking { api.rechargeVipAliPay(RechargeVipParams(1, 1, order)) }
+        runBlocking { host.api.rechargeVipAliPay(RechargeVipParams(1, 1, order)) }
         Host.backend.markPaid(order)
         repeat(4) { spend(10) }
         spend(5)

@@ -2,8 +2,6 @@ package com.garbeto.aicraft
 
 import android.net.ConnectivityManager
 import android.view.View
-import android.view.ViewGroup
-import androidx.compose.ui.platform.ViewRootForTest
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
@@ -53,11 +51,8 @@ class HomeTest {
 
     /** Taps the first Compose node under [root] that has a click action, shows no text and that [pick] accepts. */
     private fun tapImage(root: View, pick: (SemanticsNode) -> Boolean = { true }) {
-        fun roots(v: View): List<ViewRootForTest> =
-            listOfNotNull(v as? ViewRootForTest) + (v as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { roots(g.getChildAt(it)) } }.orEmpty()
         fun all(n: SemanticsNode): List<SemanticsNode> = listOf(n) + n.children.flatMap { all(it) }
-        val node = roots(root).onEach { it.measureAndLayoutForTest() }.flatMap { all(it.semanticsOwner.unmergedRootSemanticsNode) }
-            .first { n -> SemanticsActions.OnClick in n.config && all(n).none { SemanticsProperties.Text in it.config } && pick(n) }
+        val node = host.nodes(root).first { n -> SemanticsActions.OnClick in n.config && all(n).none { SemanticsProperties.Text in it.config } && pick(n) }
         ShadowLooper.idleMainLooper(1500, TimeUnit.MILLISECONDS)
         node.config[SemanticsActions.OnClick].action!!()
         host.idle()

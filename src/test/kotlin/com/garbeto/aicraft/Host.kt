@@ -113,14 +113,25 @@ class Host {
         }
     }
 
+    /** The fragments of the top activity, children included. */
+    fun fragments(fm: androidx.fragment.app.FragmentManager? = (top as? FragmentActivity)?.supportFragmentManager): List<androidx.fragment.app.Fragment> =
+        fm?.fragments.orEmpty().flatMap { listOf(it) + fragments(it.childFragmentManager) }
+
     /** The dialogs the top activity shows. */
-    fun dialogs(): List<Dialog> {
-        fun all(fm: androidx.fragment.app.FragmentManager): List<androidx.fragment.app.Fragment> =
-            fm.fragments.flatMap { listOf(it) + all(it.childFragmentManager) }
-        return (top as? FragmentActivity)?.supportFragmentManager?.let { all(it) }.orEmpty()
-            .filterIsInstance<DialogFragment>().mapNotNull { it.dialog }.filter { it.isShowing }
+    fun dialogs(): List<Dialog> =
+        fragments().filterIsInstance<DialogFragment>().mapNotNull { it.dialog }.filter { it.isShowing }
             .plus(composeDialogs()).distinct()
+
+    /** The back key. */
+    fun back(): Host {
+        (top as androidx.activity.ComponentActivity).onBackPressedDispatcher.onBackPressed()
+        return idle()
     }
+
+    /** The app's own backend API, to do at the stand-in what another device of the user would. */
+    val api: com.garbeto.aicraft.api.MainApiService
+        get() = (ApplicationProvider.getApplicationContext<NgaiApp>().generatedComponent() as app.di.AppComponentImpl)
+            .mainApiServiceProvider.get() as com.garbeto.aicraft.api.MainApiService
 
     /** Compose's Dialog windows over the top activity (they belong to no DialogFragment). */
     private fun composeDialogs(): List<Dialog> {
@@ -277,3 +288,6 @@ class Host {
         val backend: BackendServer get() = server.also { System.setProperty("ngai.baseUrl", it.baseUrl()) }
     }
 }
+
+/** The text this Compose node shows, "" for none. */
+fun SemanticsNode.text() = config.getOrNull(SemanticsProperties.Text).orEmpty().joinToString("") { it.text }

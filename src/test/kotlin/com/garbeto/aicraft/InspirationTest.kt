@@ -21,7 +21,6 @@ import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
-import app.di.AppComponentImpl
 import com.garbeto.aicraft.model.generate.GenerateImgParams
 import com.garbeto.aicraft.ui.personal.mycreations.MyCreationDetailActivity
 import com.google.gson.JsonObject
@@ -170,14 +169,13 @@ class InspirationTest {
     @Test
     fun deleteRemovesOwnWorkFromMyWorks() {
         backend.setGenerateDelayMs(0)
-        val api = (NgaiApp.instance.generatedComponent() as AppComponentImpl).mainApiServiceProvider.get()
-        runBlocking { api.generateImg(GenerateImgParams("一只猫", emptyList())) }
+        runBlocking { host.api.generateImg(GenerateImgParams("一只猫", emptyList())) }
         host.click("我的").until { host.top is MainActivity && clickableIn(host.top.window.decorView) != null }
         clickableIn(host.top.window.decorView)!!.config[SemanticsActions.OnClick].action!!()
         host.until { host.top is MyCreationDetailActivity && host.top.findViewById<View>(R.id.more)?.isShown == true }
         host.click(host.top.findViewById<View>(R.id.more)).click("删除")
         host.until { host.top is MainActivity && host.lastToast() == "作品已删除" }
-        assertTrue(runBlocking { api.getMyCreations(1, 15) }.data!!.list.isEmpty())
+        assertTrue(runBlocking { host.api.getMyCreations(1, 15) }.data!!.list.isEmpty())
     }
 
     /** The first thing in a Compose view that can be clicked and shows no text: a work's tile. */

@@ -1,7 +1,6 @@
 package com.garbeto.aicraft
 
 import android.app.Activity
-import android.widget.EditText
 import com.garbeto.aicraft.ui.MainActivity
 import com.garbeto.aicraft.ui.setttings.WebViewActivity
 import com.garbeto.aicraft.ui.startup.login.ui.LoginActivity

@@ -1,14 +1,10 @@
 package com.garbeto.aicraft
 
 import android.view.View
-import androidx.activity.ComponentActivity
 import androidx.compose.ui.platform.ComposeView
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.text.AnnotatedString
 import androidx.fragment.app.Fragment
-import androidx.fragment.app.FragmentActivity
-import androidx.fragment.app.FragmentManager
-import com.garbeto.aicraft.api.MainApiService
 import com.garbeto.aicraft.model.generate.GenerateImgParams
 import com.garbeto.aicraft.model.personal.CreationsInView
 import com.garbeto.aicraft.ui.MainActivity
@@ -43,7 +39,6 @@ import java.util.concurrent.TimeUnit
 class MyTabTest {
     private lateinit var host: Host
     private val app get() = NgaiApp.instance
-    private val api get() = (app.generatedComponent() as app.di.AppComponentImpl).mainApiServiceProvider.get() as MainApiService
 
     @Before
     fun setUp() {
@@ -56,22 +51,14 @@ class MyTabTest {
     @After
     fun tearDown() = Host.backend.setGenerateDelayMs(3000)
 
-    private fun all(fm: FragmentManager = (host.top as FragmentActivity).supportFragmentManager): List<Fragment> =
-        fm.fragments.flatMap { listOf(it) + all(it.childFragmentManager) }
+    private inline fun <reified T : Fragment> fragment(): T = host.fragments().filterIsInstance<T>().first()
 
-    private inline fun <reified T : Fragment> fragment(): T = all().filterIsInstance<T>().first()
-
-    private fun watermarkDialog() = all().filterIsInstance<ChooseWatermarkDialog>().firstOrNull()
+    private fun watermarkDialog() = host.fragments().filterIsInstance<ChooseWatermarkDialog>().firstOrNull()
 
     /** Taps the i-th square tile of the grid in this fragment (tiles of finished works show no text). */
     private fun tapTile(f: Fragment, i: Int = 0) {
         val tile = host.nodes(f.requireView()).filter { SemanticsActions.OnClick in it.config && it.size.width > 0 && it.size.width == it.size.height }[i]
         host.click(tile)
-    }
-
-    private fun back() {
-        (host.top as ComponentActivity).onBackPressedDispatcher.onBackPressed()
-        host.idle()
     }
 
     /** The My tab as the user opens it (again) from the app's start; signs in first when asked. */
@@ -90,7 +77,7 @@ class MyTabTest {
 
     /** A paid VIP order for the signed-in user (the VIP pages are VipTest's); only test code marks it paid. */
     private fun becomeVip() {
-        val order = runBlocking { api.rechargeVip(RechargeVipParams(1, 1, "my-tab-" + System.nanoTime())) }.data!!
+        val order = runBlocking { host.api.rechargeVip(RechargeVipParams(1, 1, "my-tab-" + System.nanoTime())) }.data!!
         Host.backend.markPaid(order.outTradeNo)
     }
 
@@ -114,7 +101,7 @@ class MyTabTest {
         assertFalse(app.isVip)
         becomeVip()
         host.click(host.top.findViewById<View>(R.id.pointWithDecorate)).until { host.top is BuyPointActivity }
-        back()
+        host.back()
         host.until { host.top is MainActivity && host.texts().any { it.startsWith("会员有效期至 20") } }
         assertTrue(app.isVip)
         assertTrue(host.texts().contains("120"))
@@ -142,7 +129,7 @@ class MyTabTest {
         Thread.sleep(4000) // the stand-in's render time
         ShadowLooper.idleMainLooper(10, TimeUnit.SECONDS) // the first poll
         host.until { host.texts().none { it.startsWith("生成中") } }
-        assertEquals(1, runBlocking { api.getMyCreations(1, 15) }.data!!.list.size)
+        assertEquals(1, runBlocking { host.api.getMyCreations(1, 15) }.data!!.list.size)
     }
 
     @Test
@@ -150,9 +137,9 @@ class MyTabTest {
         host.signIn().click("灵感").until { host.texts().contains("黄昏时分的海浪拍打礁石") }
         host.click("黄昏时分的海浪拍打礁石").until { host.top is CreationDetailActivity }
         val pager = host.top.findViewById<androidx.viewpager2.widget.ViewPager2>(R.id.creation_detail_list)
-        host.click((all().first { it.tag == "f${pager.currentItem}" } as CreationDetailFragment).binding.likeButton)
-        host.until { runBlocking { api.getMyLikes(1, 15) }.data!!.list.isNotEmpty() }
-        back()
+        host.click((host.fragments().first { it.tag == "f${pager.currentItem}" } as CreationDetailFragment).binding.likeButton)
+        host.until { runBlocking { host.api.getMyLikes(1, 15) }.data!!.list.isNotEmpty() }
+        host.back()
         host.click("我的").click(host.top.findViewById<com.google.android.material.tabs.TabLayout>(R.id.tabs).getTabAt(1)!!.view)
         val likes = fragment<MyFavFragment>()
         host.until { host.texts().none { it == "还没有喜欢的作品" } }
@@ -166,13 +153,13 @@ class MyTabTest {
     fun aFailedWorkShowsItsReasonAndDeletingItTakesItOffTheList() {
         host.signIn()
         // no screen of the build sends an input the renderer can't read: the app's own API service does
-        runBlocking { api.generateImg(GenerateImgParams("坏图", listOf("http://127.0.0.1:9/missing.png"))) }
+        runBlocking { host.api.generateImg(GenerateImgParams("坏图", listOf("http://127.0.0.1:9/missing.png"))) }
         myTab(signIn = false).until { host.texts().contains("生成失败") }
         host.click("生成失败").until { host.texts().contains("素材无法读取，点数已退还") }
         assertTrue(host.top is MyCreationDetailActivity)
         host.click("删除").until { host.top is MainActivity && host.texts().none { it == "生成失败" } }
         assertEquals("作品已删除", host.lastToast())
-        assertTrue(runBlocking { api.getMyCreations(1, 15) }.data!!.list.isEmpty())
+        assertTrue(runBlocking { host.api.getMyCreations(1, 15) }.data!!.list.isEmpty())
     }
 
     @Test
@@ -255,7 +242,7 @@ class MyTabTest {
         for (i in listOf(1, 2)) { tapTile(mine, i); assertTrue(host.top is MainActivity) }
         tapTile(mine, 3)
         assertEquals("失败原因", host.top.intent.getStringExtra("failedMsg"))
-        back()
+        host.back()
         tapTile(mine, 0)
         assertEquals("w1", host.top.intent.getStringExtra("ID"))
         assertNull(host.top.intent.getStringExtra("failedMsg"))

@@ -5,10 +5,7 @@ import android.provider.Settings
 import android.view.View
 import android.widget.EditText
 import android.widget.TextView
-import androidx.activity.ComponentActivity
 import androidx.compose.ui.semantics.SemanticsActions
-import androidx.compose.ui.semantics.SemanticsProperties
-import androidx.compose.ui.semantics.getOrNull
 import androidx.compose.ui.text.AnnotatedString
 import androidx.fragment.app.FragmentActivity
 import androidx.navigation.fragment.NavHostFragment
@@ -69,7 +66,6 @@ class SettingsTest {
         host.idle()
     }
 
-    private fun back() = host.also { (host.top as ComponentActivity).onBackPressedDispatcher.onBackPressed() }.idle()
 
     private fun destination() = ((host.top as FragmentActivity).supportFragmentManager
         .findFragmentById(R.id.navHostFragment) as NavHostFragment).navController.currentDestination!!.id
@@ -114,7 +110,7 @@ class SettingsTest {
             host.click(row)
             assertTrue(host.top is WebViewActivity)
             assertEquals(row, host.top.intent.getStringExtra("title"))
-            back()
+            host.back()
         }
         host.click("联系我们")
         assertTrue(host.texts().any { it.startsWith("如有问题") })
@@ -139,7 +135,7 @@ class SettingsTest {
     fun pointDetailsListTheRecordsByType() {
         // a drawing charges 2 points, a new user got 20
         host.signIn().also { shows("AI绘画") }.click("AI绘画").also { shows("星空") }.click("星空").click("立即生成").until { host.texts().contains(app.getString(R.string.generating_in_progress)) }
-        host.click("取消").also { back() }.until { host.top is MainActivity }
+        host.click("取消").also { host.back() }.until { host.top is MainActivity }
         host.click("我的").click(host.top.findViewById<View>(R.id.settings))
         host.click("积分明细").until { host.top is PointDetailActivity }
         shows("新用户赠送")
@@ -163,8 +159,8 @@ class SettingsTest {
     fun teenagerModeOnTurnsTheMainScreensGatesOn() {
         turnTeenagerModeOn()
         assertEquals("未成年人模式已开启", host.lastToast())
-        back().until { host.texts().contains("已开启") }
-        back().until { host.top is MainActivity }
+        host.back().until { host.texts().contains("已开启") }
+        host.back().until { host.top is MainActivity }
         host.click("灵感")
         assertTrue(host.lastToast()!!.startsWith("未成人模式无法使用该功能"))
         host.click("首页")
@@ -199,7 +195,7 @@ class SettingsTest {
     @Test
     fun forgottenPasswordOpensItsPage() {
         turnTeenagerModeOn()
-        back()
+        host.back()
         shows("已开启")
         host.click("未成年人模式").click("关闭未成年人模式")
         shows("忘记密码?").click("忘记密码?")

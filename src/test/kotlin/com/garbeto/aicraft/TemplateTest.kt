@@ -13,8 +13,6 @@ import com.garbeto.aicraft.ui.templates.dantu.DantuTemplateFragment
 import com.garbeto.aicraft.ui.templates.shuangtu.ShuangTuTemplateFragment
 import com.garbeto.aicraft.ui.vip.VipChargeDialog
 import com.garbeto.aicraft.ui.vip.VipChargeWithFreeTryDialog
-import androidx.compose.ui.semantics.SemanticsProperties
-import androidx.compose.ui.semantics.getOrNull
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
@@ -85,7 +83,7 @@ class TemplateTest {
         assertEquals(R.id.templateListFragment, nav.navController.currentDestination!!.id)
         // a tag's tab lists that tag's templates only (the pager moves with the clock running; the cells on screen)
         fun cells() = host.nodes().filter { it.layoutInfo.isPlaced && it.boundsInWindow.left in 0f..<host.top.window.decorView.width.toFloat() }
-            .flatMap { it.config.getOrNull(SemanticsProperties.Text).orEmpty().map { t -> t.text } }
+            .map { it.text() }
         fun onScreen(tab: String, shown: List<String>, hidden: String) = host.click(tab).until {
             ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS)
             cells().containsAll(shown) && hidden !in cells()

@@ -7,12 +7,8 @@ import android.content.pm.PackageInfo
 import android.net.Uri
 import android.provider.Settings
 import android.view.View
-import android.view.ViewGroup
 import androidx.compose.runtime.snapshots.Snapshot
-import androidx.compose.ui.platform.ViewRootForTest
 import androidx.compose.ui.semantics.SemanticsActions
-import androidx.compose.ui.semantics.SemanticsNode
-import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import androidx.navigation.fragment.NavHostFragment
 import androidx.test.core.app.ApplicationProvider
@@ -88,19 +84,9 @@ class VipTest {
         return (host.top as MemberShipActivity).supportFragmentManager.fragments[0].childFragmentManager.fragments[0] as OpenVipFragment
     }
 
-    private fun semantics(root: View): List<SemanticsNode> = when (root) {
-        is ViewRootForTest -> listOf(root.semanticsOwner.unmergedRootSemanticsNode)
-        is ViewGroup -> (0 until root.childCount).flatMap { semantics(root.getChildAt(it)) }
-        else -> emptyList()
-    }
-
-    private fun SemanticsNode.all(): List<SemanticsNode> = listOf(this) + children.flatMap { it.all() }
-
-    private fun SemanticsNode.text() = config.getOrNull(SemanticsProperties.Text).orEmpty().joinToString("") { it.text }
-
     /** Taps the control with no text of its own just before this label (a radio or the agreement's checkbox). */
     private fun clickBefore(label: String, root: View = host.top.window.decorView) {
-        val nodes = semantics(root).flatMap { it.all() }
+        val nodes = host.nodes(root)
         val at = nodes.indexOfFirst { it.text() == label }
         check(at > 0) { "no \"$label\" on screen: ${host.texts()}" }
         nodes.subList(0, at).last { it.config.getOrNull(SemanticsActions.OnClick) != null }
@@ -114,7 +100,7 @@ class VipTest {
         host.idle()
     }
 
-    private fun composeTexts(root: View) = semantics(root).flatMap { it.all() }.map { it.text() }
+    private fun composeTexts(root: View) = host.nodes(root).map { it.text() }
 
     @Test
     fun groupAOpensTheMemberPageWithItsPackagesAndTicker() {
@@ -210,7 +196,7 @@ class VipTest {
         waitFor { composeTexts(banner).any { it.matches(Regex("在 \\d\\d:\\d\\d 内支付享 ¥12.9元/月")) } }
         clickBefore("限时特价", banner)
         waitFor { host.lastToast() == "支付未成功" }
-        semantics(banner).flatMap { it.all() }.last { it.config.getOrNull(SemanticsActions.OnClick) != null }
+        host.nodes(banner).last { it.config.getOrNull(SemanticsActions.OnClick) != null }
             .config[SemanticsActions.OnClick].action!!()
         assertFalse(GlobalPayBannerManager.showing)
     }
@@ -253,7 +239,7 @@ class VipTest {
         nav.navController.navigate(R.id.action_to_PointRulesFragment)
         settle()
         val rules = nav.childFragmentManager.primaryNavigationFragment as PointRulesFragment
-        semantics(rules.requireView()).flatMap { it.all() }.single { it.config.getOrNull(SemanticsActions.OnClick) != null }
+        host.nodes(rules.requireView()).single { it.config.getOrNull(SemanticsActions.OnClick) != null }
             .config[SemanticsActions.OnClick].action!!()
         host.idle()
         assertTrue(host.top is MainActivity)
