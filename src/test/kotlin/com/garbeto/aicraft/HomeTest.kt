@@ -135,7 +135,7 @@ class HomeTest {
         try {
             // one popup per start: the second start spends the quota, the third shows none
             for ((popups, left) in listOf(1 to 1, 1 to 0, 0 to 0)) {
-                host.controllers.clear()
+                host.end()
                 host.launch()
                 if ("同意" in host.texts()) host.click("同意")
                 host.until { host.top is MainActivity && host.texts().contains("全部") && recommendDialogs().size >= popups }

@@ -34,7 +34,7 @@ class Host {
 
     init {
         // the previous test's screens end as its process would, so their compositions stop asking for frames
-        last?.controllers?.asReversed()?.forEach { c -> runCatching { c.pause() }; runCatching { c.stop() }; runCatching { c.destroy() } }
+        last?.end()
         last = this
         // what utilcode's manifest provider does on a device (library manifests are not merged here); its
         // SharedPreferences cache would otherwise keep the previous test's application
@@ -50,6 +50,13 @@ class Host {
             for (f in listOf("scheduledTrampolineDispatch", "scheduledFrameDispatch")) d.javaClass.getDeclaredField(f).apply { isAccessible = true }.setBoolean(d, false)
             d.dispatch(kotlin.coroutines.EmptyCoroutineContext, Runnable {})
         }
+    }
+
+    /** Ends every screen as the end of the process would: their receivers and compositions stop. */
+    fun end(): Host {
+        controllers.asReversed().forEach { c -> runCatching { c.pause() }; runCatching { c.stop() }; runCatching { c.destroy() } }
+        controllers.clear()
+        return this
     }
 
     /** Launches the LAUNCHER activity of the manifest, as the home screen would. */

@@ -167,7 +167,7 @@ class SettingsTest {
         shows("AI绘画").click("AI绘画")
         assertTrue(host.top is MainActivity)
         // the next start shows the teenager tag on the home screen; it leads to the settings
-        host.controllers.clear()
+        host.end()
         host.launch().until { host.top is MainActivity }
         fun tag() = host.nodes().filter { SemanticsActions.OnClick in it.config && it.children.isEmpty() && it.boundsInRoot.left < 50 && it.boundsInRoot.top < 50 }
         host.until { frame(); tag().size == 1 }

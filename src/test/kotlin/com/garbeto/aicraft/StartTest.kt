@@ -35,7 +35,7 @@ class StartTest {
         assertTrue(SPUtils.getInstance().getBoolean("first_dialog_displayed"))
         assertTrue(host.texts().containsAll(listOf("首页", "灵感", "创作", "我的")))
         // the consent is asked once
-        host.controllers.clear()
+        host.end()
         host.launch().until { host.top is MainActivity }
     }
 
