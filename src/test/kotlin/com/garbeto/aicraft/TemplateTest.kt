@@ -6,6 +6,7 @@ import android.content.Intent
 import android.net.Uri
 import androidx.navigation.fragment.NavHostFragment
 import androidx.test.core.app.ApplicationProvider
+import com.garbeto.aicraft.ui.home.TemplateListFragment
 import com.garbeto.aicraft.ui.make.PointChargeDialog
 import com.garbeto.aicraft.ui.templates.TemplateActivity
 import com.garbeto.aicraft.ui.templates.TemplateBaseFragment
@@ -88,6 +89,9 @@ class TemplateTest {
             ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS)
             cells().containsAll(shown) && hidden !in cells()
         }
+        // 热门 is two tabs from 全部: the pager passes 写真 on its way and still stops on 热门
+        onScreen("热门", listOf("古风写真", "情侣合照"), "证件照")
+        assertEquals(2, (nav.childFragmentManager.primaryNavigationFragment as TemplateListFragment).viewModel.uiState.value.selectedIndex)
         onScreen("写真", listOf("古风写真", "证件照"), "情侣合照")
         onScreen("全部", listOf("古风写真", "证件照", "情侣合照"), "老照片动起来")
         host.click("情侣合照").until { host.texts().contains("上传照片并生成") }

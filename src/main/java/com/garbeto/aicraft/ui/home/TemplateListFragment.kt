@@ -173,11 +173,12 @@ class TemplateListFragment : Hilt_TemplateListFragment() {
                 // through the effect on selectedIndex.
                 val pagerState =
                     rememberPagerState(initialPage = uiState.selectedIndex) { topTabs.size }
-                // Pager to view model. The inequality check stops a swipe from feeding back into
-                // the effect below as a redundant scroll.
-                LaunchedEffect(pagerState.currentPage) {
-                    if (pagerState.currentPage != uiState.selectedIndex) {
-                        viewModel.selectTab(pagerState.currentPage)
+                // Pager to view model, with only the page the pager settles on: pages passed while
+                // it animates to a tapped tab would cancel that scroll. The inequality check stops
+                // a swipe from feeding back into the effect below as a redundant scroll.
+                LaunchedEffect(pagerState.settledPage) {
+                    if (pagerState.settledPage != uiState.selectedIndex) {
+                        viewModel.selectTab(pagerState.settledPage)
                     }
                 }
                 // View model to pager, for example when a tab in ListTab is tapped. It only
