@@ -52,10 +52,7 @@ class HomeTest {
     /** Taps the first Compose node under [root] that has a click action, shows no text and that [pick] accepts. */
     private fun tapImage(root: View, pick: (SemanticsNode) -> Boolean = { true }) {
         fun all(n: SemanticsNode): List<SemanticsNode> = listOf(n) + n.children.flatMap { all(it) }
-        val node = host.nodes(root).first { n -> SemanticsActions.OnClick in n.config && all(n).none { SemanticsProperties.Text in it.config } && pick(n) }
-        ShadowLooper.idleMainLooper(1500, TimeUnit.MILLISECONDS)
-        node.config[SemanticsActions.OnClick].action!!()
-        host.idle()
+        host.click(host.nodes(root).first { n -> SemanticsActions.OnClick in n.config && all(n).none { SemanticsProperties.Text in it.config } && pick(n) })
     }
 
     /** Waits until the banner pager moves on by itself (it waits 3 s of real time, then animates). */

@@ -171,8 +171,7 @@ class InspirationTest {
         backend.setGenerateDelayMs(0)
         runBlocking { host.api.generateImg(GenerateImgParams("一只猫", emptyList())) }
         host.click("我的").until { host.top is MainActivity && clickableIn(host.top.window.decorView) != null }
-        clickableIn(host.top.window.decorView)!!.config[SemanticsActions.OnClick].action!!()
-        host.until { host.top is MyCreationDetailActivity && host.top.findViewById<View>(R.id.more)?.isShown == true }
+        host.click(clickableIn(host.top.window.decorView)!!).until { host.top is MyCreationDetailActivity && host.top.findViewById<View>(R.id.more)?.isShown == true }
         host.click(host.top.findViewById<View>(R.id.more)).click("删除")
         host.until { host.top is MainActivity && host.lastToast() == "作品已删除" }
         assertTrue(runBlocking { host.api.getMyCreations(1, 15) }.data!!.list.isEmpty())

@@ -171,8 +171,7 @@ class SettingsTest {
         host.launch().until { host.top is MainActivity }
         fun tag() = host.nodes().filter { SemanticsActions.OnClick in it.config && it.children.isEmpty() && it.boundsInRoot.left < 50 && it.boundsInRoot.top < 50 }
         host.until { frame(); tag().size == 1 }
-        tag().single().config[SemanticsActions.OnClick].action!!()
-        host.idle().until { host.top is SettingsActivity }
+        host.click(tag().single()).until { host.top is SettingsActivity }
     }
 
     @Test

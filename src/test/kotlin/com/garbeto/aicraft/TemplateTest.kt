@@ -6,14 +6,17 @@ import android.content.Intent
 import android.net.Uri
 import androidx.navigation.fragment.NavHostFragment
 import androidx.test.core.app.ApplicationProvider
+import com.garbeto.aicraft.model.templates.TemplateVideoParamsV31
 import com.garbeto.aicraft.ui.home.TemplateListFragment
 import com.garbeto.aicraft.ui.make.PointChargeDialog
+import com.garbeto.aicraft.ui.personal.data.RechargeVipParams
 import com.garbeto.aicraft.ui.templates.TemplateActivity
 import com.garbeto.aicraft.ui.templates.TemplateBaseFragment
 import com.garbeto.aicraft.ui.templates.dantu.DantuTemplateFragment
 import com.garbeto.aicraft.ui.templates.shuangtu.ShuangTuTemplateFragment
 import com.garbeto.aicraft.ui.vip.VipChargeDialog
 import com.garbeto.aicraft.ui.vip.VipChargeWithFreeTryDialog
+import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
@@ -23,10 +26,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLooper
-import unnamed.EncryptedUserDataManager
 import java.io.File
-import java.net.HttpURLConnection
-import java.net.URL
 import java.util.concurrent.TimeUnit
 
 /** The template pages: the class list, single- and two-photo templates, upload and generate, and the charge dialogs. */
@@ -63,19 +63,9 @@ class TemplateTest {
         host.idle()
     }
 
-    /** What another device of the same user does at the stand-in (buys, generates), with the user's token. */
-    private fun api(path: String, json: String) {
-        val c = URL(Host.backend.baseUrl() + path).openConnection() as HttpURLConnection
-        c.requestMethod = "POST"
-        c.doOutput = true
-        c.setRequestProperty("Content-Type", "application/json")
-        c.setRequestProperty("Authorization", "Bearer " + EncryptedUserDataManager.getLoginData()!!.token)
-        c.outputStream.use { it.write(json.toByteArray()) }
-        assertTrue(c.inputStream.reader().readText().contains("\"code\":200"))
-    }
-
+    /** Templates generated on another device of the same user, through the app's API. */
     private fun spend(vararg templateIds: Int) = templateIds.forEach {
-        api("creation/v3-1/template/generateCreation", """{"templateId":$it,"describeImgList":["${Host.backend.baseUrl()}media/a.png"]}""")
+        assertEquals(200, runBlocking { host.api.aiPhotography(TemplateVideoParamsV31(it, listOf("${Host.backend.baseUrl()}media/a.png"))) }.code)
     }
 
     @Test
@@ -152,7 +142,7 @@ class TemplateTest {
         host.click("立即生成").until { shown("vip_charge") is VipChargeDialog }
         // a month of VIP (+100 points), then 110 points spent elsewhere: 10 left
         val order = "t4vip" + System.nanoTime()
-        api("users/rechargeVipAlipay", """{"itemId":1,"requestId":"$order"}""")
+        assertEquals(200, runBlocking { host.api.rechargeVipAliPay(RechargeVipParams(1, 1, order)) }.code)
         Host.backend.markPaid(order)
         spend(301, 301, 301, 201)
         val charges = { page.childFragmentManager.fragments.filterIsInstance<PointChargeDialog>().map { it.hasCredits } }

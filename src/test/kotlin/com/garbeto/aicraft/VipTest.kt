@@ -239,9 +239,7 @@ class VipTest {
         nav.navController.navigate(R.id.action_to_PointRulesFragment)
         settle()
         val rules = nav.childFragmentManager.primaryNavigationFragment as PointRulesFragment
-        host.nodes(rules.requireView()).single { it.config.getOrNull(SemanticsActions.OnClick) != null }
-            .config[SemanticsActions.OnClick].action!!()
-        host.idle()
+        host.click(host.nodes(rules.requireView()).single { it.config.getOrNull(SemanticsActions.OnClick) != null })
         assertTrue(host.top is MainActivity)
     }
 }
