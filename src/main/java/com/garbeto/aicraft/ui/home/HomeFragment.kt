@@ -142,7 +142,8 @@ class HomeFragment : Hilt_HomeFragment() {
                     .height(min(screenWidthDp * 0.75, 330.0).toFloat().dp),
                 beyondViewportPageCount = 2
             ) { page ->
-                BannerItemComposable(bannerList, page)
+                // No banners (none served, or the templates answered first) draw an empty band.
+                if (bannerList.isNotEmpty()) BannerItemComposable(bannerList, page)
             }
             // This is drawn after the pager, so it lies over the banner and its titles: a 100 dp
             // band ending 18 dp above the bottom.
