@@ -74,9 +74,7 @@ class HomeTest {
 
     @Test
     fun withNoBannersTheHomeShowsItsSections() {
-        val seed = com.google.gson.JsonParser.parseString(java.io.File("stubs/data/seed.json").readText()).asJsonObject.apply { remove("banners") }
-        System.setProperty("backend.seed", java.io.File.createTempFile("seed", ".json").apply { writeText(seed.toString()); deleteOnExit() }.path)
-        val bare = stubs.backend.BackendServer.start(0).also { System.clearProperty("backend.seed") }
+        val bare = Host.backendWith { remove("banners") }
         System.setProperty("ngai.baseUrl", bare.baseUrl())
         try {
             host.launch().click("同意").until { host.top is MainActivity && host.texts().containsAll(listOf("全部", "热门写真", "证件照")) }

@@ -293,6 +293,13 @@ class Host {
          * setting is the JVM's, and another sandbox may have pointed it at its own).
          */
         val backend: BackendServer get() = server.also { System.setProperty("ngai.baseUrl", it.baseUrl()) }
+
+        /** Another stand-in, seeded from seed.json as [edit] changes it (the app is pointed at it by the test). */
+        fun backendWith(edit: com.google.gson.JsonObject.() -> Unit): BackendServer {
+            val seed = com.google.gson.JsonParser.parseString(File("stubs/data/seed.json").readText()).asJsonObject.apply(edit)
+            System.setProperty("backend.seed", File.createTempFile("seed", ".json").apply { writeText(seed.toString()); deleteOnExit() }.path)
+            return BackendServer.start(0).also { System.clearProperty("backend.seed") }
+        }
     }
 }
 

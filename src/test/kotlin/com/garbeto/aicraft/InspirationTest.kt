@@ -24,7 +24,6 @@ import androidx.compose.ui.semantics.getOrNull
 import com.garbeto.aicraft.model.generate.GenerateImgParams
 import com.garbeto.aicraft.ui.personal.mycreations.MyCreationDetailActivity
 import com.google.gson.JsonObject
-import com.google.gson.JsonParser
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -35,7 +34,6 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import stubs.backend.BackendServer
 import java.io.ByteArrayOutputStream
-import java.io.File
 import kotlinx.coroutines.runBlocking
 
 /** The inspiration tab: types and their works, the detail pager, like, make same, save, report. */
@@ -189,13 +187,11 @@ class InspirationTest {
     companion object {
         /** A stand-in with 44 more landscapes (50 works: more than the grid's first load of 45) and one long description. */
         val backend: BackendServer by lazy {
-            val seed = JsonParser.parseString(File("stubs/data/seed.json").readText()).asJsonObject
-            val works = seed.getAsJsonArray("works")
-            works[0].asJsonObject.addProperty("d", InspirationTest().snow)
-            repeat(44) { works.add(JsonObject().apply { addProperty("t", 11); addProperty("d", "风景$it") }) }
-            val file = File.createTempFile("seed", ".json").apply { writeText(seed.toString()); deleteOnExit() }
-            System.setProperty("backend.seed", file.path)
-            BackendServer.start(0).also { System.clearProperty("backend.seed") }
+            Host.backendWith {
+                val works = getAsJsonArray("works")
+                works[0].asJsonObject.addProperty("d", InspirationTest().snow)
+                repeat(44) { works.add(JsonObject().apply { addProperty("t", 11); addProperty("d", "风景$it") }) }
+            }
         }
     }
 }
