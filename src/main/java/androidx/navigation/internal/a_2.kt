@@ -71,13 +71,13 @@ class a_2(val kind: Int) : (Any?) -> Any? {
             }
             14 -> {
                 val setState = o as LipSyncUiState
-                // Kinds 14 and 15 share a mask and differ only in the fifth argument, false versus
-                // true.
+                // Kinds 14 and 15 differ only in the fifth argument, false versus true; only kind
+                // 15's mask leaves that slot open.
                 LipSyncUiState.`copy$default`(setState, null, null, null, 0, false, null, null, 0, 0, 0, false, 4063)
             }
             15 -> {
                 val setState = o as LipSyncUiState
-                LipSyncUiState.`copy$default`(setState, null, null, null, 0, true, null, null, 0, 0, 0, false, 4063)
+                LipSyncUiState.`copy$default`(setState, null, null, null, 0, true, null, null, 0, 0, 0, false, 4047)
             }
             16 -> {
                 val setState = o as LipSyncUiState
