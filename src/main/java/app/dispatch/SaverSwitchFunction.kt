@@ -44,8 +44,8 @@ class SaverSwitchFunction(@JvmField val kind: Int) : ComponentFactory {
                 val subclass = o as KClass<*>
                 // The result is null when neither the lookup nor the polymorphic check yields a
                 // serializer.
-                SerializerLookup.lookupSerializer(subclass)
-                    ?: subclass.takeIf { TypeChecks.isPolymorphicCandidate(it) }?.let { PolymorphicTypeSerializer(it) }
+                (SerializerLookup.lookupSerializer(subclass)
+                    ?: subclass.takeIf { TypeChecks.isPolymorphicCandidate(it) }?.let { PolymorphicTypeSerializer(it) })
                     ?.let { NullableSerializers.nullable(it) }
             }
 
