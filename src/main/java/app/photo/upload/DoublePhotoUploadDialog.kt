@@ -219,10 +219,9 @@ internal fun DoublePhotoUploadContent(
                 )
             }
             Spacer(modifier = Modifier.height(15.dp))
-            // A null title is shown as the text "null", because Kotlin's toString on a null
-            // reference returns that string.
+            // A null title is shown as empty text.
             Text(
-                text = title.toString(),
+                text = title ?: "",
                 modifier = Modifier
                     .align(Alignment.CenterHorizontally),
                 color = colorResource(id = R.color.color_70FFFFFF),
