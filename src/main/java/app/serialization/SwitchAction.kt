@@ -70,7 +70,7 @@ class SwitchAction(@JvmField val target: Any?, @JvmField val argument: Any?, @Jv
                 val decoderSource = com.google.crypto.tink.shaded.protobuf.D0_2.p(imageSource, decoder.b, true)
                     ?: ImageDecoder.createSource(imageSource.source().use { input ->
                         // Reads the whole source into a direct buffer
-                        input.require(Long.MAX_VALUE)
+                        input.request(Long.MAX_VALUE)
                         val buffer = ByteBuffer.allocateDirect(input.readBuffer().size.toInt())
                         while (!input.readBuffer().exhausted()) {
                             input.readBuffer().read(buffer)
