@@ -89,11 +89,13 @@ class IdentifierHelper(
                     acquireContentProviderClient =
                         context.getContentResolver().acquireContentProviderClient(uri)
                     if (acquireContentProviderClient != null) {
-                        var call: Bundle? =
+                        var call: Bundle? = try {
                             acquireContentProviderClient.call("getOAID", null, null)
-                        // The client is closed before the bundle is read. The bundle is already a
-                        // local copy at this point.
-                        acquireContentProviderClient.close()
+                        } finally {
+                            // The client is closed before the bundle is read. The bundle is already a
+                            // local copy at this point.
+                            acquireContentProviderClient.close()
+                        }
                         if (call != null) {
                             val code = call.getInt("code", -1)
                             // Only code 0 yields an id. Any other code, a missing client, or an
@@ -122,7 +124,7 @@ class IdentifierHelper(
                 try {
                     contentProviderClient = context.getContentResolver()
                         .acquireUnstableContentProviderClient(Uri.parse("content://com.pico.idprovider"))
-                    bundle = contentProviderClient!!.call("request_oaid", null, null)
+                    bundle = contentProviderClient?.call("request_oaid", null, null)
                 } catch (e: RemoteException) {
                     e.printStackTrace()
                 } finally {
@@ -679,10 +681,10 @@ class IdentifierHelper(
                     Thread.sleep(50);
                     waitTime -= 50;
                 }
+                // Read even when the poll timed out. A null here makes the method return null instead
+                // of a ReportResult.
+                result = DeviceIdentityTask.lastReport;
             }
-            // Read even when the poll timed out. A null here makes the method return null instead
-            // of a ReportResult.
-            result = DeviceIdentityTask.lastReport;
         }
         var res: ReportResult? = null;
         if (result != null) {
@@ -780,6 +782,7 @@ class IdentifierHelper(
                 // The worker thread, its handler and the store are created once, together with the
                 // system-property support flag. queryIds relies on workHandler being set here.
                 synchronized(IdentifierHelper::class.java) {
+                    if (dataStore != null) return instance!!
                     appContext = context.applicationContext
                     // The thread is started before its looper is read, because getLooper needs a
                     // running thread.
