@@ -10,6 +10,7 @@ import com.garbeto.aicraft.ui.aichat.AiChatViewModel
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -52,6 +53,17 @@ class AiChatTest {
         val messages = runBlocking { db.messageDao().queryById(session.id).first() }
         assertEquals(listOf(true, false), messages.map { it.isUser })
         assertTrue(messages[1].content.startsWith("（本地替身回复）"))
+    }
+
+    @Test
+    fun theSendButtonWaitsForTheReply() {
+        val send = host.top.findViewById<android.view.View>(R.id.sendButton)
+        host.top.findViewById<android.widget.EditText>(R.id.messageInput).setText("天空为什么是蓝色的")
+        send.performClick()
+        // a second question while the first reply streams would write over the same last entry
+        assertFalse(send.isEnabled)
+        host.until { send.isEnabled }
+        assertTrue(host.texts().any { it.endsWith("这里只回显你的问题。") })
     }
 
     @Test

@@ -136,6 +136,7 @@ class AiChatFragment : Hilt_AiChatFragment() {
     }
 
     fun sendMessage(message: String) {
+        binding.sendButton.isEnabled = false
         lifecycleScope.launch {
             addMessageUI(message, true)
             // Placeholder reply, replaced as the response text arrives
@@ -150,6 +151,8 @@ class AiChatFragment : Hilt_AiChatFragment() {
                     }
                 }
             }
+            // A reply that failed or ended without its last chunk enables the button here.
+            binding.sendButton.isEnabled = true
         }
     }
 
