@@ -48,6 +48,8 @@ class AiChatTest {
     fun aQuestionIsAnsweredAsItStreamsAndStoredOnceAtTheEnd() {
         ask("天空为什么是蓝色的")
         host.until { host.texts().any { it.contains("「天空为什么是蓝色的」") && it.endsWith("这里只回显你的问题。") } }
+        // the last chunk shows the whole reply; the stream's end, which stores it, comes after
+        host.until { sessions().singleOrNull()?.let { runBlocking { db.messageDao().queryById(it.id).first() }.size } == 2 }
         val session = sessions().single()
         assertEquals("天空为什么是蓝色的", session.title)
         val messages = runBlocking { db.messageDao().queryById(session.id).first() }

@@ -29,7 +29,7 @@ import java.net.ConnectException
 import javax.inject.Inject
 
 @HiltViewModel
-class AiChatViewModel : ViewModel() {
+class AiChatViewModel @Inject constructor() : ViewModel() {
     private val database: AppDatabase = DatabaseProvider.getDatabase(NgaiApp.instance)
     private lateinit var currentSession: AiChatSession
     private val _messages = MutableLiveData<List<Pair<String, Boolean>>>()
@@ -58,6 +58,7 @@ class AiChatViewModel : ViewModel() {
         viewModelScope.launch(Dispatchers.IO) {
             val session = database.sessionDao().queryById(sessionId)
             session.timestamp = System.currentTimeMillis()
+            updateSession(session)
             updateMessagesUIBySession(session)
         }
     }
@@ -111,7 +112,7 @@ class AiChatViewModel : ViewModel() {
                     if (fullText.isEmpty()) {
                         onChunk.invoke(text, false)
                     } else {
-                        onChunk.invoke(fullText, false)
+                        onChunk.invoke(fullText + text, false)
                     }
                     fullText += text
                 }
