@@ -62,7 +62,8 @@ class HistoryFragment : Fragment() {
 
         // collectLatest cancels the block still running for an older list when a newer one
         // arrives.
-        lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
+            var attachListener: ChildAttachStateListener? = null
             viewModel.allSessions.collectLatest { sessions ->
                 binding.emptyContainer.visibility = if (sessions.any { it.title.isNotEmpty() }) View.GONE else View.VISIBLE
 
@@ -77,11 +78,13 @@ class HistoryFragment : Fragment() {
                 // The list can shrink (a session was deleted), so the whole list is rebound.
                 adapter.notifyDataSetChanged()
 
-                binding.chatList.addOnChildAttachStateChangeListener(ChildAttachStateListener(binding.chatList) { position, _ ->
+                attachListener?.let { binding.chatList.removeOnChildAttachStateChangeListener(it) }
+                attachListener = ChildAttachStateListener(binding.chatList) { position, _ ->
                     val navOptions = NavOptions.Builder().setPopUpTo(R.id.chatFragment, true).build()
                     // position indexes the list built for this emission.
                     findNavController().navigate(R.id.chatFragment, Bundle().apply { putString("session_id", list[position].first) }, navOptions)
-                })
+                }
+                binding.chatList.addOnChildAttachStateChangeListener(attachListener!!)
             }
         }
     }
