@@ -43,7 +43,7 @@ class ComposeContentLambda(private val owner: Any?, private val id: Int) :
      */
     private val content: @Composable () -> Unit = {
         when (id) {
-            0 -> (owner as CreateEntranceFragment).createEntranceScreen()
+            0 -> (owner as CreateEntranceFragment).CreateEntranceScreen()
             1 -> (owner as HomeRecommendTempleDialog).DialogView()
             2 -> (owner as AiDrawFragment).aiDrawComposable()
             3 -> (owner as AiLipSyncFragment).aiLipSyncComposable()
