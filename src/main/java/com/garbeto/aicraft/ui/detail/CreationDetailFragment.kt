@@ -126,12 +126,12 @@ class CreationDetailFragment : Hilt_CreationDetailFragment() {
             transformations(BlurTransformation(requireContext(), 50f))
         }
         binding.more.setImageResource(R.drawable.ic_share)
-        detailViewModel.toastMessage.observe(this) {
+        detailViewModel.toastMessage.observe(viewLifecycleOwner) {
             ToastUtils.showShort(it.showingMessage)
         }
         // The like state and icon follow the server's answer.
-        detailViewModel.toggleFavInfo.observe(this, FunctionObserver(LikeStateCallback(this), 0))
-        detailViewModel.detailInfo.observe(this, CreationDetailObserver(this, binding))
+        detailViewModel.toggleFavInfo.observe(viewLifecycleOwner, FunctionObserver(LikeStateCallback(this), 0))
+        detailViewModel.detailInfo.observe(viewLifecycleOwner, CreationDetailObserver(this, binding))
         binding.close.setOnClickListener(CreationFragmentClickListener(this, 1))
         binding.likeButton.setOnClickListener(CreationFragmentClickListener(this, 2))
         binding.closeFullDesc.setOnClickListener(CreationFragmentClickListener(this, 0))
