@@ -23,6 +23,8 @@ class CreationDetailObserver(
     private val fragment: CreationDetailFragment,
     private val binding: FragmentCreationDetailBinding
 ) : Observer<CreationDetailData> {
+    private var playerListener: PlayerListener? = null
+
     /**
      * Runs for every detail the view model posts. It rebinds all click listeners each time.
      */
@@ -47,7 +49,7 @@ class CreationDetailObserver(
                 val actionText = "展开"
                 // The rounded background covers only the expand label, from its start through its
                 // length.
-                val start = buildString.indexOf(actionText, 0)
+                val start = buildString.lastIndexOf(actionText)
                 buildString.setSpan(
                     RoundedBackgroundSpan(
                         backgroundColor = ColorUtils.getColor(R.color.color_expand),
@@ -112,7 +114,9 @@ class CreationDetailObserver(
                         // prepare finishes.
                         fragment.player.repeatMode = Player.REPEAT_MODE_ONE
                         fragment.player.prepare()
-                        fragment.player.addListener(PlayerListener(fragment, this))
+                        this@CreationDetailObserver.playerListener?.let { fragment.player.removeListener(it) }
+                        this@CreationDetailObserver.playerListener =
+                            PlayerListener(fragment, this).also { fragment.player.addListener(it) }
                     }
 
                     val onClickListener = PlayPauseAction(fragment)
