@@ -45,10 +45,12 @@ class PlayerListener(
 
             Player.STATE_IDLE -> {
                 Log.d("ExoPlayer", "播放器空闲")
+                fragment.binding.playLoading.visibility = View.GONE
             }
 
             Player.STATE_ENDED -> {
                 Log.d("ExoPlayer", "播放结束")
+                fragment.binding.playLoading.visibility = View.GONE
             }
         }
     }
