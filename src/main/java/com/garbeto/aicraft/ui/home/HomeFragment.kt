@@ -9,6 +9,10 @@ import android.view.ViewGroup
 import androidx.compose.foundation.Image
 import androidx.compose.foundation.background
 import androidx.compose.foundation.clickable
+import androidx.compose.foundation.gestures.awaitEachGesture
+import androidx.compose.foundation.gestures.awaitFirstDown
+import androidx.compose.foundation.gestures.waitForUpOrCancellation
+import androidx.compose.foundation.interaction.PressInteraction
 import androidx.compose.foundation.interaction.MutableInteractionSource
 import androidx.compose.foundation.interaction.collectIsDraggedAsState
 import androidx.compose.foundation.interaction.collectIsPressedAsState
@@ -49,6 +53,8 @@ import androidx.compose.ui.draw.clip
 import androidx.compose.ui.graphics.Brush
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.painter.Painter
+import androidx.compose.ui.input.pointer.PointerEventPass
+import androidx.compose.ui.input.pointer.pointerInput
 import androidx.compose.ui.layout.ContentScale
 import androidx.compose.ui.layout.onGloballyPositioned
 import androidx.compose.ui.layout.positionInRoot
@@ -117,12 +123,12 @@ class HomeFragment : Hilt_HomeFragment() {
             val isPressed by interactionSource.collectIsPressedAsState()
             // Auto scroll only while the user is not interacting with the pager
             if (!isDragged && !isPressed) {
-                // The keys never change, so the loop is cancelled only when this call leaves
-                // composition, which happens while the pager is dragged or pressed. On release it
-                // relaunches, and the 3-second wait starts again from zero.
-                LaunchedEffect(pagerState, interactionSource) {
-                    // With no banners the loop never starts. The list is not a key, so later
-                    // banners start it only after the effect leaves and re-enters composition.
+                // The loop is cancelled when this call leaves composition, which happens while
+                // the pager is dragged or pressed, or when the banner list turns empty or non-empty.
+                // On release it relaunches, and the 3-second wait starts again from zero.
+                LaunchedEffect(pagerState, interactionSource, uiState.bannerList.isEmpty()) {
+                    // With no banners the loop never starts. Whether the list is empty is a key, so
+                    // later banners restart the effect.
                     if (uiState.bannerList.isEmpty()) return@LaunchedEffect
                     while (true) {
                         delay(3000)
@@ -139,7 +145,16 @@ class HomeFragment : Hilt_HomeFragment() {
                 state = pagerState,
                 modifier = Modifier
                     .fillMaxWidth()
-                    .height(min(screenWidthDp * 0.75, 330.0).toFloat().dp),
+                    .height(min(screenWidthDp * 0.75, 330.0).toFloat().dp)
+                    .pointerInput(interactionSource) {
+                        awaitEachGesture {
+                            val down = awaitFirstDown(requireUnconsumed = false, pass = PointerEventPass.Initial)
+                            val press = PressInteraction.Press(down.position)
+                            interactionSource.tryEmit(press)
+                            val up = waitForUpOrCancellation(PointerEventPass.Initial)
+                            interactionSource.tryEmit(if (up != null) PressInteraction.Release(press) else PressInteraction.Cancel(press))
+                        }
+                    },
                 beyondViewportPageCount = 2
             ) { page ->
                 // No banners (none served, or the templates answered first) draw an empty band.
