@@ -90,10 +90,10 @@ class HomeTagListFragment : Fragment() {
         // Without a "CreateType" argument no data or load state is ever collected, so the list
         // stays empty.
         index?.let {
-            lifecycleScope.launch {
+            viewLifecycleOwner.lifecycleScope.launch {
                 // Both collectors stop when the view leaves STARTED and restart on return, so
                 // nothing is submitted or shown while stopped.
-                repeatOnLifecycle(Lifecycle.State.STARTED) {
+                viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
                     launch {
                         try {
                             // collectLatest drops the previous submitData call whenever a new
