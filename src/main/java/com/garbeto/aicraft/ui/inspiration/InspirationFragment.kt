@@ -95,7 +95,7 @@ class InspirationFragment : Hilt_InspirationFragment() {
                         binding.tagTabs,
                         binding.viewPager2
                     ) { tab, position ->
-                        tab.text = typeList[position]?.name
+                        tab.text = typeDataList[position].second.toString()
                         // 使用自定义视图, whose indicator InspirationTabListener shows and hides
                         val customView = layoutInflater.inflate(R.layout.custom_tab_view, null)
                         tab.customView = customView
