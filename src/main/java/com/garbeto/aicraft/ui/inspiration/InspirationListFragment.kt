@@ -65,7 +65,7 @@ class InspirationListFragment : Hilt_InspirationListFragment() {
                 if (parts.isNotEmpty() && parts.size >= 2 && parts[0].isNotEmpty() && parts[1].isNotEmpty()) {
                     // The string is read as "width:height" and anything after the second part is
                     // ignored, e.g. "9:16" gives 0.5625.
-                    parts[0].toFloat() / parts[1].toFloat()
+                    parts[1].toFloatOrNull()?.let { h -> parts[0].toFloatOrNull()?.div(h) } ?: 0f
                 } else {
                     0f
                 }
