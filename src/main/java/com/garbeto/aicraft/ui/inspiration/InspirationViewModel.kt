@@ -59,13 +59,17 @@ class InspirationViewModel @Inject constructor(
                 if (response.isSuccessful && body != null) {
                     _creationType.postValue(NetworkResult.Success(body.data))
                 } else {
-                    response.errorBody()?.let { error ->
-                        val errorInfo = GsonUtils.fromJson(error.string(), CreationTypeResp::class.java)
-                        // An Error is posted only when the error body carries both msg and code;
-                        // otherwise, or with no error body, no value is posted.
-                        errorInfo.msg?.let { msg ->
-                            errorInfo.code?.let { code -> _creationType.postValue(NetworkResult.Error(msg, code)) }
-                        }
+                    val errorInfo = response.errorBody()?.let { error ->
+                        GsonUtils.fromJson(error.string(), CreationTypeResp::class.java)
+                    }
+                    // An Error with a code is posted when the error body carries both msg and code;
+                    // otherwise, or with no error body, an Error with the available message is posted.
+                    val msg = errorInfo?.msg
+                    val code = errorInfo?.code
+                    if (msg != null && code != null) {
+                        _creationType.postValue(NetworkResult.Error(msg, code))
+                    } else {
+                        _creationType.postValue(NetworkResult.Error(msg ?: response.message()))
                     }
                 }
             } catch (e: Exception) {
