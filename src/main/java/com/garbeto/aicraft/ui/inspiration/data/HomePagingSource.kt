@@ -30,15 +30,16 @@ class HomePagingSource(
         val currentPage = params.key ?: 1 // 默认从第 1 页开始
         try {
             // 调用 API 获取数据
+            val pageSize = if (currentPage == 1) params.loadSize else 15
             val response = apiService.indexPageList(
-                HomeListParams(categoryId, currentPage, params.loadSize)
+                HomeListParams(categoryId, currentPage, pageSize)
             )
             if (response.code == 200) {
                 // 计算 prevKey 和 nextKey
                 val prevKey = if (currentPage == 1) null else currentPage - 1
-                // The key advances by loadSize / 15 pages. For example, loadSize 45 from page 2
-                // gives next key 5. An empty list ends forward paging.
-                val nextKey = if (response.data.list.isEmpty()) null else currentPage + params.loadSize / 15
+                // The key advances by pageSize / 15 pages. For example, loadSize 45 from page 1
+                // gives next key 4. An empty list ends forward paging.
+                val nextKey = if (response.data.list.isEmpty()) null else currentPage + pageSize / 15
 
                 return LoadResult.Page(
                     data = response.data.list,
