@@ -97,7 +97,9 @@ class AiGenerateActivity2 : Hilt_AiGenerateActivity2(false) {
         val inspirationContent = intent.getStringExtra("referenceDesc")
         val inspirationImg = intent.getStringExtra("referenceImg")
         val viaSound = intent.getStringExtra("from")
-        showFragmentForType(type, inspirationContent, inspirationImg, viaSound)
+        // A recreated activity keeps the fragment the system restored, with what the user entered;
+        // the title keeps its text (freezesText).
+        if (savedInstanceState == null) showFragmentForType(type, inspirationContent, inspirationImg, viaSound)
         // button listener
         binding.dropDownTitles.setOnClickListener(
             CreationActionClickListener(1, inspirationContent, this, inspirationImg)
