@@ -5,6 +5,7 @@ import android.app.Activity
 import android.content.Intent
 import android.content.pm.PackageManager
 import android.net.Uri
+import android.os.Build
 import android.os.Bundle
 import android.provider.MediaStore
 import android.view.LayoutInflater
@@ -346,6 +347,7 @@ class AiGenerateFragment : Fragment() {
         } else {
             "1:1"
         }
+        if (::ratioViewList.isInitialized) setRatio(this.ratio)
     }
 
     // ActivityResultLauncher for picking an image
@@ -368,7 +370,7 @@ class AiGenerateFragment : Fragment() {
         // A denial does nothing further; the picker only opens when the image permission was
         // granted.
         if (result[READ_MEDIA_IMAGES] == true) {
-            lifecycleScope.launch(Dispatchers.IO) {
+            lifecycleScope.launch {
                 startImagePicker()
             }
         }
@@ -376,11 +378,11 @@ class AiGenerateFragment : Fragment() {
 
     // Check and request permissions if necessary
     private fun checkPermissionAndStartImagePicker() {
-        if (ContextCompat.checkSelfPermission(
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.TIRAMISU || ContextCompat.checkSelfPermission(
                 requireContext(), READ_MEDIA_IMAGES
             ) == PackageManager.PERMISSION_GRANTED
         ) {
-            lifecycleScope.launch(Dispatchers.IO) {
+            lifecycleScope.launch {
                 startImagePicker()
             }
         } else {
