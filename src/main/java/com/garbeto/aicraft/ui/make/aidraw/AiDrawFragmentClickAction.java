@@ -36,13 +36,13 @@ public final class AiDrawFragmentClickAction implements Function0<Unit> {
                 state = uiState;
 
                 // Analytics fire before the media picker opens. The extra report below runs only
-                // when no local image is set.
+                // when a local image is already set.
                 AppUtil.INSTANCE.reportAiDrawClick(
                         (ContextWrapper) fragment.getContext(),
                         "ai绘画_上传图片"
                 );
 
-                if (state.getLocalImage() == null) {
+                if (state.getLocalImage() != null) {
                     AppUtil.INSTANCE.reportPicToVideoClick(
                             (ContextWrapper) fragment.getContext(),
                             "图生视频_更换图片"
