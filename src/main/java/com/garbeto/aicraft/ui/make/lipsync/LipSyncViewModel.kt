@@ -212,6 +212,7 @@ class LipSyncViewModel @Inject constructor(
                                 // A positive index picks an online reference audio, so there is no
                                 // audio to upload.
                                 if (params > 0) {
+                                    uploadedAudioUrl = null
                                     generateInternal()
                                 }
 
@@ -319,8 +320,8 @@ class LipSyncViewModel @Inject constructor(
     // 验证音频参数
     fun validateAudio(context: Context, uri: Uri) {
         viewModelScope.launch {
+            val retriever = MediaMetadataRetriever()
             try {
-                val retriever = MediaMetadataRetriever()
                 retriever.setDataSource(context, uri)
                 // 获取音频格式
                 val format = retriever.extractMetadata(
@@ -382,6 +383,8 @@ class LipSyncViewModel @Inject constructor(
 
             } catch (e: Exception) {
                 LogUtils.e(e)
+                retriever.release()
+                _uiEvent.emit(LipSyncStateT.INSTANCE)
             }
         }
     }
@@ -389,8 +392,8 @@ class LipSyncViewModel @Inject constructor(
     // 验证视频参数
     fun validateVideo(context: Context, uri: Uri) {
         viewModelScope.launch {
+            val retriever = MediaMetadataRetriever()
             try {
-                val retriever = MediaMetadataRetriever()
                 retriever.setDataSource(context, uri)
                 // 获取视频格式
                 val format = retriever.extractMetadata(
@@ -446,6 +449,8 @@ class LipSyncViewModel @Inject constructor(
                 }
             } catch (e: Exception) {
                 LogUtils.e(e)
+                retriever.release()
+                _uiEvent.emit(LipSyncStateH.INSTANCE)
             }
         }
     }
