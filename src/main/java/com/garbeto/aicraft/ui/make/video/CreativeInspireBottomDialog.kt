@@ -24,6 +24,7 @@ import androidx.compose.foundation.rememberScrollState
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.DisposableEffect
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
@@ -112,9 +113,13 @@ class CreativeInspireBottomDialog(val createId: String, val aiVideoModel: AiVide
                                     )
                                     .clip(RoundedCornerShape(4.dp)),
                             )
-                        // The listener holds this dialog. This line runs on every recomposition in
-                        // which the player is built.
-                        exoPlayer?.addListener(VideoPlayerListener(this@CreativeInspireBottomDialog))
+                        // The listener holds this dialog. It is added once per player and removed
+                        // when this branch leaves composition.
+                        DisposableEffect(exoPlayer) {
+                            val listener = VideoPlayerListener(this@CreativeInspireBottomDialog)
+                            exoPlayer?.addListener(listener)
+                            onDispose { exoPlayer?.removeListener(listener) }
+                        }
                     }
                     // Declared after the player in the same Box, so the animation draws on top of
                     // it.
@@ -130,9 +135,9 @@ class CreativeInspireBottomDialog(val createId: String, val aiVideoModel: AiVide
                 color = Color.White,
                 fontSize = 15.sp
             )
-            // A null describe renders as the literal text "null".
+            // A null describe renders as empty text.
             Text(
-                text = uiState.value.describe.toString(),
+                text = uiState.value.describe ?: "",
                 modifier = Modifier.padding(start = 20.dp, end = 16.dp, top = 8.dp),
                 color = colorResource(R.color.color_70FFFFFF),
                 fontSize = 14.sp
