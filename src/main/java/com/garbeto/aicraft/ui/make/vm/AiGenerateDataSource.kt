@@ -42,7 +42,7 @@ class AiGenerateDataSource(val uploadApiService: UploadApiService, val mainApiSe
         // failure below.
         inputStream?.let {
             // The whole file is read into memory before upload.
-            val bytes = it.readBytes()
+            val bytes = it.use { stream -> stream.readBytes() }
             val requestFile = bytes.toRequestBody(mimeType.toMediaTypeOrNull())
             requestFile?.let {
                 // 4. 创建 MultipartBody.Part (files)
