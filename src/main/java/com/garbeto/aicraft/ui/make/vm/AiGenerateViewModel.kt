@@ -173,6 +173,13 @@ class AiGenerateViewModel @Inject constructor(
                 }
             } catch (e: Exception) {
                 e.printStackTrace()
+                val errorMsg = e.message ?: e.toString()
+                when (type) {
+                    MakeType.TYPE_AI_DRAW ->
+                        _generateImageState.postValue(NetworkResult.Error(errorMsg))
+                    MakeType.TYPE_IMG_2_VIDEO, MakeType.TYPE_WORD_2_VIDEO ->
+                        _generateVideoState.postValue(NetworkResult.Error(errorMsg))
+                }
                 e.message?.let { _toastMessage.postValue(ToastMessage(it)) }
             }
         }
