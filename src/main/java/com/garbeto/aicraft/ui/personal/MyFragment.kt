@@ -54,7 +54,7 @@ class MyFragment : Hilt_MyFragment() {
         TabLayoutMediator(binding.tabs, binding.myViewpager, DispatchingListener(this, 0)).attach()
         binding.tabs.addOnTabSelectedListener(TabIndicatorListener())
 
-        lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             // collectLatest cancels an unfinished update when a newer state arrives; the click
             // listeners below are rebound on each state, so a click uses the latest one.
             viewModel.uiState.collectLatest { uiState ->
