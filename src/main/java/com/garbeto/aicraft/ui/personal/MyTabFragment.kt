@@ -88,9 +88,9 @@ class MyTabFragment : Fragment() {
         }
 
         // Collection restarts on each STARTED and is cancelled on STOPPED.
-        lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             // 在生命周期协程中安全地收集数据
-            repeatOnLifecycle(Lifecycle.State.STARTED) {
+            viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
 
                 val handler = CoroutineErrorHandler(CoroutineExceptionHandler.Key, this@MyTabFragment)
 
