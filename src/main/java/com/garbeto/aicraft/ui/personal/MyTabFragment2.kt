@@ -98,9 +98,9 @@ class MyTabFragment2 : Fragment() {
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View {
-        // Collects on the fragment's lifecycleScope, not the view's, so collection continues until
-        // the fragment itself is destroyed.
-        lifecycleScope.launch {
+        // Collects on the view's lifecycleScope, so collection ends when the view is destroyed and
+        // starts again with the next view.
+        viewLifecycleOwner.lifecycleScope.launch {
             viewModel.uiEvent.collect { event ->
                 when (event) {
                     is MyContentEvent.GeneratingCreationNotEmpty -> {
@@ -108,7 +108,7 @@ class MyTabFragment2 : Fragment() {
                         pollingJob?.cancel()
                         
                         // This is a child of the collecting coroutine, so it also ends when
-                        // lifecycleScope is cancelled. A new GeneratingCreationNotEmpty event
+                        // the view's lifecycleScope is cancelled. A new GeneratingCreationNotEmpty event
                         // restarts the schedule from the first 10s wait.
                         pollingJob = launch {
                             Log.i("PersonalContentFragment", "on event:GeneratingCreationNotEmpty")
@@ -141,7 +141,7 @@ class MyTabFragment2 : Fragment() {
     }
     
     /**
-     * Stops only the polling job. The event collector started in onCreateView keeps running on
+     * Stops the polling job. The event collector started in onCreateView ends with the view's
      * lifecycleScope.
      */
     override fun onDestroyView() {
