@@ -40,6 +40,8 @@ class BgmViewModel @Inject constructor(val apiService: MainApiService) : ViewMod
      */
     private val mediaPlayer = MediaPlayer()
 
+    private var pausedByLifecycle = false
+
     private fun stopPlayer() {
         // 确保释放资源
         if (mediaPlayer.isPlaying) {
@@ -86,6 +88,7 @@ class BgmViewModel @Inject constructor(val apiService: MainApiService) : ViewMod
                         GsonUtils.fromJson(response.errorBody()?.string(), BaseResp::class.java)
                     updateUiState {
                         copy(
+                            styleLoading = false,
                             styleLoadError = errorResponse.msg // 存储错误信息
                         )
                     }
@@ -94,6 +97,7 @@ class BgmViewModel @Inject constructor(val apiService: MainApiService) : ViewMod
                 LogUtils.e(e)
                 updateUiState {
                     copy(
+                        styleLoading = false,
                         styleLoadError = when (e) {
                             is ConnectException, is UnknownHostException, is HttpException -> "当前无可用网络"
                             else -> e.message ?: ""
@@ -143,13 +147,22 @@ class BgmViewModel @Inject constructor(val apiService: MainApiService) : ViewMod
                     updateUiState {
                         copy(
                             musicListLoading = false,
-                            styleLoadError = errorResponse.msg // 存储错误信息
+                            musicListLoadError = errorResponse.msg // 存储错误信息
                         )
                     }
                 }
             } catch (e: Exception) {
-                // Exceptions here are only logged, so musicListLoading keeps its previous value.
+                // Exceptions are logged and end the loading state with an error message.
                 LogUtils.e(e)
+                updateUiState {
+                    copy(
+                        musicListLoading = false,
+                        musicListLoadError = when (e) {
+                            is ConnectException, is UnknownHostException, is HttpException -> "当前无可用网络"
+                            else -> e.message ?: ""
+                        } // 存储异常信息
+                    )
+                }
             }
         }
     }
@@ -162,7 +175,8 @@ class BgmViewModel @Inject constructor(val apiService: MainApiService) : ViewMod
     override fun onResume(owner: LifecycleOwner) {
         super.onResume(owner)
 
-        if (mediaPlayer.isPlaying) {
+        if (pausedByLifecycle) {
+            pausedByLifecycle = false
             mediaPlayer.start()
         }
     }
@@ -174,6 +188,7 @@ class BgmViewModel @Inject constructor(val apiService: MainApiService) : ViewMod
         if (mediaPlayer.isPlaying) {
             // The player is paused only while it is actually playing.
             mediaPlayer.pause()
+            pausedByLifecycle = true
         }
     }
 
