@@ -124,8 +124,7 @@ class FailedCreationsFragment(
         lifecycleScope.launch(Dispatchers.IO) {
             try {
                 val response = mainApiService.deleteSelfCreation(creationId)
-                // A response that is not successful shows nothing to the user, but the finally
-                // block still runs.
+                // A response that is not successful is shown to the user as an error.
                 if (response.isSuccessful()) {
                     // The toast views are built here, so this work has to run on the main thread.
                     withContext(Dispatchers.Main) {
@@ -145,7 +144,12 @@ class FailedCreationsFragment(
                                 setGravity(Gravity.CENTER, 0, 0)
                                 show()
                             }
+                            (requireActivity() as MyCreationDetailActivity).notifyCreationDeleted(creationId)
                         }
+                    }
+                } else {
+                    withContext(Dispatchers.Main) {
+                        ToastUtils.showShort(response.msg ?: "")
                     }
                 }
             } catch (e: Exception) {
@@ -164,9 +168,6 @@ class FailedCreationsFragment(
                         }
                     }
                 }
-            } finally {
-                // The detail activity is told in every case, also after a failure
-                (requireActivity() as MyCreationDetailActivity).notifyCreationDeleted(creationId)
             }
         }
     }
