@@ -140,12 +140,12 @@ class MyCreationDetailFragment : Hilt_MyCreationDetailFragment() {
             SingletonImageLoader.get(binding.backImageFull.context).enqueue(request)
         }
         // Null messages are ignored.
-        viewModel.toastMessage.observe(this) { message ->
+        viewModel.toastMessage.observe(viewLifecycleOwner) { message ->
             message?.let {
                 ToastUtils.showShort(it.showingMessage)
             }
         }
-        viewModel.detailInfo.observe(this, DetailDataObserver(this@MyCreationDetailFragment, binding))
+        viewModel.detailInfo.observe(viewLifecycleOwner, DetailDataObserver(this@MyCreationDetailFragment, binding))
 
         // Close finishes the host activity: this is the graph's start destination, so navigating
         // up has nowhere to go.
