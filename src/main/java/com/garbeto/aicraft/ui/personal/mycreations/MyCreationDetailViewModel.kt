@@ -113,7 +113,7 @@ class MyCreationDetailViewModel @Inject constructor(
         }
     }
 
-    private val musicPlayer = MediaPlayer()
+    private var musicPlayer = MediaPlayer()
 
     fun musicStart(musicUrl: String) {
         try {
@@ -139,8 +139,9 @@ class MyCreationDetailViewModel @Inject constructor(
     fun stopPlayer() {
         try {
             musicPlayer.stop()
-            // After release neither player can be used again.
+            // A released player cannot be used again, so a fresh music player takes its place.
             musicPlayer.release()
+            musicPlayer = MediaPlayer()
             videoPlayer.release()
         } catch (e: Exception) {
             LogUtils.e(e)
@@ -161,6 +162,11 @@ class MyCreationDetailViewModel @Inject constructor(
     override fun onDestroy(owner: LifecycleOwner) {
         super.onDestroy(owner)
         stopPlayer()
+    }
+
+    override fun onCleared() {
+        super.onCleared()
+        musicPlayer.release()
     }
 
     override fun onPause(owner: LifecycleOwner) {
