@@ -14,6 +14,8 @@ class VideoPlayerListener(
     private val player: Player,
     private val playerView: PlayerView,
 ) : Player.Listener {
+    private var hasAutoPlayed = false
+
     @SuppressLint("UnsafeOptInUsageError")
 
     // 播放意图改变时调用
@@ -52,7 +54,10 @@ class VideoPlayerListener(
                 fragment.binding.playLoading.visibility = View.GONE // 隐藏加载指示器
 
                 // 自动播放视频
-                player.play()
+                if (!hasAutoPlayed) {
+                    hasAutoPlayed = true
+                    player.play()
+                }
                 if (player.playWhenReady) {
                     Log.d("ExoPlayer", "正在播放")
                 } else {
