@@ -43,7 +43,6 @@ import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableIntStateOf
 import androidx.compose.runtime.mutableLongStateOf
 import androidx.compose.runtime.remember
-import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.runtime.setValue
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
@@ -244,11 +243,10 @@ class OpenVipFragment : Hilt_OpenVipFragment() {
             if (userList.isEmpty()) return
 
             val listState = rememberLazyListState()
-            val coroutineScope = rememberCoroutineScope()
             var currentIndex by remember { mutableIntStateOf(0) }
 
             LaunchedEffect(userList) {
-                coroutineScope.launch {
+                launch {
                     while (true) {
                         delay(3000L)
                         // The ticker advances one row every 3 seconds and wraps around, so 3 users
