@@ -14,6 +14,7 @@ import com.garbeto.aicraft.ui.MainActivity
 import com.garbeto.aicraft.ui.startup.login.LoginRepository
 import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.launch
 
 /**
@@ -39,19 +40,22 @@ class ConfirmDeleteDialogFragment : Hilt_ConfirmDeleteDialogFragment() {
 
     private fun cancelUser() {
         lifecycleScope.launch {
-            try {
-                val response = mainApiService.cancelUser()
-                if (response.isSuccessful()) {
-                    loginRepository.logout()
-                    val activity = requireActivity()
-                    activity.finishAffinity()
-                    activity.startActivity(Intent(activity, MainActivity::class.java))
-                } else {
-                    ToastUtils.showShort(getString(R.string.error_with, response.msg))
-                }
+            val response = try {
+                mainApiService.cancelUser()
+            } catch (e: CancellationException) {
+                throw e
             } catch (e: Exception) {
                 LogUtils.e(e)
                 ToastUtils.showShort("当前无可用网络")
+                return@launch
+            }
+            if (response.isSuccessful()) {
+                loginRepository.logout()
+                val activity = requireActivity()
+                activity.finishAffinity()
+                activity.startActivity(Intent(activity, MainActivity::class.java))
+            } else {
+                ToastUtils.showShort(getString(R.string.error_with, response.msg))
             }
         }
     }
