@@ -53,6 +53,7 @@ import dagger.hilt.android.AndroidEntryPoint
 import java.net.ConnectException
 import java.net.UnknownHostException
 import javax.inject.Inject
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -142,6 +143,7 @@ class SettingsFragment2 : Hilt_SettingsFragment2() {
                 ToastUtils.showShort(getString(R.string.error_with, response.msg))
             }
         } catch (e: Exception) {
+            if (e is CancellationException) throw e
             LogUtils.e(e)
             // Connection, unknown-host and HTTP errors all map to the same no-network text; any
             // other exception shows its own message, or empty text when it has none.
@@ -153,6 +155,8 @@ class SettingsFragment2 : Hilt_SettingsFragment2() {
             }
             ToastUtils.showShort(errorMsg)
         } finally {
+            // The local sign-out also runs when the screen closed before the answer came.
+            loginRepository.logout()
             uiLogout()
         }
     }
