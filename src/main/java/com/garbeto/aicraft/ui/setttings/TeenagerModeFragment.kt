@@ -142,9 +142,9 @@ class TeenagerModeFragment : Hilt_TeenagerModeFragment() {
                     )), shape = RoundedCornerShape(10.dp)
                 ).debounceClickable {
                     // The first tap only switches to password entry. A tap while editing hands the
-                    // entered digits to the view model.
+                    // entered digits to the view model once the button is enabled.
                     if (passwordEdit) {
-                        viewModel.setOpen(passwordTxt)
+                        if (enableButton) viewModel.setOpen(passwordTxt)
                     } else {
                         passwordEdit = true
                     }
