@@ -137,13 +137,15 @@ class LoginViewModel @Inject constructor(
 
     fun oneKeyLogin(token: String) {
         Log.i(TAG, "oneKeyLogin")
-        // Unlike login, this shows no loading state, and failures are only logged.
+        // Unlike login, this shows no loading state; failures are logged and posted as a login error.
         viewModelScope.launch {
             try {
                 val response = loginRepository.oneKeyLogin(token)
                 handleLoginResp(response)
             } catch (e: Exception) {
                 LogUtils.e(e)
+                val err = if (e is ConnectException || e is UnknownHostException || e is HttpException) "当前无可用网络" else e.message.orEmpty()
+                _loginResult.postValue(LoginResult(errorMsg = err))
             }
         }
     }
