@@ -2,6 +2,7 @@ package com.garbeto.aicraft
 
 import com.blankj.utilcode.util.SPUtils
 import com.garbeto.aicraft.ui.MainActivity
+import com.garbeto.aicraft.ui.setttings.WebViewActivity
 import com.garbeto.aicraft.ui.startup.login.ui.LoginActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -37,6 +38,14 @@ class StartTest {
         // the consent is asked once
         host.end()
         host.launch().until { host.top is MainActivity }
+    }
+
+    @Test
+    fun readingTheAgreementKeepsTheConsentAsked() {
+        host.clickLink("《用户协议》")
+        assertTrue(host.top is WebViewActivity)
+        host.back()
+        assertTrue(host.texts().containsAll(listOf("同意", "不同意")))
     }
 
     @Test

@@ -118,7 +118,6 @@ class FirstEnterDialog : Hilt_FirstEnterDialog() {
         )
         spannableString.setSpan(object : ClickableSpan() {
             override fun onClick(widget: View) {
-                dismiss()
                 AppUtil.jumpToWeb("https://app.example/userAgreement");
             }
 
@@ -142,7 +141,6 @@ class FirstEnterDialog : Hilt_FirstEnterDialog() {
         )
         spannableString.setSpan(object : ClickableSpan() {
             override fun onClick(widget: View) {
-                dismiss()
                 AppUtil.jumpToWeb("https://app.example/privacyPolicy")
             }
 
