@@ -66,6 +66,7 @@ class LoginActivity:Hilt_LoginActivity(){
                 if (wechatLoginDialog.isAdded) {
                     wechatLoginDialog.dismiss()
                 }
+                setResult(RESULT_OK)
                 finish()
             } catch (e:Exception) {
                 LogUtils.e(e)
