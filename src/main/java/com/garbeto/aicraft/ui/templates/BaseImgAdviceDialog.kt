@@ -65,8 +65,11 @@ abstract class BaseImgAdviceDialog(val adviceCallback: (BaseImgAdviceDialog) -> 
             // The container is transparent so the gradient from buttonModifier shows through the
             // button.
             Button(onClick = {
-                lastClickTime = System.currentTimeMillis()
-                onAlbumClick()
+                val now = System.currentTimeMillis()
+                if (now - lastClickTime >= 500L) {
+                    lastClickTime = now
+                    onAlbumClick()
+                }
             }, colors = ButtonDefaults.buttonColors(containerColor = Color.Transparent, contentColor = Color.White), modifier = buttonModifier) {
                 Text(text = "相册上传建议")
             }
