@@ -68,6 +68,7 @@ class DanTuViewModel @Inject constructor(
             if(!hasInternetConnection()){
                 updateUiState{ it.copy(isInitialized = true, isLoading = false) }
                 _uiEvent.emit(ErrorStateSecondary("当前无可用网络"))
+                return@launch
             }
             try {
                 // 调用接口，获取信息
@@ -88,6 +89,8 @@ class DanTuViewModel @Inject constructor(
                     else -> e.message ?: ""
                 }
                 _uiEvent.emit(ErrorStateSecondary(errorMsg))
+            }finally {
+                updateUiState{ it.copy(isInitialized = true, isLoading = false) }
             }
         }
     }
