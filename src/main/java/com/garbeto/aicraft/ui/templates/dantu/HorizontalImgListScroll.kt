@@ -16,5 +16,6 @@ suspend fun scrollHorizontalImgList(
     val offset = if (currentIndex != 0 && currentIndex != imageUrls.size - 1) {
         (-0.33f).coerceIn(-0.5f, 0.5f)
     } else 0f
-    state.animateScrollToItem(currentIndex, offset.toInt())
+    val itemWidth = state.layoutInfo.visibleItemsInfo.firstOrNull()?.size?.width ?: 0
+    state.animateScrollToItem(currentIndex, (offset * itemWidth).toInt())
 }
