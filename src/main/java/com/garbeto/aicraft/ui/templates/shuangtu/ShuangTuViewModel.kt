@@ -197,10 +197,11 @@ class ShuangTuViewModel @Inject constructor(
         Log.d(TAG, "fetchTemplateConfig: ")
         updateUiState { it.copy(isLoading = true) }
         viewModelScope.launch {
-            // The flow does not return here, so the request below is still attempted.
+            // Without a network connection the page is marked failed and no request is made.
             if (!hasInternetConnection()) {
                 updateUiState { it.copy(isLoading = false, fetchTemplateFail = true) }
                 _uiEvent.emit(ErrorStateSecondary("当前无可用网络"))
+                return@launch
             }
             try {
                 val response: BaseResp2<TemplateInfoDataV2Double> =
@@ -208,6 +209,7 @@ class ShuangTuViewModel @Inject constructor(
                 if (response.isSuccessful()) {
                     val templates = response.data.templateList
                     if (templates.isEmpty()) {
+                        updateUiState { it.copy(isLoading = false, fetchTemplateFail = true) }
                         _uiEvent.emit(ErrorStateSecondary("数据异常"))
                         return@launch
                     }
@@ -216,6 +218,7 @@ class ShuangTuViewModel @Inject constructor(
                     val template = templates[response.data.index]
                     updateUiState {
                         it.copy(
+                            isLoading = false,
                             templateInfo = response.data,
                             currentIndex = response.data.index,
                             describeImageList = listOf(
@@ -227,10 +230,12 @@ class ShuangTuViewModel @Inject constructor(
                 }
 
                 else {
+                    updateUiState { it.copy(isLoading = false, fetchTemplateFail = true) }
                     _uiEvent.emit(ErrorStateSecondary(response.msg))
                 }
             } catch (e: Exception) {
                 LogUtils.e(e)
+                updateUiState { it.copy(isLoading = false, fetchTemplateFail = true) }
                 _uiEvent.emit(
                     ErrorStateSecondary(
                         when (e) {
