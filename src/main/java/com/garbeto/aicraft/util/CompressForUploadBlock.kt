@@ -109,7 +109,7 @@ suspend fun compressForUploadBlock(context: Context, uri: Uri, options: ImageOpt
 
     val boundsWidth = decodeOptions.outWidth
     val boundsHeight = decodeOptions.outHeight
-    val bitmap = if (boundsWidth > 0 && boundsHeight > 0) {
+    val decoded = if (boundsWidth > 0 && boundsHeight > 0) {
         val decs = BitmapFactory.Options().apply {
             inSampleSize = sampleSize(boundsWidth, boundsHeight, targetW, targetH)
             inPreferredConfig = Bitmap.Config.ARGB_8888
@@ -120,6 +120,10 @@ suspend fun compressForUploadBlock(context: Context, uri: Uri, options: ImageOpt
     } else {
         null
     } ?: throw IllegalStateException("Decode failed")
+    // Sampling only reaches a power of two, so scale to the exact target size.
+    val bitmap = if (decoded.width != targetW || decoded.height != targetH) {
+        Bitmap.createScaledBitmap(decoded, targetW, targetH, true).also { if (it !== decoded) decoded.recycle() }
+    } else decoded
 
     // 5) apply orientation
     val oriented = if (orientationDegrees != 0) {
@@ -175,9 +179,10 @@ suspend fun compressForUploadBlock(context: Context, uri: Uri, options: ImageOpt
     } ?: compressBitmap(cropped, format, baseQuality)
 
     // 8) write to temp file and return its file Uri
-    val ext = when (Bitmap.CompressFormat.JPEG) {
+    val ext = when (format) {
         Bitmap.CompressFormat.PNG -> "png"
-        else -> "jpeg"
+        Bitmap.CompressFormat.JPEG -> "jpeg"
+        else -> "webp"
     }
     val fileName = "IMG_${System.currentTimeMillis()}.$ext"
     val imagesDir = File(context.cacheDir, "images").apply { if (!exists()) mkdirs() }
