@@ -67,7 +67,7 @@ public final class StreamMergeTask implements Runnable {
         if (!isVideo) {
             file = new File(NgaiApp.instance.getExternalFilesDir(null), "downloaded_image_" + System.currentTimeMillis() + ".jpg");
             absolutePath = file.getAbsolutePath();
-            if (this.addWatermark) {
+            if (this.addWatermark && !watermarkUrl.isEmpty()) {
                 m2 = new StringBuilder("-i ").append(this.inputUrl).append(" -i ").append(watermarkUrl).append(" -filter_complex [0:v][1:v]overlay=W-w-");
                 m2.append(applyDimension);
                 m2.append(":H-h-");
@@ -133,13 +133,26 @@ public final class StreamMergeTask implements Runnable {
             } else {
                 String message = "合并失败，错误码: " + execute;
                 Log.e("StreamMerger", message);
+                discardOutput(file, uri, resolver);
                 mergeCallback.onFailure(message);
             }
         } catch (Exception e) {
             LogUtils.e(e);
             String message = "合并异常: " + e.getMessage();
             Log.e("StreamMerger", message);
+            discardOutput(file, uri, resolver);
             mergeCallback.onFailure(message);
+        }
+    }
+
+    private static void discardOutput(File file, Uri uri, ContentResolver resolver) {
+        file.delete();
+        if (uri != null) {
+            try {
+                resolver.delete(uri, null, null);
+            } catch (Exception e) {
+                LogUtils.e(e);
+            }
         }
     }
 }
