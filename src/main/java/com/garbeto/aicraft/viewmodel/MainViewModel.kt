@@ -107,6 +107,7 @@ class MainViewModel @Inject constructor(
             // the SP key unset, so a later call asks again.
             if (tempAbCode.isNullOrBlank()) {
                 viewModelScope.launch {
+                    try {
                     val response = mainApiService.buyVipAbTest()
                     when (response.isSuccessful) {
                         true -> {
@@ -126,6 +127,9 @@ class MainViewModel @Inject constructor(
 
                         false -> {
                         }
+                    }
+                    } catch (e: Exception) {
+                        LogUtils.e(e)
                     }
                 }
             }
@@ -348,7 +352,7 @@ class MainViewModel @Inject constructor(
                 )
             }
             val supplier = IdSupplierImpl()
-            // Only the failure codes call onSupport here, with a fresh IdSupplierImpl. The delayed
+            // Failure and unknown codes call onSupport here, with a fresh IdSupplierImpl. The delayed
             // and sync-ok codes only log.
             when (code) {
                 1008616 -> {
@@ -378,7 +382,10 @@ class MainViewModel @Inject constructor(
 
                 1008614 -> Log.i("OAIDHelper", "result delay (async)")
                 1008610 -> Log.i("OAIDHelper", "result ok (sync)")
-                else -> Log.w("OAIDHelper", "getDeviceIds: unknown code: $code")
+                else -> {
+                    Log.w("OAIDHelper", "getDeviceIds: unknown code: $code")
+                    oaidHelper.onSupport(supplier)
+                }
             }
         }
     }
