@@ -178,6 +178,7 @@ object AppComposeWidgets {
         }
         val context = LocalContext.current
         val currentAutoPlay by rememberUpdatedState(autoPlay)
+        val playerViewRef = remember { Ref.ObjectRef<PlayerView?>() }
         // Keyed on videoUrl only, so a new URL builds a new player, but changes to muted or loop
         // never reach an existing one because volume is set only here.
         val exoPlayer = remember(videoUrl) {
@@ -186,6 +187,7 @@ object AppComposeWidgets {
                 .setMediaSourceFactory(PlayerCache.mediaSourceFactory)
                 .build().apply {
                     setMediaItem(MediaItem.fromUri(videoUrl))
+                    prepare()
                     videoScalingMode = C.VIDEO_SCALING_MODE_SCALE_TO_FIT_WITH_CROPPING
                     volume = if (muted) 0f else 1f
                     // Always repeats the single item, whatever loop is. Loop only adds tap-to-play
@@ -202,6 +204,10 @@ object AppComposeWidgets {
         // both pauses and detaches the video surface.
         LaunchedEffect(autoPlay) {
             if (autoPlay) {
+                playerViewRef.element?.let { view ->
+                    view.player = null
+                    view.player = exoPlayer
+                }
                 exoPlayer.play()
             } else {
                 exoPlayer.pause()
@@ -233,6 +239,7 @@ object AppComposeWidgets {
             PlayerView(viewContext).apply {
                 useController = false
                 resizeMode = AspectRatioFrameLayout.RESIZE_MODE_ZOOM
+                playerViewRef.element = this
             }
         }, modifier = modifier.let {
             // Tapping restarts the player only when loop is set. Otherwise the modifier passes
@@ -686,7 +693,7 @@ object AppComposeWidgets {
         // the stroke width.
         then(
             border(borderWidth, color = Color.Black.copy(0.25f), shape = shape)
-                .padding(strokeWidth.div(2).dp)
+                .padding(borderWidth.div(2))
         )
     }
 
