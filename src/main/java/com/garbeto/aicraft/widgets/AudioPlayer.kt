@@ -17,19 +17,25 @@ class AudioPlayer {
         player = null
         isReady = false
 
-        val mediaPlayer = MediaPlayer().apply {
-            reset()
-            setDataSource(context, uri)
-            setAudioAttributes(
-                AudioAttributes.Builder()
-                    .setContentType(AudioAttributes.CONTENT_TYPE_MUSIC)
-                    .setUsage(AudioAttributes.USAGE_MEDIA)
-                    .build()
-            )
-            setOnPreparedListener(VideoPreparedListener(this@AudioPlayer, this))
-            setOnCompletionListener(VideoCompletionListener(this@AudioPlayer, onFinished))
-            // This call returns at once. Preparation finishes later on the prepared listener.
-            prepareAsync()
+        val mediaPlayer = MediaPlayer()
+        try {
+            mediaPlayer.apply {
+                reset()
+                setDataSource(context, uri)
+                setAudioAttributes(
+                    AudioAttributes.Builder()
+                        .setContentType(AudioAttributes.CONTENT_TYPE_MUSIC)
+                        .setUsage(AudioAttributes.USAGE_MEDIA)
+                        .build()
+                )
+                setOnPreparedListener(VideoPreparedListener(this@AudioPlayer, this))
+                setOnCompletionListener(VideoCompletionListener(this@AudioPlayer, onFinished))
+                // This call returns at once. Preparation finishes later on the prepared listener.
+                prepareAsync()
+            }
+        } catch (e: Exception) {
+            mediaPlayer.release()
+            throw e
         }
         this.player = mediaPlayer
     }
