@@ -132,10 +132,11 @@ open class GenerateBaseFragment : Hilt_GenerateBaseFragment() {
         }
     }
     private val takePictureLauncher = registerForActivityResult(ActivityResultContracts.TakePicture()) { result ->
-        if (result == true) {
+        if (result == true && ::cameraCallback.isInitialized) {
             // TakePicture writes into cameraImageUri, so the callback receives that same URI.
             cameraCallback(cameraImageUri)
         }
+        cameraImageUri = null
     }
 
     fun showPermissionDeniedDialog() {
