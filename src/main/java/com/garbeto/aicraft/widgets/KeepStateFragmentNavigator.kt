@@ -42,7 +42,7 @@ class KeepStateFragmentNavigator(
             transaction.hide(f)  // 只隐藏，不改变生命周期状态
         }
 
-        var fragment = fragments[tag]
+        var fragment = fragments[tag] ?: fragmentManager.findFragmentByTag(tag)?.also { fragments[tag] = it }
         if (fragment == null) {
             fragment = fragmentManager.fragmentFactory.instantiate(activity.classLoader, dest.className)
             // Arguments are applied only when the fragment is first created. Later navigations to
