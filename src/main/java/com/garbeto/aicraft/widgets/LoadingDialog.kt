@@ -14,10 +14,11 @@ import com.garbeto.aicraft.R
 
 class LoadingDialog : DialogFragment() {
     /**
-     * Dismisses only while visible, so a call before showing or after hiding does nothing.
+     * Dismisses once shown, even before it is visible, so a call before showing or after hiding does nothing.
      */
     override fun dismiss() {
-        if (isVisible)
+        @Suppress("DEPRECATION")
+        if (fragmentManager != null)
             super.dismiss()
     }
 
