@@ -21,7 +21,11 @@ class RoundedBackgroundSpan(private val backgroundColor: Int,
     override fun getSize(paint: Paint, text: CharSequence?, start: Int, end: Int, fm: Paint.FontMetricsInt?): Int {
         // Width is the text plus padding on both sides. For example, 40px of text with padding 8
         // gives 56.
-        return (paint.measureText(text, start, end) + 2 * horizontalPadding).toInt()
+        val oldSize = paint.textSize
+        paint.textSize = ConvertUtils.sp2px(12f).toFloat()
+        val width = (paint.measureText(text, start, end) + 2 * horizontalPadding).toInt()
+        paint.textSize = oldSize
+        return width
     }
 
     override fun draw(
@@ -29,6 +33,8 @@ class RoundedBackgroundSpan(private val backgroundColor: Int,
     ) {
         // Sets the text size on the shared paint before measuring, so the background width here
         // follows 12sp.
+        val oldSize = paint.textSize
+        val oldColor = paint.color
         paint.textSize = ConvertUtils.sp2px(12f).toFloat()
 
         val textWidth = paint.measureText(text, start, end)
@@ -42,5 +48,7 @@ class RoundedBackgroundSpan(private val backgroundColor: Int,
         // Text starts one padding in from the left edge of the background, on the line's baseline
         // y.
         canvas.drawText(text!!, start, end, x + horizontalPadding, y.toFloat(), paint)
+        paint.textSize = oldSize
+        paint.color = oldColor
     }
 }
