@@ -101,7 +101,7 @@ fun BuildDialogContent(onTakeClick: () -> Unit, onSelectClick: () -> Unit, onDis
                     .height(52.dp)
                     .weight(1f)
             ) {
-                Text(stringResource(R.string.digi_host_upload_retake), color = Color(0xFF282B32), fontSize = 17.sp, fontWeight = FontWeight.W500)
+                Text(stringResource(R.string.digi_host_upload_retake), color = Color.White, fontSize = 17.sp, fontWeight = FontWeight.W500)
             }
             // Both colors are transparent so the gradient drawn by the background modifier shows
             // through. That modifier comes after height and weight, so the gradient fills the full
