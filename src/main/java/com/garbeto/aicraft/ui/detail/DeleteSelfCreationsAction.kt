@@ -13,6 +13,7 @@ internal suspend fun DetailMoreDialog.deleteSelfCreationsAction() {
         if (ret?.isSuccessful() == true) {
             withContext(Dispatchers.Main) {
                 showDeleteSuccessToast()
+                (requireActivity() as MyCreationDetailActivity).notifyCreationDeleted(creationId.orEmpty())
             }
         }
     } catch (e: Exception) {
@@ -21,9 +22,8 @@ internal suspend fun DetailMoreDialog.deleteSelfCreationsAction() {
             showDeleteErrorToast(e)
         }
     } finally {
-        // Runs after success, failure or a skipped request. The host must be
-        // MyCreationDetailActivity, or the cast throws.
+        // Runs after success, failure or a skipped request. Only a deletion the server confirmed
+        // tells the host, which must be MyCreationDetailActivity, or the cast throws.
         dismiss()
-        (requireActivity() as MyCreationDetailActivity).notifyCreationDeleted(creationId.orEmpty())
     }
 }
