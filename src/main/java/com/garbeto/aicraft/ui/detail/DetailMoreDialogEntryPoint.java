@@ -6,7 +6,7 @@ import dagger.hilt.codegen.OriginatingElement;
 import dagger.hilt.internal.GeneratedEntryPoint;
 
 /**
- * Empty: injectDependencies casts the component to this type and then to FragmentComponentImpl, so
+ * Empty: injectDependencies casts the component to this type and then to ViewWithFragmentComponentImpl, so
  * the component must be both.
  */
 @InstallIn(FragmentComponent.class)

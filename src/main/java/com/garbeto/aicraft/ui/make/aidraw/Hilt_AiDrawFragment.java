@@ -59,7 +59,7 @@ public abstract class Hilt_AiDrawFragment extends GenerateBaseFragment {
     if (!injected) {
       injected = true;
       // The component behind this fragment must implement AiDrawFragmentEntryPoint and be a
-      // FragmentComponentImpl, or this cast throws.
+      // ViewWithFragmentComponentImpl, or this cast throws.
       AiDrawFragmentEntryPoint entryPoint = (AiDrawFragmentEntryPoint) ((GeneratedComponentManagerHolder) UnsafeCasts.unsafeCast(this)).generatedComponent();
       BaseFragment fragment = (AiDrawFragment) UnsafeCasts.unsafeCast(this);
       // Field injection from the application-level component

@@ -51,7 +51,7 @@ public abstract class Hilt_VideoGenerateFragment extends GenerateBaseFragment {
             this.injected10 = true;
             VideoGenerateFragmentEntryPoint entryPoint = (VideoGenerateFragmentEntryPoint) ((GeneratedComponentManagerHolder) UnsafeCasts.unsafeCast(this)).generatedComponent();
             BaseFragment fragment = (VideoGenerateFragment) UnsafeCasts.unsafeCast(this);
-            // Relies on the entry point being a FragmentComponentImpl; any other type throws
+            // Relies on the entry point being a ViewWithFragmentComponentImpl; any other type throws
             // ClassCastException here.
             AppComponentImpl appComponent = ((ViewWithFragmentComponentImpl) entryPoint).appState;
             fragment.loginRepository = (LoginRepository) appComponent.loginRepositoryProvider.get();

@@ -53,7 +53,7 @@ public abstract class Hilt_DantuTemplateFragment extends TemplateBaseFragment {
         if (!this.dantuInjected) {
             this.dantuInjected = true;
             // Both casts must hold: the component has to implement the entry point and also be a
-            // FragmentComponentImpl.
+            // ViewWithFragmentComponentImpl.
             DantuTemplateFragmentEntryPoint entryPoint = (DantuTemplateFragmentEntryPoint) ((GeneratedComponentManagerHolder) UnsafeCasts.unsafeCast(this)).generatedComponent();
             BaseFragment fragment = (DantuTemplateFragment) UnsafeCasts.unsafeCast(this);
             AppComponentImpl appComponent = ((ViewWithFragmentComponentImpl) entryPoint).appState;
