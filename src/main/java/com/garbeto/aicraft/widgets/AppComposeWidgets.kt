@@ -254,7 +254,7 @@ object AppComposeWidgets {
 
     @Composable
     fun BoxScope.ImageVideoComposable(
-        mode: Int, url: String?, radius: Dp = 12.dp, autoPlay: Boolean = true, muted: Boolean = false, loop: Boolean = false, placeholderRes: Int = R.drawable.ic_play2, subtitle: String? = null
+        mode: Int, url: String?, radius: Dp = 12.dp, muted: Boolean = true, playing: Boolean = false, loop: Boolean = false, placeholderRes: Int = R.drawable.ic_play2, subtitle: String? = null
     ) {
         // 1 is video, 2 is image, 3 is GIF. Any other mode draws nothing, and a null url in mode 1
         // also draws nothing.
@@ -263,13 +263,13 @@ object AppComposeWidgets {
                 val videoUri = if (url != null) Uri.parse(url) else null
                 if (videoUri != null) {
                     Box(modifier = Modifier.fillMaxSize()) {
-                        // Resets to false whenever muted flips, so the cover comes back until a
+                        // Resets to false whenever playing flips, so the cover comes back until a
                         // new first frame is rendered.
-                        val isVideoReady = remember(muted) { mutableStateOf(false) }
-                        // The player and its listener exist only on the muted path. Unmuted videos
-                        // show just the cover.
-                        if (muted) {
-                            val exoPlayer = videoPlayer(videoUri, modifier = Modifier.fillMaxSize(), autoPlay = true, muted = autoPlay, loop = loop)
+                        val isVideoReady = remember(playing) { mutableStateOf(false) }
+                        // The player and its listener exist only while playing. Other videos show
+                        // just the cover.
+                        if (playing) {
+                            val exoPlayer = videoPlayer(videoUri, modifier = Modifier.fillMaxSize(), autoPlay = true, muted = muted, loop = loop)
                             // Starts true so the placeholder icon stays hidden until the player
                             // reports that it is not playing.
                             val isPlayingState = remember { mutableStateOf(true) }
@@ -296,7 +296,7 @@ object AppComposeWidgets {
                             }
                         }
                         // Cover shown until the video is ready
-                        if (!muted || !isVideoReady.value) {
+                        if (!playing || !isVideoReady.value) {
                             // A subtitle that is present but blank selects the bundled blurred
                             // background. A null or non-blank subtitle is passed to Coil as the
                             // cover model.

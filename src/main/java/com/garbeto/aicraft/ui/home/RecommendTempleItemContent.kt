@@ -39,8 +39,8 @@ internal class RecommendTempleItemContent(
                     mode = item.bgiImgVideo,
                     url = item.bgiUrl,
                     radius = 0.dp,
-                    autoPlay = true,
-                    muted = pagerState.currentPage == page,
+                    muted = true,
+                    playing = pagerState.currentPage == page,
                     loop = true,
                     placeholderRes = R.drawable.ic_play_white,
                     subtitle = item.placeholder

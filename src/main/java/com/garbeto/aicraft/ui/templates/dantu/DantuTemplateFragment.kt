@@ -526,8 +526,8 @@ class DantuTemplateFragment : Hilt_DantuTemplateFragment() {
                 mode = item.bgiImgVideo,
                 url = item.bgiUrl,
                 radius = 0.dp,
-                autoPlay = false,
-                muted = preLoad,
+                muted = false,
+                playing = preLoad,
                 loop = true,
                 subtitle = item.gusBlurUrl
             )

@@ -307,7 +307,7 @@ class ShuangTuTemplateFragment : Hilt_ShuangTuTemplateFragment() {
     @Composable
     fun BoxScope.ImageVideoContent(item:TemplateInfoDataV2DoubleItem, isPlaying:Boolean){
         with(AppComposeWidgets) {
-            ImageVideoComposable(mode = item.bgiImgVideo, url = item.bgiUrl, autoPlay = true, muted = isPlaying, loop = false, subtitle = item.gusBlurUrl)
+            ImageVideoComposable(mode = item.bgiImgVideo, url = item.bgiUrl, muted = true, playing = isPlaying, loop = false, subtitle = item.gusBlurUrl)
         }
     }
 
