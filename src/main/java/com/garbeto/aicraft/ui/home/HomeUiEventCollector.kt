@@ -21,26 +21,26 @@ import com.garbeto.aicraft.ui.make.aidraw.GenerateFailedCode1102 as AiDrawVipCha
 import com.garbeto.aicraft.ui.make.aidraw.ShowGenerateRequestError
 import com.garbeto.aicraft.ui.make.aidraw.ShowUploadError
 import com.garbeto.aicraft.ui.make.lipsync.AiLipSyncFragment
-import com.garbeto.aicraft.ui.make.lipsync.LipSyncStateT as AudioFormatUnsupported
-import com.garbeto.aicraft.ui.make.lipsync.LipSyncStateW as AudioTooLarge
-import com.garbeto.aicraft.ui.make.lipsync.LipSyncStateU as AudioTooLong
-import com.garbeto.aicraft.ui.make.lipsync.LipSyncStateV as AudioTooShort
+import com.garbeto.aicraft.ui.make.lipsync.AudioFormatUnsupported
+import com.garbeto.aicraft.ui.make.lipsync.AudioTooLarge
+import com.garbeto.aicraft.ui.make.lipsync.AudioTooLong
+import com.garbeto.aicraft.ui.make.lipsync.AudioTooShort
 import com.garbeto.aicraft.ui.make.lipsync.AudioValidatePass
 import com.garbeto.aicraft.ui.make.lipsync.GenerateRequestFailed
 import com.garbeto.aicraft.ui.make.lipsync.LipSyncBackEvent
-import com.garbeto.aicraft.ui.make.lipsync.LipSyncStateA as LipSyncGenerateStarted
-import com.garbeto.aicraft.ui.make.lipsync.LipSyncStateD as LipSyncOpenVipPage
-import com.garbeto.aicraft.ui.make.lipsync.LipSyncStateE as LipSyncPointChargeWithCredits
-import com.garbeto.aicraft.ui.make.lipsync.LipSyncStateC as LipSyncPointChargeWithoutCredits
+import com.garbeto.aicraft.ui.make.lipsync.LipSyncGenerateStarted
+import com.garbeto.aicraft.ui.make.lipsync.LipSyncOpenVipPage
+import com.garbeto.aicraft.ui.make.lipsync.LipSyncPointChargeWithCredits
+import com.garbeto.aicraft.ui.make.lipsync.LipSyncPointChargeWithoutCredits
 import com.garbeto.aicraft.ui.make.lipsync.LipSyncState
-import com.garbeto.aicraft.ui.make.lipsync.LipSyncStateB as LipSyncVipCharge
+import com.garbeto.aicraft.ui.make.lipsync.LipSyncVipCharge
 import com.garbeto.aicraft.ui.make.lipsync.UiStateReducer
 import com.garbeto.aicraft.ui.make.lipsync.UploadAudioFailed
 import com.garbeto.aicraft.ui.make.lipsync.UploadVideoFailed
-import com.garbeto.aicraft.ui.make.lipsync.LipSyncStateH as VideoFormatUnsupported
-import com.garbeto.aicraft.ui.make.lipsync.LipSyncStateK as VideoTooLarge
-import com.garbeto.aicraft.ui.make.lipsync.LipSyncStateI as VideoTooLong
-import com.garbeto.aicraft.ui.make.lipsync.LipSyncStateJ as VideoTooShort
+import com.garbeto.aicraft.ui.make.lipsync.VideoFormatUnsupported
+import com.garbeto.aicraft.ui.make.lipsync.VideoTooLarge
+import com.garbeto.aicraft.ui.make.lipsync.VideoTooLong
+import com.garbeto.aicraft.ui.make.lipsync.VideoTooShort
 import com.garbeto.aicraft.ui.make.lipsync.VideoValidatePass
 import com.garbeto.aicraft.ui.make.video.VideoGenerateAction
 import com.garbeto.aicraft.ui.make.video.VideoGenerateFragment

@@ -295,15 +295,15 @@ class LipSyncViewModel @Inject constructor(
             // The listed server codes each map to their own state. Any other failure passes the
             // server message through.
             if (resp.isSuccessful) {
-                _uiEvent.emit(LipSyncStateA.INSTANCE)
+                _uiEvent.emit(LipSyncGenerateStarted.INSTANCE)
             } else if (resp.code == 1100) {
-                _uiEvent.emit(LipSyncStateE.INSTANCE)
+                _uiEvent.emit(LipSyncPointChargeWithCredits.INSTANCE)
             } else if (resp.code == 1101) {
-                _uiEvent.emit(LipSyncStateC.INSTANCE)
+                _uiEvent.emit(LipSyncPointChargeWithoutCredits.INSTANCE)
             } else if (resp.code == 1102) {
-                _uiEvent.emit(LipSyncStateB.INSTANCE)
+                _uiEvent.emit(LipSyncVipCharge.INSTANCE)
             } else if (resp.code == 1111) {
-                _uiEvent.emit(LipSyncStateD.INSTANCE)
+                _uiEvent.emit(LipSyncOpenVipPage.INSTANCE)
             } else {
                 _uiEvent.emit(
                     GenerateRequestFailed(
@@ -349,18 +349,18 @@ class LipSyncViewModel @Inject constructor(
                     // The limits are 2 s to 120 s. When no duration is reported, both checks are
                     // skipped.
                     if (duration.toInt() < 2000) {
-                        _uiEvent.emit(LipSyncStateV.INSTANCE)
+                        _uiEvent.emit(AudioTooShort.INSTANCE)
                         return@launch
                     }
                     if (duration.toInt() > 120000) {
-                        _uiEvent.emit(LipSyncStateU.INSTANCE)
+                        _uiEvent.emit(AudioTooLong.INSTANCE)
                         return@launch
                     }
                 }
                 // Matching is by substring, so "audio/mpeg" passes through "mpeg". A null format
                 // never matches.
                 if (listOf("mpeg", "aac", "wav").none { it in format.orEmpty() }) {
-                    _uiEvent.emit(LipSyncStateT.INSTANCE)
+                    _uiEvent.emit(AudioFormatUnsupported.INSTANCE)
                     return@launch
                 }
                 if (bitrate == 0) {
@@ -369,7 +369,7 @@ class LipSyncViewModel @Inject constructor(
                 }
                 // 30 × 1024 × 1024 = 31457280 bytes (30 MiB).
                 if (bitrate.toInt() > 30 * 1024 * 1024) {
-                    _uiEvent.emit(LipSyncStateW.INSTANCE)
+                    _uiEvent.emit(AudioTooLarge.INSTANCE)
                     return@launch
                 }
 
@@ -384,7 +384,7 @@ class LipSyncViewModel @Inject constructor(
             } catch (e: Exception) {
                 LogUtils.e(e)
                 retriever.release()
-                _uiEvent.emit(LipSyncStateT.INSTANCE)
+                _uiEvent.emit(AudioFormatUnsupported.INSTANCE)
             }
         }
     }
@@ -416,12 +416,12 @@ class LipSyncViewModel @Inject constructor(
                 retriever.release()
                 duration?.let {
                     if (duration.toInt() < 2000) {
-                        _uiEvent.emit(LipSyncStateJ.INSTANCE)
+                        _uiEvent.emit(VideoTooShort.INSTANCE)
                         return@launch
 
                     }
                     if (duration.toInt() > 120000) {
-                        _uiEvent.emit(LipSyncStateI.INSTANCE)
+                        _uiEvent.emit(VideoTooLong.INSTANCE)
                         return@launch
                     }
                 }
@@ -429,7 +429,7 @@ class LipSyncViewModel @Inject constructor(
                 if (listOf("mp4", "quicktime", "x-msvideo", "avi", "mov").none {
                         it in format.orEmpty()
                     }) {
-                    _uiEvent.emit(LipSyncStateH.INSTANCE)
+                    _uiEvent.emit(VideoFormatUnsupported.INSTANCE)
                     return@launch
                 }
                 if (bitrate == 0) {
@@ -439,7 +439,7 @@ class LipSyncViewModel @Inject constructor(
 
                 // 300 × 1024 × 1024 = 314572800 bytes (300 MiB).
                 if (bitrate.toInt() > 300 * 1024 * 1024) {
-                    _uiEvent.emit(LipSyncStateK.INSTANCE)
+                    _uiEvent.emit(VideoTooLarge.INSTANCE)
                     return@launch
                 }
                 // 验证通过 - 后续处理逻辑
@@ -450,7 +450,7 @@ class LipSyncViewModel @Inject constructor(
             } catch (e: Exception) {
                 LogUtils.e(e)
                 retriever.release()
-                _uiEvent.emit(LipSyncStateH.INSTANCE)
+                _uiEvent.emit(VideoFormatUnsupported.INSTANCE)
             }
         }
     }
