@@ -44,15 +44,15 @@ import com.garbeto.aicraft.ui.make.lipsync.VideoTooShort
 import com.garbeto.aicraft.ui.make.lipsync.VideoValidatePass
 import com.garbeto.aicraft.ui.make.video.VideoGenerateAction
 import com.garbeto.aicraft.ui.make.video.VideoGenerateFragment
-import com.garbeto.aicraft.ui.make.video.VideoGenerateAction3 as VideoGenerateStarted
-import com.garbeto.aicraft.ui.make.video.VideoGenerateAction7 as VideoOpenVipPage
-import com.garbeto.aicraft.ui.make.video.VideoGenerateAction4 as VideoPointChargeWithCredits
-import com.garbeto.aicraft.ui.make.video.VideoGenerateAction5 as VideoPointChargeWithoutCredits
+import com.garbeto.aicraft.ui.make.video.VideoGenerateStarted
+import com.garbeto.aicraft.ui.make.video.VideoOpenVipPage
+import com.garbeto.aicraft.ui.make.video.VideoPointChargeWithCredits
+import com.garbeto.aicraft.ui.make.video.VideoPointChargeWithoutCredits
 import com.garbeto.aicraft.ui.make.video.ShowGenerateRequestError as VideoShowGenerateRequestError
 import com.garbeto.aicraft.ui.make.video.ShowUploadError as VideoShowUploadError
-import com.garbeto.aicraft.ui.make.video.VideoGenerateAction2 as VideoUploadFinished
-import com.garbeto.aicraft.ui.make.video.VideoGenerateAction1 as VideoUploadStarted
-import com.garbeto.aicraft.ui.make.video.VideoGenerateAction6 as VideoVipCharge
+import com.garbeto.aicraft.ui.make.video.VideoUploadFinished
+import com.garbeto.aicraft.ui.make.video.VideoUploadStarted
+import com.garbeto.aicraft.ui.make.video.VideoVipCharge
 import com.garbeto.aicraft.ui.vip.VipChargeDialog
 import com.garbeto.aicraft.util.AppUtil
 import app.di.AppHolder

@@ -14,13 +14,13 @@ import com.garbeto.aicraft.ui.base.BaseViewModel
 import com.garbeto.aicraft.ui.make.vm.AIGenerateRepository
 import com.garbeto.aicraft.util.ImageOptions
 import com.garbeto.aicraft.util.MediaUtils
-import com.garbeto.aicraft.ui.make.video.VideoGenerateAction1 as ShowLoading
-import com.garbeto.aicraft.ui.make.video.VideoGenerateAction2 as HideLoading
-import com.garbeto.aicraft.ui.make.video.VideoGenerateAction3 as GenerateSuccess
-import com.garbeto.aicraft.ui.make.video.VideoGenerateAction4 as GenerateCode1100
-import com.garbeto.aicraft.ui.make.video.VideoGenerateAction5 as GenerateCode1101
-import com.garbeto.aicraft.ui.make.video.VideoGenerateAction6 as GenerateCode1102
-import com.garbeto.aicraft.ui.make.video.VideoGenerateAction7 as GenerateCode1111
+import com.garbeto.aicraft.ui.make.video.VideoUploadStarted as ShowLoading
+import com.garbeto.aicraft.ui.make.video.VideoUploadFinished as HideLoading
+import com.garbeto.aicraft.ui.make.video.VideoGenerateStarted as GenerateSuccess
+import com.garbeto.aicraft.ui.make.video.VideoPointChargeWithCredits as GenerateCode1100
+import com.garbeto.aicraft.ui.make.video.VideoPointChargeWithoutCredits as GenerateCode1101
+import com.garbeto.aicraft.ui.make.video.VideoVipCharge as GenerateCode1102
+import com.garbeto.aicraft.ui.make.video.VideoOpenVipPage as GenerateCode1111
 import dagger.hilt.android.lifecycle.HiltViewModel
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.flow.MutableSharedFlow
