@@ -98,10 +98,7 @@ class BgmViewModel @Inject constructor(val apiService: MainApiService) : ViewMod
                 updateUiState {
                     copy(
                         styleLoading = false,
-                        styleLoadError = when (e) {
-                            is ConnectException, is UnknownHostException, is HttpException -> "当前无可用网络"
-                            else -> e.message ?: ""
-                        } // 存储异常信息
+                        styleLoadError = loadErrorMessage(e) // 存储异常信息
                     )
                 }
             }
@@ -157,14 +154,20 @@ class BgmViewModel @Inject constructor(val apiService: MainApiService) : ViewMod
                 updateUiState {
                     copy(
                         musicListLoading = false,
-                        musicListLoadError = when (e) {
-                            is ConnectException, is UnknownHostException, is HttpException -> "当前无可用网络"
-                            else -> e.message ?: ""
-                        } // 存储异常信息
+                        musicListLoadError = loadErrorMessage(e) // 存储异常信息
                     )
                 }
             }
         }
+    }
+
+    /**
+     * Connection, unknown-host and HTTP errors show the fixed no-network text; other errors show
+     * their own message, or an empty string.
+     */
+    private fun loadErrorMessage(e: Exception): String = when (e) {
+        is ConnectException, is UnknownHostException, is HttpException -> "当前无可用网络"
+        else -> e.message ?: ""
     }
 
     public override fun onCleared() {
