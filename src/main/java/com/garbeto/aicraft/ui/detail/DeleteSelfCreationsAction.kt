@@ -13,6 +13,8 @@ internal suspend fun DetailMoreDialog.deleteSelfCreationsAction() {
         if (ret?.isSuccessful() == true) {
             withContext(Dispatchers.Main) {
                 showDeleteSuccessToast()
+                // Only a deletion the server confirmed tells the host, which must be
+                // MyCreationDetailActivity, or the cast throws.
                 (requireActivity() as MyCreationDetailActivity).notifyCreationDeleted(creationId.orEmpty())
             }
         }
@@ -22,8 +24,7 @@ internal suspend fun DetailMoreDialog.deleteSelfCreationsAction() {
             showDeleteErrorToast(e)
         }
     } finally {
-        // Runs after success, failure or a skipped request. Only a deletion the server confirmed
-        // tells the host, which must be MyCreationDetailActivity, or the cast throws.
+        // Runs after success, failure or a skipped request.
         dismiss()
     }
 }
