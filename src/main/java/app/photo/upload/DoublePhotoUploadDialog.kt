@@ -39,6 +39,7 @@ import androidx.compose.ui.window.Dialog
 import androidx.compose.ui.window.DialogProperties
 import androidx.core.view.WindowCompat
 import com.garbeto.aicraft.R
+import com.garbeto.aicraft.ui.base.ImmersiveActivity
 import com.garbeto.aicraft.widgets.AppComposeWidgets
 import com.garbeto.aicraft.widgets.AppComposeWidgets.black25SolidBorder
 
@@ -61,9 +62,9 @@ fun DoublePhotoUploadDialog(
     // Only on API 31 (S) and above is the host activity's window changed; on older versions it is
     // never touched.
     if (isGestureNavEnabled) {
-        // Runs once when the dialog enters composition. On dispose it always sets
-        // decorFitsSystemWindows back to true, whatever the activity window had before the dialog
-        // opened.
+        // Runs once when the dialog enters composition. On dispose it gives the activity window
+        // back the decorFitsSystemWindows it had: false for an ImmersiveActivity, which draws edge
+        // to edge, true for any other.
         DisposableEffect(Unit) {
             val activity = context.findActivity() // 自定义扩展函数获取Activity
             activity?.let {
@@ -76,7 +77,7 @@ fun DoublePhotoUploadDialog(
                 val activity = context.findActivity()
                 activity?.let {
                     // 禁用全面屏手势（恢复默认）
-                    WindowCompat.setDecorFitsSystemWindows(it.window, true)
+                    WindowCompat.setDecorFitsSystemWindows(it.window, it !is ImmersiveActivity)
                 }
             }
         }

@@ -7,10 +7,12 @@ import androidx.lifecycle.ViewModelProvider
 import com.garbeto.aicraft.ui.aichat.AiChatActivity
 import com.garbeto.aicraft.ui.aichat.AiChatFragment
 import com.garbeto.aicraft.ui.aichat.AiChatViewModel
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -75,10 +77,25 @@ class AiChatTest {
     }
 
     @Test
+    fun theChatKeepsItsMessagesOnReturnFromTheHistory() {
+        ask("第一个问题")
+        host.until { host.top.findViewById<android.view.View>(R.id.sendButton).isEnabled && host.texts().any { it.endsWith("这里只回显你的问题。") } }
+        host.click("历史对话").until { host.top.findViewById<android.view.View>(R.id.sendButton) == null }
+        host.click(host.top.findViewById<android.view.View>(R.id.close)).until { host.top.findViewById<android.view.View>(R.id.sendButton) != null }
+        assertTrue(host.texts().contains("第一个问题") && host.texts().any { it.endsWith("这里只回显你的问题。") })
+    }
+
+    @Test
     fun theHistoryOpensAndDeletesASession() {
         ask("第一个问题")
         host.until { runBlocking { sessions().firstOrNull()?.let { db.messageDao().queryById(it.id).first().size } } == 2 }
+        val id = sessions().single().id
         host.click("历史对话").until { host.texts().contains("第一个问题") }
+        // the confirmation outlives a rotation; the copy made again can only be closed
+        host.click("删除").recreate()
+        assertTrue(host.texts().contains("确定"))
+        host.click("取消")
         host.click("删除").click("确定").until { sessions().isEmpty() }
+        assertNull(runBlocking(Dispatchers.IO) { db.sessionDao().queryById(id) })
     }
 }

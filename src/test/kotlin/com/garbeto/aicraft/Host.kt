@@ -135,6 +135,12 @@ class Host {
         return idle()
     }
 
+    /** A rotation: the top activity is made again from its saved state, with the fragments it showed. */
+    fun recreate(): Host {
+        controllers.last().recreate()
+        return idle()
+    }
+
     /** The app's own backend API, to do at the stand-in what another device of the user would. */
     val api: com.garbeto.aicraft.api.MainApiService
         get() = (ApplicationProvider.getApplicationContext<NgaiApp>().generatedComponent() as app.di.AppComponentImpl)
@@ -177,11 +183,10 @@ class Host {
     private fun composeTexts(node: SemanticsNode): List<String> =
         node.config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text } + node.children.flatMap { composeTexts(it) }
 
-    /** Clicks the view showing exactly this text (Compose nodes with a click action too). */
+    /** Clicks the view showing exactly this text (Compose nodes with a click action too), once the screen shows it. */
     fun click(text: String): Host {
         pause()
-        for (root in roots().asReversed()) if (clickIn(root, text)) return idle()
-        error("no \"$text\" on screen: ${texts()}")
+        return until { roots().asReversed().any { clickIn(it, text) } }.idle()
     }
 
     fun click(view: View): Host {

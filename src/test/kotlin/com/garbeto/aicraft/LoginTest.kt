@@ -95,8 +95,9 @@ class LoginTest {
     fun withoutTheAgreementTheProtocolDialogAsksAndLogsIn() {
         type(phone)
         type(phone, sendCode())
+        // the question made again after a rotation keeps the number and code
+        host.click("登录").recreate()
         val screen = login
-        host.click("登录")
         host.click("同意并登录").until { screen.isFinishing }
         assertTrue(screen.binding.cbUserProtocol.isChecked)
         assertNotNull(EncryptedUserDataManager.getLoginData()?.token)

@@ -157,6 +157,8 @@ class MyTabTest {
         myTab(signIn = false).until { host.texts().contains("生成失败") }
         host.click("生成失败").until { host.texts().contains("素材无法读取，点数已退还") }
         assertTrue(host.top is MyCreationDetailActivity)
+        // the page made again after a rotation keeps its work
+        host.recreate().until { host.texts().contains("素材无法读取，点数已退还") }
         host.click("删除").until { host.top is MainActivity && host.texts().none { it == "生成失败" } }
         assertEquals("作品已删除", host.lastToast())
         assertTrue(runBlocking { host.api.getMyCreations(1, 15) }.data!!.list.isEmpty())
@@ -177,6 +179,9 @@ class MyTabTest {
         host.click("收起")
         assertEquals(View.GONE, detail.binding.descriptionContainer.visibility)
         host.click("更多")
+        assertTrue(host.texts().contains("删除") && host.texts().none { it == "举报" })
+        // the menu made again after a rotation keeps its buttons
+        host.recreate()
         assertTrue(host.texts().contains("删除") && host.texts().none { it == "举报" })
     }
 

@@ -6,6 +6,7 @@ import android.content.Intent
 import android.net.Uri
 import androidx.navigation.fragment.NavHostFragment
 import androidx.test.core.app.ApplicationProvider
+import com.garbeto.aicraft.model.templates.TemplatePageId
 import com.garbeto.aicraft.model.templates.TemplateVideoParamsV31
 import com.garbeto.aicraft.ui.home.TemplateListFragment
 import com.garbeto.aicraft.ui.make.PointChargeDialog
@@ -16,8 +17,10 @@ import com.garbeto.aicraft.ui.templates.dantu.DantuTemplateFragment
 import com.garbeto.aicraft.ui.templates.shuangtu.ShuangTuTemplateFragment
 import com.garbeto.aicraft.ui.vip.VipChargeDialog
 import com.garbeto.aicraft.ui.vip.VipChargeWithFreeTryDialog
+import com.google.gson.Gson
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -26,6 +29,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLooper
+import org.robolectric.util.ReflectionHelpers
 import java.io.File
 import java.util.concurrent.TimeUnit
 
@@ -100,6 +104,8 @@ class TemplateTest {
             host.top.finish()
             host.idle()
         }
+        // a page id the app doesn't know yet opens the single-photo page, as a missing one does
+        assertEquals(TemplatePageId.DANTU_EDGE_LIST, Gson().fromJson("9", TemplatePageId::class.java))
     }
 
     @Test
@@ -118,6 +124,14 @@ class TemplateTest {
         assertNull(shown("UploadingDialog"))
         assertNull(shown("GeneratingDialog"))
         assertTrue(host.texts().contains("点击上传照片"))
+    }
+
+    @Test
+    fun closingTheTwoPhotoDialogLeavesThePageEdgeToEdge() {
+        open("情侣合照")
+        host.dialogs().single().onBackPressed()
+        host.until { host.dialogs().isEmpty() }
+        assertFalse(ReflectionHelpers.getField<Boolean>(host.top.window, "mDecorFitsSystemWindows"))
     }
 
     @Test

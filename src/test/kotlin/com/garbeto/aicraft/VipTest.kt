@@ -140,6 +140,14 @@ class VipTest {
     }
 
     @Test
+    fun theCouponDialogMadeAgainAfterARotationKeepsItsCoupon() {
+        openVipPage("device-b")
+        waitFor { host.texts().contains("立即使用") }
+        host.recreate()
+        assertTrue(host.texts().containsAll(listOf("新人专享券", "5", "月度会员立减券")))
+    }
+
+    @Test
     fun payingWithoutTheAgreementAsksForItAndWithoutWeChatSaysSo() {
         memberPage()
         host.click("立即开通￥18")
@@ -183,6 +191,10 @@ class VipTest {
             .onResp(PayResp().apply { errCode = 0 })
         waitFor { host.texts().any { it.startsWith("有效期至") } && host.texts().any { it.startsWith("VIP有效期：") } }
         assertTrue(app.isVip)
+        // the success dialog made again after a rotation keeps the date
+        val date = host.texts().first { it.startsWith("有效期至") }
+        host.recreate()
+        assertTrue(host.texts().contains(date))
     }
 
     @Test

@@ -102,7 +102,7 @@ public class SessionDao_Impl(
   /**
    * Blocks the calling thread on a read-only connection outside a transaction.
    */
-  public override fun queryById(sessionId: String): AiChatSession = performBlocking(__db, true, false) { _connection ->
+  public override fun queryById(sessionId: String): AiChatSession? = performBlocking(__db, true, false) { _connection ->
     val _sql: String = "SELECT * FROM ai_chat_session WHERE id=?"
     _connection.prepare(_sql).use { _stmt ->
       var _argIndex: Int = 1
@@ -110,7 +110,7 @@ public class SessionDao_Impl(
       val _columnIndexOfTitle: Int = getColumnIndexOrThrow(_stmt, "title")
       val _columnIndexOfTimestamp: Int = getColumnIndexOrThrow(_stmt, "timestamp")
       val _columnIndexOfId: Int = getColumnIndexOrThrow(_stmt, "id")
-      val _result: AiChatSession
+      val _result: AiChatSession?
       if (_stmt.step()) {
         val _tmpTitle: String
         _tmpTitle = _stmt.getText(_columnIndexOfTitle)
@@ -120,9 +120,8 @@ public class SessionDao_Impl(
         _tmpId = _stmt.getText(_columnIndexOfId)
         _result = AiChatSession(_tmpTitle,_tmpTimestamp,_tmpId)
       } else {
-        // An unknown sessionId throws here instead of returning null, so callers must check the id
-        // exists first.
-        error("The query result was empty, but expected a single row to return a NON-NULL object of type <com.garbeto.aicraft.model.aichat.AiChatSession>.")
+        // An unknown sessionId gives null, as SessionDao states.
+        _result = null
       }
       _result
     }

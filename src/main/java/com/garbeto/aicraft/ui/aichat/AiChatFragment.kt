@@ -99,7 +99,9 @@ class AiChatFragment : Hilt_AiChatFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        adapter = ChatAdapter(viewModel.markwon)
+        // The adapter holds the chat as shown, so the view re-created on return from the history
+        // keeps the messages sent since the session opened.
+        if (!::adapter.isInitialized) adapter = ChatAdapter(viewModel.markwon)
         binding.chatRecyclerView.layoutManager = LinearLayoutManager(context).apply {
             // Keeps a short conversation pinned to the bottom of the list.
             stackFromEnd = true
@@ -126,7 +128,9 @@ class AiChatFragment : Hilt_AiChatFragment() {
             settings(this)
         }
 
-        viewModel.messages.observe(viewLifecycleOwner) { messages ->
+        // Observed once for the fragment's life, so a re-created view is not handed the session's
+        // opening snapshot again.
+        if (!viewModel.messages.hasObservers()) viewModel.messages.observe(this) { messages ->
             adapter.messages = messages.map { message ->
                 Pair(message.first, message.second)
             }.toMutableList()

@@ -56,7 +56,8 @@ class AiChatViewModel @Inject constructor() : ViewModel() {
 
     fun updateMessagesUIBySession(sessionId: String) {
         viewModelScope.launch(Dispatchers.IO) {
-            val session = database.sessionDao().queryById(sessionId)
+            // A session that is gone opens a new empty one, as when none are stored.
+            val session = database.sessionDao().queryById(sessionId) ?: return@launch newEmptySession()
             session.timestamp = System.currentTimeMillis()
             updateSession(session)
             updateMessagesUIBySession(session)

@@ -5,6 +5,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 
+import androidx.core.os.bundleOf
 import androidx.core.view.isVisible
 
 import com.blankj.utilcode.util.ClickUtils
@@ -21,10 +22,15 @@ import javax.inject.Inject
  * Hilt injects mainApiService when the fragment attaches. The delete action relies on it.
  */
 @AndroidEntryPoint
-class DetailMoreDialog(val type: Int,
-                       val isSelf: Boolean,
-                       val imageUrl: String?,
-                       val creationId: String?) : Hilt_DetailMoreDialog() {
+class DetailMoreDialog() : Hilt_DetailMoreDialog() {
+    /** The values live in the arguments, so the dialog the system re-creates after a rotation keeps them. */
+    constructor(type: Int, isSelf: Boolean, imageUrl: String?, creationId: String?) : this() {
+        arguments = bundleOf("type" to type, "isSelf" to isSelf, "imageUrl" to imageUrl, "creationId" to creationId)
+    }
+    val type: Int get() = requireArguments().getInt("type")
+    val isSelf: Boolean get() = requireArguments().getBoolean("isSelf")
+    val imageUrl: String? get() = requireArguments().getString("imageUrl")
+    val creationId: String? get() = requireArguments().getString("creationId")
     /**
      * This is set only between onCreateView and onDestroyView. It is null outside that span, so
      * the destroyed view tree is not held.

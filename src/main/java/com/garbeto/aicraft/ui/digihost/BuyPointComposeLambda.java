@@ -41,8 +41,8 @@ public final class BuyPointComposeLambda implements functions.SuspendAction {
             case 0:
                 Composer composer = (Composer) composerObject;
                 Object obj = this.target;
-                // Argument order differs from pointSurplusCard: here value follows the composer.
-                CommonComponentsKt.SimpleTitleBar((functions.ZeroArgFunction) obj, composer, this.value, RecomposeScopeImplKt.updateChangedFlags(this.changed | 1));
+                // SimpleTitleBar takes the title resource first and the back callback second.
+                CommonComponentsKt.SimpleTitleBar(this.value, (functions.ZeroArgFunction) obj, composer, RecomposeScopeImplKt.updateChangedFlags(this.changed | 1));
                 return Unit.INSTANCE;
             default:
                 Composer composer2 = (Composer) composerObject;

@@ -14,6 +14,7 @@ import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.lazy.grid.GridCells
 import androidx.compose.foundation.lazy.grid.LazyVerticalGrid
+import androidx.compose.foundation.lazy.grid.items
 import androidx.compose.foundation.lazy.grid.rememberLazyGridState
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Surface
@@ -163,6 +164,11 @@ class MyCreationsFragment : Hilt_MyCreationsFragment() {
             verticalArrangement = Arrangement.spacedBy(10.dp),
             horizontalArrangement = Arrangement.spacedBy(10.dp)
         ) {
+            // While the paged list is still empty, the creations that are generating show here;
+            // once it loads, it lists them itself.
+            if (myCreations.itemCount == 0) items(generatingCreations, key = { it.id }) {
+                CreationItem(it, generatingCreations, 1)
+            }
             // Keys come from creation ids, which must be unique within the paged list.
             items(
                 count = myCreations.itemCount,

@@ -10,6 +10,7 @@ import android.widget.FrameLayout
 import android.widget.ImageView
 import android.widget.RelativeLayout
 import android.widget.TextView
+import androidx.core.os.bundleOf
 import androidx.viewbinding.ViewBindings
 import com.garbeto.aicraft.R
 import com.garbeto.aicraft.api.MainApiService
@@ -23,7 +24,10 @@ import javax.inject.Inject
  * yyyy.MM.dd pattern used by ConfirmPayingResultDialog.
  */
 @AndroidEntryPoint
-class PayingSuccessDialog(private val expireDate: String) : Hilt_PayingSuccessDialog() {
+class PayingSuccessDialog() : Hilt_PayingSuccessDialog() {
+    /** The date lives in the arguments, so the dialog the system re-creates after a rotation keeps it. */
+    constructor(expireDate: String) : this() { arguments = bundleOf("expireDate" to expireDate) }
+    private val expireDate: String get() = requireArguments().getString("expireDate")!!
     private lateinit var binding: PayDialogBinding
 
     @Inject

@@ -15,9 +15,11 @@ import com.garbeto.aicraft.R
 
 /**
  * Confirmation dialog for removing a chat; cancel and confirm each get a
- * ConfirmRemoveChatClickListener, told apart by its 0 or 1 argument.
+ * ConfirmRemoveChatClickListener, told apart by its 0 or 1 argument. The default listener gives the
+ * no-argument constructor that the system uses to re-create it after a rotation; that copy's
+ * confirm only closes it.
  */
-class ConfirmRemoveChatDialog(val listener: () -> Unit) : DialogFragment() {
+class ConfirmRemoveChatDialog(val listener: () -> Unit = {}) : DialogFragment() {
     private var binding: ConfirmRemoveChatBinding? = null
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {

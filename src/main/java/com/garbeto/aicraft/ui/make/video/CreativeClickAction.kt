@@ -39,8 +39,7 @@ class CreativeClickAction(val index: Int, val modelIndex: Int, val model: Any?, 
                 with(AppUtil) { (fragment.context as ContextWrapper?).reportPicToVideoClick("图生视频_创意灵感") }
             }
             CreativeInspireBottomDialog(
-                (pageType as CreativeInspiration).id,
-                fragment.viewModel
+                (pageType as CreativeInspiration).id
             ).show(fragment.childFragmentManager, "creative_inspire")
         } else {
             val creationsInView = model as CreationsInView

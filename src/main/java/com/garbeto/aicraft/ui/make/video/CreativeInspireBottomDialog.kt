@@ -38,13 +38,19 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
+import androidx.core.os.bundleOf
 import androidx.fragment.app.viewModels
 import com.garbeto.aicraft.R
 import com.garbeto.aicraft.widgets.AppComposeWidgets
 import dagger.hilt.android.AndroidEntryPoint
 
 @AndroidEntryPoint
-class CreativeInspireBottomDialog(val createId: String, val aiVideoModel: AiVideoModel) : Hilt_CreativeInspireBottomDialog() {
+class CreativeInspireBottomDialog() : Hilt_CreativeInspireBottomDialog() {
+    /** The id lives in the arguments, so the dialog the system re-creates after a rotation keeps it. */
+    constructor(createId: String) : this() { arguments = bundleOf("createId" to createId) }
+    val createId: String get() = requireArguments().getString("createId")!!
+    /** The video screen's own model: the screen is the fragment that shows this dialog. */
+    val aiVideoModel by viewModels<AiVideoModel>({ requireParentFragment() })
     val logTag = "CreativeInspireBottomDialog"
     val viewModel by viewModels<AIInspireVIewModel>()
 

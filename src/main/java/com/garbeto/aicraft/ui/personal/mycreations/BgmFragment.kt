@@ -302,8 +302,8 @@ class BgmFragment : Hilt_BgmFragment() {
             if (uiState.musicListLoading) {
                 CircularProgressIndicator(
                     modifier = Modifier
-                        .size(40.dp)
                         .padding(top = 40.dp)
+                        .size(40.dp)
                         .align(Alignment.TopCenter),
                 )
             } else if (uiState.musicListLoadError != null) {

@@ -32,6 +32,7 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
+import androidx.core.os.bundleOf
 import androidx.lifecycle.lifecycleScope
 import com.blankj.utilcode.util.LogUtils
 import com.blankj.utilcode.util.ToastUtils
@@ -54,10 +55,13 @@ import java.net.UnknownHostException
  * casts to it.
  */
 @AndroidEntryPoint
-class FailedCreationsFragment(
-    private val creationId: String?,
-    private val failedMsg: String
-) : Hilt_FailedCreationsFragment() {
+class FailedCreationsFragment() : Hilt_FailedCreationsFragment() {
+    /** The values live in the arguments, so the page the system re-creates after a rotation keeps them. */
+    constructor(creationId: String?, failedMsg: String) : this() {
+        arguments = bundleOf("creationId" to creationId, "failedMsg" to failedMsg)
+    }
+    private val creationId: String? get() = requireArguments().getString("creationId")
+    private val failedMsg: String get() = requireArguments().getString("failedMsg")!!
 
     @Inject
     lateinit var mainApiService: MainApiService

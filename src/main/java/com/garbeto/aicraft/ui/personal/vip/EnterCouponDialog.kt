@@ -5,6 +5,7 @@ import android.view.Gravity
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import androidx.core.os.bundleOf
 import androidx.lifecycle.lifecycleScope
 import com.garbeto.aicraft.api.MainApiService
 import com.garbeto.aicraft.databinding.DialogCouponEnterBinding
@@ -16,14 +17,29 @@ import kotlinx.coroutines.launch
 import com.garbeto.aicraft.util.WindowUtils
 
 @AndroidEntryPoint
-class EnterCouponDialog(
-    val title: String,
-    val couponName: String,
-    val amount: Float,
-    val expireTime: Long,
-    val onUseNow: () -> Unit,
-    val onDismiss: () -> Unit,
-) : Hilt_EnterCouponDialog() {
+class EnterCouponDialog() : Hilt_EnterCouponDialog() {
+    /**
+     * The values live in the arguments, so the dialog the system re-creates after a rotation keeps
+     * them; the callbacks can't be kept, so its buttons then only close it.
+     */
+    constructor(
+        title: String,
+        couponName: String,
+        amount: Float,
+        expireTime: Long,
+        onUseNow: () -> Unit,
+        onDismiss: () -> Unit,
+    ) : this() {
+        arguments = bundleOf("title" to title, "couponName" to couponName, "amount" to amount, "expireTime" to expireTime)
+        this.onUseNow = onUseNow
+        this.onDismiss = onDismiss
+    }
+    val title: String get() = requireArguments().getString("title")!!
+    val couponName: String get() = requireArguments().getString("couponName")!!
+    val amount: Float get() = requireArguments().getFloat("amount")
+    val expireTime: Long get() = requireArguments().getLong("expireTime")
+    var onUseNow: () -> Unit = {}
+    var onDismiss: () -> Unit = {}
 
     lateinit var binding: DialogCouponEnterBinding
     @Inject

@@ -9,6 +9,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.view.WindowManager
+import androidx.core.os.bundleOf
 import androidx.fragment.app.DialogFragment
 import androidx.lifecycle.ViewModelProvider
 import app.dispatch.LoginDialogCallback
@@ -27,11 +28,14 @@ import loginfactory.LoginViewModelFactory
  * 自定义模态窗口
  */
 @AndroidEntryPoint
-class SubmitProtocolDialog(
-    val phoneNum: String,
-    val smsCode: String,
-    val wechatMode: Boolean,
-) : Hilt_SubmitProtocolDialog() {
+class SubmitProtocolDialog() : Hilt_SubmitProtocolDialog() {
+    /** The values live in the arguments, so the dialog the system re-creates after a rotation keeps them. */
+    constructor(phoneNum: String, smsCode: String, wechatMode: Boolean) : this() {
+        arguments = bundleOf("phoneNum" to phoneNum, "smsCode" to smsCode, "wechatMode" to wechatMode)
+    }
+    val phoneNum: String get() = requireArguments().getString("phoneNum")!!
+    val smsCode: String get() = requireArguments().getString("smsCode")!!
+    val wechatMode: Boolean get() = requireArguments().getBoolean("wechatMode")
     /**
      * Scoped to the activity, so the login started here goes to the activity's LoginViewModel and
      * keeps running after the dismiss() that follows it.
