@@ -111,6 +111,9 @@ class TemplateTest {
     @Test
     fun aSinglePhotoTemplateUploadsThePhotoAndGenerates() {
         open("古风写真")
+        // the advice made again after a rotation keeps its advice; its buttons only close it
+        host.click("点击上传照片").recreate()
+        host.click("相册上传建议").until { page.childFragmentManager.findFragmentByTag("advice_dialog") == null }
         pickPhoto()
         host.click("立即生成").until { shown("GeneratingDialog") != null }
         assertTrue(host.texts().contains("作品生成中，完成后可在“我的作品”中查看"))
@@ -148,6 +151,9 @@ class TemplateTest {
         open("证件照")
         pickPhoto()
         host.click("立即生成").until { shown("free_try") is VipChargeWithFreeTryDialog }
+        // the dialog made again after a rotation
+        host.recreate()
+        assertTrue(shown("free_try") is VipChargeWithFreeTryDialog)
         host.top.finish()
         // 1102: too few points (30 needed, 20 held) and not VIP
         host.idle().click("图片跳舞").until { host.texts().contains("科目三") }

@@ -125,6 +125,9 @@ class VipTest {
         returnFromPayApp()
         waitFor { host.texts().contains("请确认支付结果") }
         assertFalse(app.isVip)
+        // the question made again after a rotation
+        host.recreate()
+        assertTrue(host.texts().contains("请确认支付结果"))
     }
 
     @Test

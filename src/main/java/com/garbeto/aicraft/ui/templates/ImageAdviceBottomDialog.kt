@@ -26,6 +26,7 @@ import androidx.compose.ui.res.colorResource
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
+import androidx.core.os.bundleOf
 
 import com.garbeto.aicraft.util.WindowUtils
 
@@ -34,10 +35,17 @@ import com.garbeto.aicraft.R
 import dagger.hilt.android.AndroidEntryPoint
 
 @AndroidEntryPoint
-class ImageAdviceBottomDialog(
-    private val advisePop: String, componentFactory: (BaseImgAdviceDialog) -> Unit,
-    fallbackComponentFactory: (BaseImgAdviceDialog) -> Unit
-) : Hilt_ImageAdviceBottomDialog(componentFactory, fallbackComponentFactory) {
+class ImageAdviceBottomDialog : Hilt_ImageAdviceBottomDialog {
+    /** The system re-creates the dialog after a rotation with this one; its buttons then only close it. */
+    constructor() : super({ it.dismiss() }, { it.dismiss() })
+    /** The advice lives in the arguments, so the dialog made again keeps it. */
+    constructor(
+        advisePop: String, componentFactory: (BaseImgAdviceDialog) -> Unit,
+        fallbackComponentFactory: (BaseImgAdviceDialog) -> Unit
+    ) : super(componentFactory, fallbackComponentFactory) {
+        arguments = bundleOf("advisePop" to advisePop)
+    }
+    private val advisePop: String get() = requireArguments().getString("advisePop")!!
 
     @Composable
     override fun MiddleContent() {

@@ -10,6 +10,7 @@ import android.widget.FrameLayout
 import android.widget.ImageView
 import android.widget.RelativeLayout
 import android.widget.TextView
+import androidx.core.os.bundleOf
 import androidx.lifecycle.lifecycleScope
 import androidx.viewbinding.ViewBindings
 import com.blankj.utilcode.util.LogUtils
@@ -29,7 +30,14 @@ import javax.inject.Inject
  * null order number is only logged, and the dialog still closes.
  */
 @AndroidEntryPoint
-class ConfirmPayingResultDialog(private val outTradeNo: String?, private val callback: () -> Unit) : Hilt_ConfirmPayingResultDialog() {
+class ConfirmPayingResultDialog() : Hilt_ConfirmPayingResultDialog() {
+    /** The order number lives in the arguments, so the dialog the system re-creates after a rotation keeps it. */
+    constructor(outTradeNo: String?, callback: () -> Unit) : this() {
+        arguments = bundleOf("outTradeNo" to outTradeNo)
+        this.callback = callback
+    }
+    private val outTradeNo: String? get() = requireArguments().getString("outTradeNo")
+    private var callback: () -> Unit = {}
     private lateinit var binding: PayDialogBinding
 
     @Inject

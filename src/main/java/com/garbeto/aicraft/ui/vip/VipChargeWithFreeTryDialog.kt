@@ -18,7 +18,6 @@ import com.blankj.utilcode.util.LogUtils
 import com.garbeto.aicraft.R
 import com.garbeto.aicraft.api.MainApiService
 import com.garbeto.aicraft.ui.personal.data.UserData
-import com.garbeto.aicraft.widgets.FragmentAction
 import bindings.PayDialogBinding
 import com.garbeto.aicraft.util.WindowUtils
 
@@ -29,8 +28,12 @@ import javax.inject.Inject
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
+/**
+ * The default handler gives the no-argument constructor that the system uses to re-create the
+ * dialog after a rotation; that copy's free try only closes it.
+ */
 @AndroidEntryPoint
-class VipChargeWithFreeTryDialog(val freeTryHandler: FragmentAction) : Hilt_VipChargeWithFreeTryDialog() {
+class VipChargeWithFreeTryDialog(val freeTryHandler: () -> Unit = {}) : Hilt_VipChargeWithFreeTryDialog() {
 
     /**
      * Set only by a successful onCreateView; onStart dereferences it, so a missing view surfaces
