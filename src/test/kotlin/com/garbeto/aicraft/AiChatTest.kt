@@ -14,6 +14,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
+import org.junit.After
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -33,6 +34,12 @@ class AiChatTest {
         host.click("开始聊天")
         // the chat opens its latest session or a new one from the database before it takes a question
         host.until { chat()?.let { ViewModelProvider(it)[AiChatViewModel::class.java].messages.value } != null }
+    }
+
+    /** The screens end with the test, before Robolectric resets the looper they post to. */
+    @After
+    fun tearDown() {
+        host.end()
     }
 
     private fun chat() = (host.top as AiChatActivity).supportFragmentManager.fragments.firstOrNull()

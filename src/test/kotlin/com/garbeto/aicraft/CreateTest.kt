@@ -24,6 +24,7 @@ import com.garbeto.aicraft.util.ArrayPrefUtils
 import com.garbeto.aicraft.ui.templates.TemplateActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import org.junit.After
 import org.junit.Before
 import org.junit.Test
 import androidx.compose.ui.semantics.SemanticsActions
@@ -54,6 +55,12 @@ class CreateTest {
     fun setUp() {
         Host.backend
         host = Host().signIn()
+    }
+
+    /** The screens end with the test, before Robolectric resets the looper they post to. */
+    @After
+    fun tearDown() {
+        host.end()
     }
 
     private val screen get() = host.top as AiGenerateActivity2

@@ -17,6 +17,7 @@ import com.garbeto.aicraft.ui.setttings.SettingsActivity
 import com.garbeto.aicraft.ui.templates.TemplateActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import org.junit.After
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -40,6 +41,12 @@ class HomeTest {
         host = Host()
         // what the audit answer of an earlier start left: one recommend popup a day
         sp.put("key_home_recommend_day_num", 1)
+    }
+
+    /** The screens end with the test, before Robolectric resets the looper they post to. */
+    @After
+    fun tearDown() {
+        host.end()
     }
 
     private fun home(): Host = host.launch().click("同意").until { host.top is MainActivity && host.texts().contains("全部") }

@@ -27,6 +27,7 @@ import com.google.gson.JsonObject
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
+import org.junit.After
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -49,6 +50,12 @@ class InspirationTest {
         System.setProperty("ngai.baseUrl", backend.baseUrl())
         host = Host().signIn(server = backend)
         host.click("灵感").until { host.texts().contains(sea) }
+    }
+
+    /** The screens end with the test, before Robolectric resets the looper they post to. */
+    @After
+    fun tearDown() {
+        host.end()
     }
 
     private val pager get() = host.top.findViewById<ViewPager2>(R.id.creation_detail_list)

@@ -36,6 +36,7 @@ class LoginTest {
     @After
     fun tearDown() {
         System.clearProperty("umverify.phone")
+        host.end()
     }
 
     private val login get() = host.top as LoginActivity

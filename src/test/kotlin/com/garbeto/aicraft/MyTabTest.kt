@@ -49,7 +49,10 @@ class MyTabTest {
     }
 
     @After
-    fun tearDown() = Host.backend.setGenerateDelayMs(3000)
+    fun tearDown() {
+        Host.backend.setGenerateDelayMs(3000)
+        host.end()
+    }
 
     private inline fun <reified T : Fragment> fragment(): T = host.fragments().filterIsInstance<T>().first()
 

@@ -24,6 +24,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
+import org.junit.After
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -43,6 +44,12 @@ class SettingsTest {
     fun setUp() {
         Host.backend
         host = Host()
+    }
+
+    /** The screens end with the test, before Robolectric resets the looper they post to. */
+    @After
+    fun tearDown() {
+        host.end()
     }
 
     private fun openSettings(): Host {
