@@ -33,7 +33,8 @@ class Host {
     val top: Activity get() = controllers.last().get()
 
     init {
-        // the previous test's screens end as its process would, so their compositions stop asking for frames
+        // screens a test left open (each test class ends its own in @After) end as its process would, so their
+        // compositions stop asking for frames
         last?.end()
         last = this
         // what utilcode's manifest provider does on a device (library manifests are not merged here); its

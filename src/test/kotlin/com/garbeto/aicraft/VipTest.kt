@@ -54,7 +54,7 @@ class VipTest {
     @After
     fun tearDown() {
         // a screen left open would keep Compose's frame clock for the next test
-        host.controllers.asReversed().forEach { runCatching { it.pause().stop().destroy() } }
+        host.end()
         GlobalPayBannerManager.dismiss()
     }
 

@@ -118,11 +118,10 @@ class SettingsFragment2 : Hilt_SettingsFragment2() {
     }
 
     private suspend fun uiLogout() {
-        // Forces the toast, repository logout and activity calls onto the main thread, whatever
-        // dispatcher the caller is on.
+        // Forces the toast and activity calls onto the main thread, whatever dispatcher the caller
+        // is on. The repository logout has already run in logout's finally.
         withContext(Dispatchers.Main) {
             ToastUtils.showShort(getString(R.string.logout_success))
-            loginRepository.logout()
             // Clears the whole task stack before MainActivity is started fresh as the new root.
             activity?.let { ActivityCompat.finishAffinity(it) }
             val currentActivity: Activity? = activity
