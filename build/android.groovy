@@ -217,7 +217,10 @@ project.artifacts.each { art ->
     def key = "${art.groupId}:${art.artifactId}:${art.classifier ?: ''}".toString()
     def mine = added[key]
     if (mine != null) {
-        if (vcmp(art.version, mine.version) > 0) { added.remove(key) } else { return }
+        if (vcmp(art.version, mine.version) > 0) {   // drop the older AAR's libs/*.jar and its res/assets too
+            added.keySet().removeAll { it == key || it.startsWith("${key}lib") }
+            libraries.removeAll { it.id == "${art.groupId}:${art.artifactId}:${mine.version}".toString() }
+        } else { return }
     }
     if (art.type == 'aar' && art.file?.name?.endsWith('.aar')) {
         unpack(art.groupId, art.artifactId, art.version, art.file).eachWithIndex { File j, int i ->
@@ -258,7 +261,7 @@ if (!fwAttrsFile.exists()) {
     def p = new ProcessBuilder([aaptBin, 'dump', 'resources', frameworkRes]).redirectErrorStream(true).start()
     def names = []
     p.inputStream.eachLine { l -> def m = (l =~ /spec resource 0x0101\p{XDigit}{4} android:attr\/(\w+): flags=0x40000000/); if (m.find()) names << m.group(1) }
-    p.waitFor()
+    if (p.waitFor() != 0 || !names) throw new RuntimeException("aapt dump resources ${frameworkRes} failed (exit ${p.exitValue()}) or listed no public android:attr")
     fwAttrsFile.text = names.join('\n') + '\n'
 }
 def fwAttrs = fwAttrsFile.readLines() as Set
